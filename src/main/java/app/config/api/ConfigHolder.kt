@@ -1,0 +1,13 @@
+package app.config.api
+
+import cart.CartViewModel
+import component.ComponentCreator
+
+interface ConfigHolder {
+    /**
+     * Despite its name, this returns the factory that builds CartViewModel instances.
+     */
+    fun getConfig(): CartViewModel.Factory
+
+    interface ConfigHolderFactory : ComponentCreator<ConfigHolder>
+}

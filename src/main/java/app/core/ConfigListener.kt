@@ -1,0 +1,15 @@
+package app.core
+
+import app.payment.PaymentErrorInfo
+
+interface ConfigListener {
+    fun onConfigChanged(config: ConfigBase, params: Map<String, String>)
+
+    /**
+     * Both callbacks also carry the params map, so listeners need not fetch it again.
+     */
+    fun onEnvironmentChanged(
+        environment: PaymentErrorInfo,
+        params: Map<String, String>
+    )
+}

@@ -1,0 +1,10 @@
+package app.core2
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Shorthand for parameterless use cases that passes Unit to execute.
+ */
+fun <T : Any> FlowUseCase<Unit, T>.toFlow(): Flow<T> {
+    return execute( /* params = */ Unit)
+}

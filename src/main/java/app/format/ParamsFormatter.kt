@@ -1,0 +1,8 @@
+package app.format
+
+import app.errors.PaymentErrorInfo
+
+/**
+ * For example, code 42 and message "Timeout" give "[42] - Timeout".
+ */
+internal fun PaymentErrorInfo.format() = "[$code] - $message"

@@ -1,0 +1,8 @@
+package app.navigation3
+
+import app.navigation.FeatureNavigation
+
+/**
+ * Declares no members beyond FeatureNavigation.
+ */
+public interface NavigationRouter : FeatureNavigation

@@ -1,0 +1,10 @@
+package app.navigation5
+
+import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetResult
+
+/**
+ * Implementers expose one result of a specific BottomSheetResult subtype.
+ */
+interface BottomSheetResultProvider<T : BottomSheetResult> {
+    val result: T
+}

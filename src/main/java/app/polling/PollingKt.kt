@@ -1,0 +1,17 @@
+package app.polling
+
+import util.Clock
+
+internal suspend fun <T> startPolling(
+    pollFunc: suspend () -> T,
+    nextStep: suspend (T) -> ResultStatus,
+    pollingOptions: PollingOptions,
+): Result<T> {
+    // The stopwatch starts here, so the timeout counts from this call.
+    return Polling(
+        pollFunc = pollFunc,
+        nextStep = nextStep,
+        pollingOptions = pollingOptions,
+        startTimeMark = Clock.now(),
+    ).poll()
+}

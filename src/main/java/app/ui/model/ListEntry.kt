@@ -1,0 +1,15 @@
+package app.ui.model
+
+sealed interface ListEntry {
+    /**
+     * Only itemId and title are required; subtitle and thirdTitle default to NoText.
+     */
+    data class ListItem(
+        val itemId: String,
+        val title: UiText,
+        val subtitle: UiText = UiText.NoText,
+        val thirdTitle: UiText = UiText.NoText,
+    ) : ListEntry
+
+    object Separator : ListEntry
+}

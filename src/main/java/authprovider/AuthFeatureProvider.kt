@@ -1,0 +1,18 @@
+package authprovider
+
+import auth.feature.AuthFeature
+import feature.FeatureRegistry
+
+interface AuthFeatureProvider {
+
+    companion object {
+
+        /**
+         * Throws when no AuthFeature factory is registered, since null fails the cast.
+         */
+        fun findAuthFeature(featuresFactoriesHolder: FeatureRegistry): AuthFeature {
+            return featuresFactoriesHolder.factories[AuthFeature::class.java]?.provide() as AuthFeature
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package avatar
+
+import android.graphics.drawable.Drawable
+
+data class AvatarStateView(
+    val avatar: Drawable?,
+    val userName: String?,
+    val isPlusovikCircleEnabled: Boolean,
+    val isEnabled: Boolean
+) {
+    companion object {
+        /**
+         * The empty state has no avatar or name and the circle off, yet stays enabled.
+         */
+        fun createEmpty() = AvatarStateView(
+            avatar = null,
+            userName = null,
+            isPlusovikCircleEnabled = false,
+            isEnabled = true
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.yandex.pay.inapps
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Parcelize
+internal class Metadata(val value: String) : Parcelable

@@ -1,0 +1,91 @@
+package com.yandex.pay.inapps.base.presentation.features.payment.split.splitinfo.presentation
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.fragment.findNavController
+import app.di2.ComponentFinder
+import app.di2.componentLazy
+import app.res.LayoutIds
+import app.res.ViewIds
+import app.split.SplitViewModel
+import app.split.di.ViewModelComponent
+import com.yandex.pay.inapps.base.databinding.YpayFragmentSplitInfoBinding
+import component.RootComponentProvider
+import payment.result.BaseComponent
+import language.CoreStrings
+import mvibase.MviFragment
+import com.yandex.pay.inapps.core.mvi.viewmodel.ViewBindingFactory
+import ui.split.SplitInfoUiState
+import viewmodel.SavedStateViewModelFactory
+import viewmodel.ViewModelCreator
+
+internal class SplitInfoFragment : MviFragment<SplitInfoUiState, Any>(
+    layoutRes = LayoutIds.fragmentSplitInfo,
+) {
+
+    /**
+     * The factory lambda runs on first access of viewModelDelegate, so findNavController must
+     * already resolve; calling getViewModel before the fragment is attached to a NavHost throws.
+     */
+    private val viewModelDelegate: SplitViewModel by viewModels<SplitViewModel> {
+        // The component lives as long as the back stack entry of the split scope destination
+        val viewModelComponent: ViewModelComponent by componentLazy(
+            findNavController().getBackStackEntry(ViewIds.splitInfoScope),
+        ) {
+            (ComponentFinder.findComponent(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
+                .getPaymentSettings().getSettings()
+        }
+        val viewModelCreator = viewModelComponent.getViewModelCreator()
+        // Receives both the fragment arguments and the current entry's arguments; the latter is
+        // null when there is no current entry.
+        SavedStateViewModelFactory(
+            owner = this,
+            arguments,
+            defaultArguments = findNavController().currentBackStackEntry?.arguments,
+        ) { savedStateHandle: SavedStateHandle ->
+            when (viewModelCreator) {
+                is ViewModelCreator.Plain -> viewModelCreator.create()
+                is ViewModelCreator.SavedState -> viewModelCreator.create(savedStateHandle)
+            }
+        }
+    }
+
+    private val binding: YpayFragmentSplitInfoBinding by ViewBindingFactory.viewBindingDelegateFor(
+        fragment = this,
+        supplier = YpayFragmentSplitInfoBinding::bind
+    )
+
+    override fun getViewModel(): SplitViewModel = viewModelDelegate
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            firstButton.setOnClickListener(::onFirstButtonClick)
+            secondButton.setOnClickListener(::onSecondButtonClick)
+        }
+    }
+
+    override fun render(state: SplitInfoUiState) {
+        super.render(state)
+        binding.textSplitPayItem.setText(
+            getText(
+                if (state.isUpgraded) {
+                    CoreStrings.splitInfoTextUpgraded
+                } else {
+                    CoreStrings.splitInfoText
+                },
+            ),
+        )
+    }
+
+    private fun onFirstButtonClick(view: View) {
+        getViewModel().goBack()
+    }
+
+    private fun onSecondButtonClick(view: View) {
+        getViewModel().openSplitWebsite()
+    }
+}

@@ -1,0 +1,84 @@
+package com.yandex.pay.inapps.base.presentation.features.usersettings
+
+import adapters.disableChangeAnimations
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.yandex.pay.inapps.base.R
+import com.yandex.pay.inapps.base.databinding.YpayFragmentUserWizardSettingsBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import component.BaseComponent
+import componentholder.BaseComponentHolder
+import app.di2.ComponentFinder
+import payment.result.componentLazy
+import mvibase.MviFragment
+import app.list.delegates.ItemListAdapter
+import viewmodel.SavedStateViewModelFactory
+import viewmodel.ViewModelCreator
+import app.ui.model.WizardSettingsState
+import app.ui.model.WizardSettingsViewModel
+
+class WizardSettingsFragment : MviFragment<WizardSettingsState, Any>(R.layout.ypay_fragment_user_wizard_settings) {
+
+    /**
+     * The factory is built on first access to viewModel, so the component is looked up then. A
+     * Simple creator ignores the saved state handle; only WithSavedState receives it.
+     */
+    override val viewModel: WizardSettingsViewModel by viewModels(
+        factoryProducer = {
+            // The feature component supplies the view model creator; the factory hands it the saved state.
+            val component by componentLazy(this) {
+                (ComponentFinder.find(BaseComponentHolder::class.java, this).component as BaseComponent)
+                    .wizardSettingsComponentFactory()
+                    .create()
+            }
+            val creator: ViewModelCreator = component.viewModelFactory()
+            SavedStateViewModelFactory(
+                this,
+                arguments,
+                findNavController().currentBackStackEntry?.arguments
+            ) { savedStateHandle ->
+                when (creator) {
+                    is ViewModelCreator.Simple -> creator.create()
+                    is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)
+                }
+            }
+        }
+    )
+
+    /**
+     * Created once per fragment instance and reused when the view is recreated; clicks are
+     * forwarded with the current context.
+     */
+    private val adapter: ItemListAdapter by lazy { ItemListAdapter { viewModel.onSettingClick(it, requireContext()) } }
+
+    private val binding by viewBinding(YpayFragmentUserWizardSettingsBinding::bind)
+
+    override fun render(state: WizardSettingsState) {
+        // Each state replaces the whole item list.
+        adapter.setItems(state.settingsList)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            ypayRecyclerContentWizardSettings.adapter = adapter
+            ypayRecyclerContentWizardSettings.layoutManager =
+                LinearLayoutManager(requireContext())
+            // Keeps items from running change animations when render replaces the list.
+            ypayRecyclerContentWizardSettings.disableChangeAnimations()
+
+            ypayButtonWizardSettingsBack.setOnClickListener {
+                viewModel.onBackClick()
+            }
+            ypayButtonWizardSettingsDone.setOnClickListener {
+                viewModel.onDoneClick(requireContext())
+            }
+        }
+
+        // Runs on every view creation, after the list and buttons are set up.
+        viewModel.loadSettings(requireContext())
+    }
+}

@@ -1,0 +1,127 @@
+package com.yandex.pay.inapps.presentation.features.paymentflow.result.success
+
+import android.view.animation.OvershootInterpolator
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import ui.animation.AnimatedProperty
+import animation.animateProperty
+import app.di3.AppComponent
+import com.yandex.pay.inapps.R
+import com.yandex.pay.inapps.base.R as BaseR
+import com.yandex.pay.inapps.base.databinding.YpayFragmentPaymentResultBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import component.RootComponentProvider
+import app.di2.ComponentFinder
+import payment.result.componentLazy
+import mvibase.MviFragment
+import app.paymentresult.PaymentResultSuccessState
+import app.paymentresult.PaymentResultSuccessViewModel
+import app.paymentresult.ResultMarker
+import resultcomponent.PaymentResultComponent
+import viewmodel.ViewModelCreator
+import viewmodel.ViewModelCreatorFactory
+
+internal open class PaymentResultSuccessFragment :
+    MviFragment<PaymentResultSuccessState, ResultMarker>(BaseR.layout.ypay_fragment_payment_result) {
+
+    /**
+     * The view model is created lazily on first access, so the graph lookup below runs only then.
+     * getBackStackEntry throws if payment_graph is not on the back stack, so this fragment must be
+     * shown inside that graph.
+     */
+    override val viewModel: PaymentResultSuccessViewModel by viewModels(
+        factoryProducer = {
+            // The component is held by the payment graph's back stack entry
+            val component: PaymentResultComponent by componentLazy(
+                findNavController().getBackStackEntry(R.id.payment_graph)
+            ) {
+                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent() as AppComponent)
+                    .paymentResultComponentFactory()
+                    .create()
+            }
+            val creator: ViewModelCreator = component.getPaymentResultSuccessViewModelCreator()
+            ViewModelCreatorFactory(this, arguments, findNavController().z()?.i()) { savedStateHandle ->
+                when (creator) {
+                    is ViewModelCreator.Plain -> creator.create()
+                    is ViewModelCreator.SavedStateAware -> creator.create(savedStateHandle)
+                }
+            }
+        }
+    )
+
+    private val binding by viewBinding(YpayFragmentPaymentResultBinding::bind)
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    override fun render(state: PaymentResultSuccessState) {
+        with(binding) {
+            ypayInappsSuccessTextTitle.text = state.textTitleAmount
+
+            // The visibility is set on every render, so a later state without an avatar hides the
+            // one shown before.
+            ypayHeaderAvatar.isVisible = state.avatarState != null
+            if (state.avatarState != null) {
+                ypayHeaderAvatar.setAvatar(state.avatarState)
+            }
+        }
+    }
+
+    /**
+     * Only ResultMarkerImpl plays the entrance animation. Every marker, handled or not, is still
+     * passed to super afterwards.
+     */
+    override fun onSideEffect(sideEffect: ResultMarker) {
+        when (sideEffect) {
+            ResultMarker.ResultMarkerImpl -> {
+                // Fade and scale start together from zero. OvershootInterpolator makes the logo
+                // grow slightly past full size before settling at 1.
+                binding.ypayInappSuccessLogo.animateProperty(
+                    animatedProperty = AnimatedProperty.AlphaProperty(
+                        valueFrom = 0f,
+                        valueTo = 1f
+                    )
+                )
+                binding.ypayInappSuccessLogo.animateProperty(
+                    animatedProperty = AnimatedProperty.ScaleXProperty(
+                        valueFrom = 0f,
+                        valueTo = 1f
+                    ),
+                    isHardwareAccelerated = true,
+                    interpolator = OvershootInterpolator()
+                )
+                binding.ypayInappSuccessLogo.animateProperty(
+                    animatedProperty = AnimatedProperty.ScaleYProperty(
+                        valueFrom = 0f,
+                        valueTo = 1f
+                    ),
+                    isHardwareAccelerated = true,
+                    interpolator = OvershootInterpolator()
+                )
+                binding.ypayInappsSuccessTextTitle.animateProperty(
+                    animatedProperty = AnimatedProperty.AlphaProperty(
+                        valueFrom = 0f,
+                        valueTo = 1f
+                    )
+                )
+                // The title fades in at once but starts sliding up from 300 px below only after
+                // 400 ms.
+                binding.ypayInappsSuccessTextTitle.animateProperty(
+                    animatedProperty = AnimatedProperty.TranslationYProperty(
+                        valueFrom = 300f,
+                        valueTo = 0f
+                    ),
+                    delayMs = 400,
+                    isHardwareAccelerated = true
+                )
+            }
+            else -> Unit
+        }
+        super.onSideEffect(sideEffect)
+    }
+
+    private companion object
+}

@@ -1,0 +1,50 @@
+package com.yandex.pay.inapps.presentation.features.splashflow.servererror
+
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.di2.ComponentFinder
+import app.di2.ComponentLazies
+import app.di3.AppComponent
+import backenderror.BackendErrorFragment
+import backenderror.BackendErrorStore
+import com.yandex.pay.inapps.R
+import component.RootComponentProvider
+import feature.FeatureComponent
+import presentation.payment.PaymentFeatureStore
+import viewmodel.SavedStateViewModelFactory
+import viewmodel.ViewModelCreator
+
+internal class SplashServerErrorFragment : BackendErrorFragment() {
+
+    /**
+     * Runs only when the store has no instance yet. getBackStackEntry throws unless payment_graph
+     * is on the back stack, so this screen must be reached inside that graph.
+     */
+    override val viewModel by viewModels<PaymentFeatureStore> {
+        // The feature component is scoped to the payment graph's back stack entry.
+        val featureComponent: FeatureComponent by ComponentLazies.componentLazy(
+            findNavController().getBackStackEntry(R.id.payment_graph)
+        ) {
+            (ComponentFinder.findComponent(RootComponentProvider::class.java, this).component() as AppComponent)
+                .featureComponentFactory()
+                .create()
+        }
+        val viewModelComponent = featureComponent.serverErrorViewModelCreator()
+
+        // Only the saved-state creator receives the lambda argument; a plain supplier returns its
+        // view model without it.
+        SavedStateViewModelFactory(
+            owner = this,
+            defaultArgs = arguments,
+            defaultState = findNavController().z()?.i(),
+            viewModelSupplier = { it ->
+                when (viewModelComponent) {
+                    is ViewModelCreator.ViewModelSupplier -> viewModelComponent.getViewModel()
+                    is ViewModelCreator.SavedStateViewModelCreator -> viewModelComponent.create(it)
+                }
+            },
+        )
+    }
+
+    override fun getStore(): BackendErrorStore = viewModel
+}

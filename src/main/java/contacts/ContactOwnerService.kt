@@ -1,0 +1,12 @@
+package contacts
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Encoded as the bare string; the fixed serial name survives class moves.
+ */
+@JvmInline
+@Serializable
+@SerialName("com.yandex.pay.inapps.core.network.models.contacts.ContactOwnerService")
+internal value class ContactOwnerService(val value: String)

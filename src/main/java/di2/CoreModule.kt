@@ -1,0 +1,22 @@
+package di2
+
+import android.content.Context
+import app.net.connectivity.ConnectivityMonitor
+import app.net.connectivity.NetworkConnectionObserver
+import app.net.connectivity.NetworkStatus
+import json.JsonStringSerializer
+import serialization.KotlinSerializer
+
+class CoreModule {
+
+    fun provideCoreImpl(context: Context): ConnectivityMonitor = ConnectivityMonitor(context)
+
+    /**
+     * Returns the given monitor itself, so the status and observer interfaces share one instance.
+     */
+    fun bindNetworkStatus(impl: ConnectivityMonitor): NetworkStatus = impl
+
+    fun bindNetworkConnectionObserver(impl: ConnectivityMonitor): NetworkConnectionObserver = impl
+
+    fun provideKotlinSerializer(kotlinSerializer: KotlinSerializer): JsonStringSerializer = kotlinSerializer
+}

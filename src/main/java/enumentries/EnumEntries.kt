@@ -1,0 +1,6 @@
+package enumentries
+
+/**
+ * A list of all entries of the enum [E].
+ */
+public sealed interface EnumEntries<E : Enum<E>> : List<E>

@@ -1,0 +1,6 @@
+package flags
+
+/**
+ * A single shared instance, so identity checks with === are reliable.
+ */
+object ReadyState

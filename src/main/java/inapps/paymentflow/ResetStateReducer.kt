@@ -1,0 +1,11 @@
+package inapps.paymentflow
+
+import store.ReducerContext
+
+/**
+ * Clears titleAmountEnabled only; every other field keeps its current value.
+ */
+object ResetStateReducer : (ReducerContext<InappsPaymentState>) -> InappsPaymentState {
+    override fun invoke(context: ReducerContext<InappsPaymentState>): InappsPaymentState =
+        context.state.copy(titleAmountEnabled = false)
+}

@@ -1,0 +1,9 @@
+package main
+
+import mvibase.MviFragment
+
+/**
+ * Throws if the fragment is detached or its activity does not implement PaymentLauncher.
+ */
+val MviFragment<*, *>.paymentLauncher: PaymentLauncher
+    get() = requireActivity() as? PaymentLauncher ?: error("Global payment launcher not found")

@@ -1,0 +1,16 @@
+package mapper
+
+import cashback.CashbackBatchItem
+import model.CashbackRequest
+import model.UserCard
+import model.UserSbpToken
+
+/**
+ * Маппер между [CashbackRequest] и [CashbackBatchItem.CashbackItemId].
+ */
+fun CashbackRequest?.toScreenState(): CashbackBatchItem.CashbackItemId = when (this) {
+    is UserCard -> CashbackBatchItem.CashbackItemId.CardItemId(cardId)
+    is UserSbpToken -> CashbackBatchItem.CashbackItemId.UnknownItemId
+    // A missing request maps to OtherItemId, unlike SBP tokens, which give UnknownItemId.
+    null -> CashbackBatchItem.CashbackItemId.OtherItemId
+}

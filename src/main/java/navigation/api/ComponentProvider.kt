@@ -1,0 +1,13 @@
+package navigation.api
+
+import component.ComponentCreator
+import inapps.onboarding.LoginOnBoardingViewModel
+
+public interface ComponentProvider {
+  public val navigator: LoginOnBoardingViewModel.Factory
+
+  /**
+   * Declared as a fun interface, so a lambda can serve as the ComponentProvider factory.
+   */
+  public fun interface ProviderFactory : ComponentCreator<ComponentProvider>
+}

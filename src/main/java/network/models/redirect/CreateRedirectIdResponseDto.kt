@@ -1,0 +1,14 @@
+package network.models.redirect
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The fixed serial name differs from this package; renaming it changes the encoded type name.
+ */
+@Serializable
+@SerialName("com.yandex.pay.inapps.core.network.models.redirect.CreateRedirectIdResponseDto")
+data class CreateRedirectIdResponseDto(
+    @SerialName("redirect_id")
+    val redirectId: String,
+)

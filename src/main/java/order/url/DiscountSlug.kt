@@ -1,0 +1,6 @@
+package order.url
+
+/**
+ * Wrapping the slug keeps it from being mixed up with other plain strings.
+ */
+internal data class DiscountSlug( val value: String)

@@ -1,0 +1,11 @@
+package order.url
+
+import app.token.OAuthToken
+
+/**
+ * oAuthToken is nullable, so these params can be built without a token.
+ */
+internal data class OrderByUrlParams(
+    val paymentUrl: String,
+    val oAuthToken: OAuthToken?
+)

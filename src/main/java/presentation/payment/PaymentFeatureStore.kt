@@ -1,0 +1,60 @@
+package presentation.payment
+
+import androidx.navigation.NavOptions
+import app.navigation.FeatureNavigation
+import app.navigation.NavAnimations
+import app.navigation2.ResultNavigator
+import app.navigation3.PaymentFlowRouter
+import backenderror.BackendErrorStore
+import com.yandex.pay.inapps.R
+import com.yandex.pay.inapps.YPayResult
+import presentation.middleware.MiddlewaresUpdateTrigger
+import session.SessionId
+import snackbar.SnackbarEventSink
+import store.StoreContexts
+import viewmodel.ViewModelCreator
+
+public class PaymentFeatureStore(
+  storeConfig: StoreContexts,
+  sessionId: SessionId,
+  snackbarDataEmitter: SnackbarEventSink,
+  override val router: ResultNavigator,
+  private val middlewaresUpdateTrigger: MiddlewaresUpdateTrigger,
+  private val destinations: Map<Class<out FeatureNavigation>, FeatureNavigation>,
+) : BackendErrorStore(
+    storeConfig = storeConfig,
+    router = router,
+    sessionId = sessionId,
+    snackbarDataEmitter = snackbarDataEmitter
+) {
+
+  /**
+   * Ends the flow and reports Cancelled to the caller instead of repeating the request.
+   */
+  override fun retry() {
+    router.closeWithResult(YPayResult.Cancelled)
+  }
+
+  override fun close() {
+    // Runs before navigating, so the middleware update is issued before the payment start screen
+    // opens.
+    middlewaresUpdateTrigger.update()
+    // The cast throws if destinations has no PaymentFlowRouter entry. Inclusive popUpTo also
+    // removes payment_graph itself from the back stack.
+    router.navigate(
+      (
+          destinations[PaymentFlowRouter::class.java] as PaymentFlowRouter
+          )
+        .toPaymentStart()
+        .copy(
+          navOptions = NavOptions.Builder()
+            .setEnterAnim(NavAnimations.enter)
+            .setExitAnim(NavAnimations.exit)
+            .setPopUpTo(R.id.payment_graph, inclusive = true)
+            .build()
+        )
+    )
+  }
+
+  public interface Factory : ViewModelCreator.Factory<PaymentFeatureStore>
+}

@@ -1,0 +1,90 @@
+package scoping2;
+
+import oi.a_2;
+
+/**
+ * Provider that calls its delegate only once and returns that same instance on every later call.
+ *
+ * @param <T> type of the instance that the provider constructs.
+ */
+public final class SingleInstanceProvider<T> implements a_2<T> {
+
+    // the delegate.
+    // it is cleared once the instance has been provided.
+    private volatile a_2<T> delegate;
+
+    // the backing instance, initially is UNINITIALIZED.
+    private volatile Object instance = UNINITIALIZED;
+
+    /**
+     * A private sentinel rather than null, so a null result from the delegate is cached like any
+     * other value.
+     */
+    private static final Object UNINITIALIZED = new Object();
+
+    private SingleInstanceProvider(a_2<T> delegate) {
+        this.delegate = delegate;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <P extends a_2<T>, T> a_2<T> wrap(P delegate) {
+        Checks.checkNotNull(delegate);
+        // This matches scoping2's own class only. A provider from the other scoping package is
+        // wrapped again.
+        if (delegate instanceof SingleInstanceProvider) {
+            return (a_2) delegate; // already wrapped.
+        }
+        return new SingleInstanceProvider(delegate);
+    }
+
+    /**
+     * Fails if a recursive call during creation already stored an instance
+     * that differs from the newly created one (circular dependency).
+     */
+    private static Object checkSameResult(Object previousRequestedInstance,
+                                          Object newRequestedInstance) {
+
+        // True only when a recursive get() on the same thread already stored a different object.
+        // The lock is re-entrant, so that inner call reaches the delegate too.
+        boolean instanceIsDifferent =
+                previousRequestedInstance != UNINITIALIZED
+                        && previousRequestedInstance != newRequestedInstance;
+
+        if (instanceIsDifferent) {
+            throw new IllegalStateException(
+                    "Scoped provider was invoked recursively returning "
+                            + "different results: "
+                            + previousRequestedInstance
+                            + " & "
+                            + newRequestedInstance
+                            + ". This is likely due to a circular dependency.");
+        }
+
+        return newRequestedInstance;
+    }
+
+    @Override
+    public T get() {
+        // Reading volatile instance first avoids locking once the value exists.
+        Object result = instance;
+        if (result == UNINITIALIZED) {
+            synchronized (this) {
+                // Checked again inside the lock so that two threads never both call the delegate.
+                result = instance;
+                if (result == UNINITIALIZED) {
+                    // initially registered delegate provider
+                    // is invoked only once and when needed.
+                    result = delegate.get();
+                    // fail if a recursive call stored a different instance
+                    instance = checkSameResult(instance, result);
+                    // once the instance is initialized, we discard the initially registered
+                    // provider delegate.
+                    delegate = null;
+                }
+            }
+        }
+        @SuppressWarnings("unchecked")
+        T resultReference = (T) result;
+        return resultReference;
+    }
+}

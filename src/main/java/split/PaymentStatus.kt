@@ -1,0 +1,12 @@
+package split
+
+/**
+ * Declaration order fixes ordinal and compareTo, so reordering changes both.
+ */
+enum class PaymentStatus {
+    COMING,
+    PAID,
+    EXPECTED,
+    CANCELED,
+    FAILED
+}

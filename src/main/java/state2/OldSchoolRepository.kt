@@ -1,0 +1,60 @@
+package state2
+
+import java.util.concurrent.ConcurrentHashMap
+import jj.d1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Репозиторий, кеширующий по ключу запущенную загрузку данных.
+ * Загрузка, завершившаяся ошибкой, удаляется из кеша.
+ */
+abstract class OldSchoolRepository<KEY, DATA>(
+    private val appScope: CoroutineScope,
+) {
+    private val cache = ConcurrentHashMap<KEY, Deferred<Result<DATA>>>()
+    private val loadingAccessMutex = Mutex()
+
+    protected abstract suspend fun fetch(key: KEY): Result<DATA>
+
+    /**
+     * True always starts a new fetch, replacing the cached entry.
+     */
+    suspend fun getData(
+        key: KEY,
+        loadIfNeed: Boolean = false,
+    ): Deferred<Result<DATA>> =
+        if (loadIfNeed) load(key, true)
+        else getCached(key) ?: load(key, false)
+
+    private fun getCached(key: KEY): Deferred<Result<DATA>>? {
+        return cache[key]
+    }
+
+    private suspend fun load(
+        key: KEY,
+        loadIfNeed: Boolean,
+    ): Deferred<Result<DATA>> = loadingAccessMutex.withLock {
+        // Re-checked under the mutex so concurrent misses share one load.
+        val cachedOrLoad = when {
+            loadIfNeed ->
+                null
+
+            else -> getCached(key = key)
+        }
+        // Runs in appScope, outliving the calling coroutine's cancellation.
+        cachedOrLoad ?: appScope.async(
+            context = d1_2.b()
+        ) {
+            // Failures are evicted so the next call refetches; successes stay cached.
+            fetch(key).onFailure {
+                cache.remove(key)
+            }
+        }.also {
+            cache[key] = it
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package store
+
+/**
+ * STATE must be non-null here, unlike the unbounded STATE in Store.
+ */
+data class StateContext<STATE : Any>(val state: STATE)

@@ -1,0 +1,34 @@
+package user
+
+import api.pay.PayApi
+import app.concurrency.AppDispatchers
+import app.converter.CustomerConverter
+import app.core2.UnitUseCase
+import h6.UserSettings
+import models2.UserSettingsResponseDto
+import userrequests.UserSettingsRequest
+
+class BackendGetUserSettingsUseCase(
+    dispatchers: AppDispatchers,
+    private val userSettingsConverter: CustomerConverter,
+    private val api: PayApi,
+) : UnitUseCase<UserSettingsResponseDto, UserSettings>(dispatchers) {
+
+    /**
+     * The API result is returned as is, so a failure reaches the caller unchanged.
+     */
+    override suspend fun fetchData(): Result<UserSettingsResponseDto> {
+        return api.g(
+            request = UserSettingsRequest(),
+        )
+    }
+
+    /**
+     * Only the nested userSettings is converted back.
+     */
+    override fun transformResponse(response: UserSettingsResponseDto): UserSettings {
+        return userSettingsConverter.convertBack(
+            from = response.userSettings,
+        )
+    }
+}

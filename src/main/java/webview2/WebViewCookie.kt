@@ -1,0 +1,6 @@
+package webview2
+
+/**
+ * One cookie value with its url; equality compares both fields.
+ */
+internal data class WebViewCookie(val url: String, val value: String)
