@@ -8,7 +8,7 @@ import app.oauth.OAuthScope
 import authsdk.AuthSdk
 import authsdk.AuthSdkResult
 import com.yandex.authsdk.YandexAuthLoginOptions
-import payment.result.Provider
+import javax.inject.Provider
 
 /**
  * Contract that manages login to the account via intent.

@@ -11,5 +11,5 @@ internal fun YandexAuthToken.tokenToString(): String {
  * The raw token value is passed through OAuthToken.validate before it is returned.
  */
 private fun convertToken(token: YandexAuthToken): String {
-    return OAuthToken.validate(token.a())
+    return OAuthToken.validate(token.value)
 }

@@ -2,6 +2,7 @@ package app.auth3
 
 import android.content.Context
 import com.yandex.authsdk.YandexAuthOptions
+import com.yandex.authsdk.YandexAuthSdk
 
 interface AuthSdkHolder {
 
@@ -9,8 +10,8 @@ interface AuthSdkHolder {
         /**
          * The options are built from the given context alone.
          */
-        fun createAuthClient(context: Context): n5.c_2 {
-            return n5.c_2.a(YandexAuthOptions(context))
+        fun createAuthClient(context: Context): YandexAuthSdk {
+            return YandexAuthSdk.create(YandexAuthOptions(context))
         }
     }
 }

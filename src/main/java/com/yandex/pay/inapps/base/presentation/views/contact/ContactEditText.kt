@@ -20,9 +20,9 @@ import androidx.transition.TransitionManager
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import databinding.ContactEditTextBinding
 import app.res.ResourceIds
-import masks.createPhoneMask
+import ui.language.createPhoneMask
 import resources.StyleableRes
-import ru.tinkoff.decoro.watchers.c_2
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import styles.HintAppearance
 import viewutils.hide
 import viewutils.setAccessibilityInfo
@@ -62,10 +62,10 @@ class ContactEditText @JvmOverloads constructor(
     init {
         binding = ContactEditTextBinding.inflate(LayoutInflater.from(context), this, true)
         emptyConstraints = ConstraintSet().apply {
-            n(context, ResourceIds.emptyLayout)
+            clone(context, ResourceIds.emptyLayout)
         }
         filledConstraints = ConstraintSet().apply {
-            n(context, ResourceIds.filledLayout)
+            clone(context, ResourceIds.filledLayout)
         }
         setupInputType(attrs)
         setupHint(attrs)
@@ -99,7 +99,7 @@ class ContactEditText @JvmOverloads constructor(
         if (text.isNotEmpty() && hasFocus) showClearIndicator() else hideClearIndicator()
         setupErrorState(errorState)
         val transition = AutoTransition().also {
-            it.W(150)
+            it.setDuration(150)
         }
         TransitionManager.beginDelayedTransition(binding.container, transition)
     }
@@ -119,8 +119,8 @@ class ContactEditText @JvmOverloads constructor(
     }
 
     private fun applyEmptyStyle() {
-        emptyConstraints.i(binding.root)
-        TextViewCompat.o(binding.ypayInputHint, HintAppearance.EMPTY)
+        emptyConstraints.applyTo(binding.root)
+        TextViewCompat.setTextAppearance(binding.ypayInputHint, HintAppearance.EMPTY)
     }
 
     private fun showClearIndicator() {
@@ -128,8 +128,8 @@ class ContactEditText @JvmOverloads constructor(
     }
 
     private fun applyFilledStyle() {
-        filledConstraints.i(binding.root)
-        TextViewCompat.o(binding.ypayInputHint, HintAppearance.FILLED)
+        filledConstraints.applyTo(binding.root)
+        TextViewCompat.setTextAppearance(binding.ypayInputHint, HintAppearance.FILLED)
     }
 
     private fun setupListeners() {
@@ -145,8 +145,8 @@ class ContactEditText @JvmOverloads constructor(
             showKeyboard()
         }
         binding.ypayInputHint.setAccessibilityInfo {
-            it.f0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.i)
-            it.p0(false)
+            it.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
+            it.setClickable(false)
         }
         binding.ypayInputText.setOnFocusChangeListener {_, hasFocus ->
             this.hasFocus = hasFocus
@@ -206,7 +206,7 @@ class ContactEditText @JvmOverloads constructor(
         when (readInputType(attrs)) {
             InputKind.PHONE -> {
                 binding.ypayInputText.inputType = InputType.TYPE_CLASS_PHONE
-                c_2(createPhoneMask()).c(binding.ypayInputText)
+                MaskFormatWatcher(createPhoneMask()).installOn(binding.ypayInputText)
             }
             InputKind.EMAIL -> {
                 binding.ypayInputText.inputType =
