@@ -14,6 +14,7 @@ T=$ROOT/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 MANIFEST=$ROOT/src/main/AndroidManifest.xml
 HAND_R=$ROOT/src/main/java/com/yandex/pay/inapps/R.java
+DRAWABLE_IDS=$ROOT/src/main/java/app/res/DrawableIds.java
 
 # 1. AARs
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes"
@@ -74,6 +75,10 @@ perl -e '
   open my $o, ">", "$res/values/public.xml" or die;
   print $o "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n", join("\n", @items, @pub), "\n</resources>\n";
 ' "$app_res"
+# DrawableIds.drawableId is a literal: pin the drawable that DrawableIds aliases at that id
+read -r pin_id pin_name < <(perl -ne '$i = $1 if /int drawableId = (\d+);/; $n = $1 if /R\.drawable\.(\w+);/;
+  END { printf "0x%08x %s\n", $i, $n }' "$DRAWABLE_IDS")
+sed -i "s|</resources>|  <public type=\"drawable\" name=\"$pin_name\" id=\"$pin_id\"/>\n</resources>|" "$app_res/values/public.xml"
 res_dirs+=(-S "$app_res")
 
 for dir in "$T"/aar/*/; do
@@ -107,6 +112,7 @@ perl -e '
     if ($got{"$type/$1"} != $2) { printf STDERR "R.java: %s/%s is 0x%08x, aapt gave 0x%08x\n", $type, $1, $2, $got{"$type/$1"}; $bad = 1; } }
   exit($bad ? 1 : 0);
 ' "$HAND_R" "$GEN_R"
+grep -q "int $pin_name=$pin_id;" "$GEN_R" || { echo "DrawableIds: drawable/$pin_name is not at $pin_id" >&2; exit 1; }
 rm "$GEN_R"
 
 # 3. sources

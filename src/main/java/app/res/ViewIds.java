@@ -173,4 +173,62 @@ public final class ViewIds
     public static final int idLowZ = R.id.z;
     public static final int idLowZ0 = R.id.z_0;
     public static final int idLowZ1 = R.id.z_1;
+    /**
+     * The ids the hand-written bindings and screens look up, each aliasing the R.id entry of the
+     * same name.
+     */
+    public static final int avatar = R.id.avatar;
+    public static final int avatarDivider = R.id.avatarDivider;
+    public static final int avatarFrame = R.id.avatarFrame;
+    public static final int formInputField = R.id.formInputField;
+    public static final int formInputFooter = R.id.formInputFooter;
+    public static final int formInputTitle = R.id.formInputTitle;
+    public static final int headerBackButton = R.id.headerBackButton;
+    public static final int headerIcon = R.id.headerIcon;
+    public static final int headerLabel = R.id.headerLabel;
+    public static final int headerLogo = R.id.headerLogo;
+    public static final int listButton = R.id.listButton;
+    public static final int listContainer = R.id.listContainer;
+    public static final int listRecycler = R.id.listRecycler;
+    public static final int listTitle = R.id.listTitle;
+    public static final int loaderBackButton = R.id.loaderBackButton;
+    public static final int loaderIcon = R.id.loaderIcon;
+    public static final int loaderImage = R.id.loaderImage;
+    public static final int loaderSubtitle = R.id.loaderSubtitle;
+    public static final int loaderTitle = R.id.loaderTitle;
+    public static final int loaderView = R.id.loaderView;
+    public static final int popupAvatar = R.id.popupAvatar;
+    public static final int popupBackButton = R.id.popupBackButton;
+    public static final int popupCaption = R.id.popupCaption;
+    public static final int popupCardView = R.id.popupCardView;
+    public static final int popupCloseIcon = R.id.popupCloseIcon;
+    public static final int popupContent = R.id.popupContent;
+    public static final int popupFooter = R.id.popupFooter;
+    public static final int popupFrame = R.id.popupFrame;
+    public static final int popupGradient = R.id.popupGradient;
+    public static final int popupHostAppIcon = R.id.popupHostAppIcon;
+    public static final int popupLinearContainer = R.id.popupLinearContainer;
+    public static final int popupLogo = R.id.popupLogo;
+    public static final int popupMainButton = R.id.popupMainButton;
+    public static final int popupPaymentMethods = R.id.popupPaymentMethods;
+    public static final int popupSpacer = R.id.popupSpacer;
+    public static final int popupSubtitle = R.id.popupSubtitle;
+    public static final int popupTitle = R.id.popupTitle;
+    public static final int popupTooltip = R.id.popupTooltip;
+    public static final int shimmerFlow = R.id.shimmerFlow;
+    public static final int shimmerImageOne = R.id.shimmerImageOne;
+    public static final int shimmerImageTwo = R.id.shimmerImageTwo;
+    public static final int shimmerLayout = R.id.shimmerLayout;
+    public static final int shimmerPlaceholderOne = R.id.shimmerPlaceholderOne;
+    public static final int shimmerPlaceholderThree = R.id.shimmerPlaceholderThree;
+    public static final int shimmerPlaceholderTwo = R.id.shimmerPlaceholderTwo;
+    public static final int shimmerTextOne = R.id.shimmerTextOne;
+    public static final int shimmerTextTwo = R.id.shimmerTextTwo;
+    public static final int snackbarIcon = R.id.snackbarIcon;
+    public static final int snackbarSubtitle = R.id.snackbarSubtitle;
+    public static final int snackbarTitle = R.id.snackbarTitle;
+    public static final int splitInfoScope = R.id.splitInfoScope;
+    public static final int textInputField = R.id.textInputField;
+    public static final int textInputFooter = R.id.textInputFooter;
+    public static final int textInputTitle = R.id.textInputTitle;
 }

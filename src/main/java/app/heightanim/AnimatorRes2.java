@@ -1,0 +1,12 @@
+package app.heightanim;
+
+import com.yandex.pay.inapps.core.R;
+
+/**
+ * Animator resource ids for sheet height changes.
+ */
+public final class AnimatorRes2
+{
+    public static final int hideAnimator = R.animator.ypay_hide_animator;
+    public static final int showAnimator = R.animator.ypay_show_animator;
+}
