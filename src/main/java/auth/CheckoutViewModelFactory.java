@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.auth.AuthFacade;
 import app.navigation2.ResultNavigator;
 import metrics.ErrorReporter;
-import oi.Provider;
+import javax.inject.Provider;
 import providers.singleton.TokenSink;
 import store.StoreContexts;
 

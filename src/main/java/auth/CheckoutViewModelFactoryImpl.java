@@ -2,8 +2,8 @@ package auth;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import ni.InstanceFactory;
-import ni.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class CheckoutViewModelFactoryImpl implements AuthViewModel.Factory {
 
@@ -19,7 +19,7 @@ public final class CheckoutViewModelFactoryImpl implements AuthViewModel.Factory
 
     public static Provider<AuthViewModel.Factory> provideFactory(CheckoutViewModelFactory factory) {
         // A single factory instance is wrapped so it can be injected where a Provider is expected.
-        return InstanceFactory.a(new CheckoutViewModelFactoryImpl(factory));
+        return InstanceFactory.create(new CheckoutViewModelFactoryImpl(factory));
     }
 
     @Override

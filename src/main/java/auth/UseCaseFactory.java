@@ -1,8 +1,8 @@
 package auth;
 
 import n5.YandexAuthSdk;
-import ni.Factory;
-import oi.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class UseCaseFactory implements Factory<YandexAuthContract> {
     private final Provider<YandexAuthSdk> clientProvider;

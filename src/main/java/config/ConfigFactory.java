@@ -4,8 +4,8 @@ import app.network.usecases.BackendUseCase;
 
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig;
 
-import ni.Factory;
-import oi.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ConfigFactory implements Factory<MerchantIdResolver> {
     private final Provider<BackendUseCase> sdkProvider;

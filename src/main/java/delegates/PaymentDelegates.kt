@@ -4,22 +4,22 @@ import android.view.LayoutInflater
 import databinding.ItemRepeatErrorBinding
 import items.RepeatErrorItem
 import language.CoreStrings
-import r4.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import res.DrawableRes2
-import s4.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import util.loadDrawable
 
-fun createPaymentDelegate(): c_2<List<Any>> = b_2<RepeatErrorItem, Any, ItemRepeatErrorBinding>(
+fun createPaymentDelegate(): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate<RepeatErrorItem, Any, ItemRepeatErrorBinding>(
     { layoutInflater, root -> ItemRepeatErrorBinding.inflate(layoutInflater, root, false) },
     { item, _, _ -> item is RepeatErrorItem },
     {
-        a {
-            with(b()) {
+        bind {
+            with(binding) {
                 // Each null field falls back to a shared default, so a partly filled item still
                 // shows an icon and both texts.
-                icon.setImageDrawable(d().loadDrawable(e().icon ?: DrawableRes2.defaultErrorIcon))
-                title.setText(d().getString(e().title ?: CoreStrings.defaultErrorTitle))
-                subtitle.setText(d().getString(e().subtitle ?: CoreStrings.defaultErrorSubtitle))
+                icon.setImageDrawable(context.loadDrawable(item.icon ?: DrawableRes2.defaultErrorIcon))
+                title.setText(context.getString(item.title ?: CoreStrings.defaultErrorTitle))
+                subtitle.setText(context.getString(item.subtitle ?: CoreStrings.defaultErrorSubtitle))
             }
         }
     },

@@ -4,7 +4,7 @@ import app.feature.NavGraphProviderImpl
 import component2.ComponentDependencies
 import feature.FeatureProvider
 import feature.NavGraphProvider
-import oi.a_2
+import javax.inject.Provider
 
 internal class ServiceModule {
 
@@ -16,7 +16,7 @@ internal class ServiceModule {
      * Each call gives a new provider with its own cache.
      */
     fun provideFeatureProvider(
-        dependenciesProvider: a_2<ComponentDependencies>
+        dependenciesProvider: Provider<ComponentDependencies>
     ): FeatureProvider {
         return ServiceProvider(dependenciesProvider)
     }

@@ -5,11 +5,11 @@ import app.feature.FeatureComponentFactory
 import component2.ComponentDependencies
 import component2.ComponentLifecycleObserver
 import feature.FeatureProvider
-import oi.a_2
+import javax.inject.Provider
 import java.lang.ref.WeakReference
 
 internal class ServiceProvider(
-    private val dependenciesProvider: a_2<ComponentDependencies>
+    private val dependenciesProvider: Provider<ComponentDependencies>
 ) : FeatureProvider {
 
     /**

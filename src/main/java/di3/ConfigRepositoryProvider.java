@@ -2,18 +2,18 @@ package di3;
 
 import payment.interactor.PaymentInteractor;
 import payment.interactor.PaymentInteractorUrlFlow;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ConfigRepositoryProvider implements d_2<PaymentInteractor> {
-  private final a_2<PaymentInteractorUrlFlow> source;
+public final class ConfigRepositoryProvider implements Factory<PaymentInteractor> {
+  private final Provider<PaymentInteractorUrlFlow> source;
 
-  public ConfigRepositoryProvider(a_2<PaymentInteractorUrlFlow> provider) {
+  public ConfigRepositoryProvider(Provider<PaymentInteractorUrlFlow> provider) {
     this.source = provider;
   }
 
-  public static ConfigRepositoryProvider create(a_2<PaymentInteractorUrlFlow> provider) {
+  public static ConfigRepositoryProvider create(Provider<PaymentInteractorUrlFlow> provider) {
     return new ConfigRepositoryProvider(provider);
   }
 
@@ -22,7 +22,7 @@ public final class ConfigRepositoryProvider implements d_2<PaymentInteractor> {
    * without going through source.
    */
   public static PaymentInteractor provideInstance(PaymentInteractorUrlFlow paymentInteractorUrlFlow) {
-    return h_2.d(PaymentModule.provider.createPaymentInteractor(paymentInteractorUrlFlow));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.provider.createPaymentInteractor(paymentInteractorUrlFlow));
   }
 
   @Override

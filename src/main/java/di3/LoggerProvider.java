@@ -2,26 +2,26 @@ package di3;
 
 import events.EventListener;
 import metrics.ErrorReporter;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Despite the name, this supplies an EventListener built around an ErrorReporter.
  */
-public final class LoggerProvider implements d_2<EventListener> {
-  private final a_2<ErrorReporter> source;
+public final class LoggerProvider implements Factory<EventListener> {
+  private final Provider<ErrorReporter> source;
 
-  public LoggerProvider(a_2<ErrorReporter> provider) {
+  public LoggerProvider(Provider<ErrorReporter> provider) {
     this.source = provider;
   }
 
-  public static LoggerProvider create(a_2<ErrorReporter> provider) {
+  public static LoggerProvider create(Provider<ErrorReporter> provider) {
     return new LoggerProvider(provider);
   }
 
   public static EventListener provideInstance(ErrorReporter errorReporter) {
-    return h_2.d(SessionModule.provider.logger(errorReporter));
+    return Preconditions.checkNotNullFromProvides(SessionModule.provider.logger(errorReporter));
   }
 
   @Override

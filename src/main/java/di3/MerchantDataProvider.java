@@ -2,26 +2,26 @@ package di3;
 
 import com.yandex.pay.inapps.base.api.MerchantData;
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds MerchantData from the BaseConfig through SessionModule.provider.
  */
-public final class MerchantDataProvider implements d_2<MerchantData> {
-  private final a_2<BaseConfig> source;
+public final class MerchantDataProvider implements Factory<MerchantData> {
+  private final Provider<BaseConfig> source;
 
-  public MerchantDataProvider(a_2<BaseConfig> provider) {
+  public MerchantDataProvider(Provider<BaseConfig> provider) {
     this.source = provider;
   }
 
-  public static MerchantDataProvider create(a_2<BaseConfig> provider) {
+  public static MerchantDataProvider create(Provider<BaseConfig> provider) {
     return new MerchantDataProvider(provider);
   }
 
   public static MerchantData provideInstance(BaseConfig baseConfig) {
-    return h_2.d(SessionModule.provider.merchantData(baseConfig));
+    return Preconditions.checkNotNullFromProvides(SessionModule.provider.merchantData(baseConfig));
   }
 
   @Override

@@ -1,19 +1,19 @@
 package di3;
 
 import backend.BackendChallengeUseCase;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.pay.usecases.ChallengeUseCase;
 
-public final class OrderProvider implements d_2<ChallengeUseCase> {
-  private final a_2<BackendChallengeUseCase> source;
+public final class OrderProvider implements Factory<ChallengeUseCase> {
+  private final Provider<BackendChallengeUseCase> source;
 
-  public OrderProvider(a_2<BackendChallengeUseCase> backendChallengeUseCase) {
+  public OrderProvider(Provider<BackendChallengeUseCase> backendChallengeUseCase) {
     this.source = backendChallengeUseCase;
   }
 
-  public static OrderProvider create(a_2<BackendChallengeUseCase> backendChallengeUseCase) {
+  public static OrderProvider create(Provider<BackendChallengeUseCase> backendChallengeUseCase) {
     return new OrderProvider(backendChallengeUseCase);
   }
 
@@ -22,7 +22,7 @@ public final class OrderProvider implements d_2<ChallengeUseCase> {
    * without going through source.
    */
   public static ChallengeUseCase provideInstance(BackendChallengeUseCase backendChallengeUseCase) {
-    return h_2.d(PaymentModule.provider.createChallengeUseCase(backendChallengeUseCase));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.provider.createChallengeUseCase(backendChallengeUseCase));
   }
 
   @Override

@@ -1,19 +1,19 @@
 package di3;
 
 import backend.BackendInitVerificationUseCase;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.pay.usecases.OrderUseCase;
 
-public final class PaymentMethodProvider implements d_2<OrderUseCase> {
-  private final a_2<BackendInitVerificationUseCase> source;
+public final class PaymentMethodProvider implements Factory<OrderUseCase> {
+  private final Provider<BackendInitVerificationUseCase> source;
 
-  public PaymentMethodProvider(a_2<BackendInitVerificationUseCase> backendInitVerificationUseCase) {
+  public PaymentMethodProvider(Provider<BackendInitVerificationUseCase> backendInitVerificationUseCase) {
     this.source = backendInitVerificationUseCase;
   }
 
-  public static PaymentMethodProvider create(a_2<BackendInitVerificationUseCase> backendInitVerificationUseCase) {
+  public static PaymentMethodProvider create(Provider<BackendInitVerificationUseCase> backendInitVerificationUseCase) {
     return new PaymentMethodProvider(backendInitVerificationUseCase);
   }
 
@@ -22,7 +22,7 @@ public final class PaymentMethodProvider implements d_2<OrderUseCase> {
    * directly, without going through source.
    */
   public static OrderUseCase provideInstance(BackendInitVerificationUseCase backendInitVerificationUseCase) {
-    return h_2.d(PaymentModule.provider.createOrderUseCase(backendInitVerificationUseCase));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.provider.createOrderUseCase(backendInitVerificationUseCase));
   }
 
   @Override

@@ -1,28 +1,28 @@
 package di3;
 
 import flags.ConfigSource;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.remoteconfig.RetryPolicyProvider;
 
 /**
  * Despite the name, this supplies a RetryPolicyProvider built from a ConfigSource by
  * SessionModule.provider.
  */
-public final class PaymentSessionProvider implements d_2<RetryPolicyProvider> {
-  private final a_2<ConfigSource> source;
+public final class PaymentSessionProvider implements Factory<RetryPolicyProvider> {
+  private final Provider<ConfigSource> source;
 
-  public PaymentSessionProvider(a_2<ConfigSource> provider) {
+  public PaymentSessionProvider(Provider<ConfigSource> provider) {
     this.source = provider;
   }
 
-  public static PaymentSessionProvider create(a_2<ConfigSource> provider) {
+  public static PaymentSessionProvider create(Provider<ConfigSource> provider) {
     return new PaymentSessionProvider(provider);
   }
 
   public static RetryPolicyProvider provideInstance(ConfigSource configSource) {
-    return h_2.d(SessionModule.provider.retryPolicyProvider(configSource));
+    return Preconditions.checkNotNullFromProvides(SessionModule.provider.retryPolicyProvider(configSource));
   }
 
   @Override

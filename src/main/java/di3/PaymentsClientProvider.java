@@ -1,27 +1,27 @@
 package di3;
 
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import session.SessionId;
 import sources.SessionSource;
 
 /**
  * Despite the name, this supplies a SessionId derived from a SessionSource.
  */
-public final class PaymentsClientProvider implements d_2<SessionId> {
-  private final a_2<SessionSource> source;
+public final class PaymentsClientProvider implements Factory<SessionId> {
+  private final Provider<SessionSource> source;
 
-  public PaymentsClientProvider(a_2<SessionSource> provider) {
+  public PaymentsClientProvider(Provider<SessionSource> provider) {
     this.source = provider;
   }
 
-  public static PaymentsClientProvider create(a_2<SessionSource> provider) {
+  public static PaymentsClientProvider create(Provider<SessionSource> provider) {
     return new PaymentsClientProvider(provider);
   }
 
   public static SessionId provideInstance(SessionSource sessionSource) {
-    return h_2.d(SessionModule.provider.sessionId(sessionSource));
+    return Preconditions.checkNotNullFromProvides(SessionModule.provider.sessionId(sessionSource));
   }
 
   @Override

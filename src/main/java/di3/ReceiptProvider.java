@@ -1,28 +1,28 @@
 package di3;
 
 import backend.BackendStartTransactionUseCase;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.pay.usecases.TokenUseCase;
 
 /**
  * Despite the name, this supplies a TokenUseCase, built by PaymentModule.provider from a
  * BackendStartTransactionUseCase.
  */
-public final class ReceiptProvider implements d_2<TokenUseCase> {
-  private final a_2<BackendStartTransactionUseCase> source;
+public final class ReceiptProvider implements Factory<TokenUseCase> {
+  private final Provider<BackendStartTransactionUseCase> source;
 
-  public ReceiptProvider(a_2<BackendStartTransactionUseCase> backendStartTransactionUseCase) {
+  public ReceiptProvider(Provider<BackendStartTransactionUseCase> backendStartTransactionUseCase) {
     this.source = backendStartTransactionUseCase;
   }
 
-  public static ReceiptProvider create(a_2<BackendStartTransactionUseCase> backendStartTransactionUseCase) {
+  public static ReceiptProvider create(Provider<BackendStartTransactionUseCase> backendStartTransactionUseCase) {
     return new ReceiptProvider(backendStartTransactionUseCase);
   }
 
   public static TokenUseCase provideInstance(BackendStartTransactionUseCase backendStartTransactionUseCase) {
-    return h_2.d(PaymentModule.provider.createTokenUseCase(backendStartTransactionUseCase));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.provider.createTokenUseCase(backendStartTransactionUseCase));
   }
 
   @Override

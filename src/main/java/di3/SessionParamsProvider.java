@@ -1,27 +1,27 @@
 package di3;
 
 import com.yandex.pay.inapps.SessionConfig;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.remoteconfig.RemoteConfigDependencies;
 
 /**
  * Despite the name, this supplies RemoteConfigDependencies built from a SessionConfig.
  */
-public final class SessionParamsProvider implements d_2<RemoteConfigDependencies> {
-  private final a_2<SessionConfig> source;
+public final class SessionParamsProvider implements Factory<RemoteConfigDependencies> {
+  private final Provider<SessionConfig> source;
 
-  public SessionParamsProvider(a_2<SessionConfig> provider) {
+  public SessionParamsProvider(Provider<SessionConfig> provider) {
     this.source = provider;
   }
 
-  public static SessionParamsProvider create(a_2<SessionConfig> provider) {
+  public static SessionParamsProvider create(Provider<SessionConfig> provider) {
     return new SessionParamsProvider(provider);
   }
 
   public static RemoteConfigDependencies provideInstance(SessionConfig sessionConfig) {
-    return h_2.d(SessionModule.provider.sessionParams(sessionConfig));
+    return Preconditions.checkNotNullFromProvides(SessionModule.provider.sessionParams(sessionConfig));
   }
 
   @Override

@@ -3,30 +3,30 @@ package di3;
 import android.content.Context;
 import android.content.SharedPreferences;
 import environment.Environment;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds SharedPreferences from a Context and an Environment through SessionModule.provider.
  */
-public final class SharedPreferencesProvider implements d_2<SharedPreferences> {
-  private final a_2<Context> source;
+public final class SharedPreferencesProvider implements Factory<SharedPreferences> {
+  private final Provider<Context> source;
 
-  private final a_2<Environment> secondSource;
+  private final Provider<Environment> secondSource;
 
-  public SharedPreferencesProvider(a_2<Context> provider, a_2<Environment> provider2) {
+  public SharedPreferencesProvider(Provider<Context> provider, Provider<Environment> provider2) {
     this.source = provider;
     this.secondSource = provider2;
   }
 
-  public static SharedPreferencesProvider create(a_2<Context> provider,
-      a_2<Environment> provider2) {
+  public static SharedPreferencesProvider create(Provider<Context> provider,
+      Provider<Environment> provider2) {
     return new SharedPreferencesProvider(provider, provider2);
   }
 
   public static SharedPreferences provideInstance(Context context, Environment environment) {
-    return h_2.d(SessionModule.provider.sharedPreferences(context, environment));
+    return Preconditions.checkNotNullFromProvides(SessionModule.provider.sharedPreferences(context, environment));
   }
 
   @Override

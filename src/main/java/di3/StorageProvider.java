@@ -2,26 +2,26 @@ package di3;
 
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig;
 import environment.Environment;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Despite the name, this supplies an Environment derived from the BaseConfig.
  */
-public final class StorageProvider implements d_2<Environment> {
-  private final a_2<BaseConfig> source;
+public final class StorageProvider implements Factory<Environment> {
+  private final Provider<BaseConfig> source;
 
-  public StorageProvider(a_2<BaseConfig> provider) {
+  public StorageProvider(Provider<BaseConfig> provider) {
     this.source = provider;
   }
 
-  public static StorageProvider create(a_2<BaseConfig> provider) {
+  public static StorageProvider create(Provider<BaseConfig> provider) {
     return new StorageProvider(provider);
   }
 
   public static Environment provideInstance(BaseConfig baseConfig) {
-    return h_2.d(SessionModule.provider.storage(baseConfig));
+    return Preconditions.checkNotNullFromProvides(SessionModule.provider.storage(baseConfig));
   }
 
   @Override

@@ -1,28 +1,28 @@
 package di3;
 
 import backend.BackendPollTransactionUseCase;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.pay.usecases.UseCaseRunner;
 
 /**
  * Despite the name, this supplies a UseCaseRunner, built by PaymentModule.provider from a
  * BackendPollTransactionUseCase.
  */
-public final class TransactionProvider implements d_2<UseCaseRunner> {
-  private final a_2<BackendPollTransactionUseCase> source;
+public final class TransactionProvider implements Factory<UseCaseRunner> {
+  private final Provider<BackendPollTransactionUseCase> source;
 
-  public TransactionProvider(a_2<BackendPollTransactionUseCase> backendPollTransactionUseCase) {
+  public TransactionProvider(Provider<BackendPollTransactionUseCase> backendPollTransactionUseCase) {
     this.source = backendPollTransactionUseCase;
   }
 
-  public static TransactionProvider create(a_2<BackendPollTransactionUseCase> backendPollTransactionUseCase) {
+  public static TransactionProvider create(Provider<BackendPollTransactionUseCase> backendPollTransactionUseCase) {
     return new TransactionProvider(backendPollTransactionUseCase);
   }
 
   public static UseCaseRunner provideInstance(BackendPollTransactionUseCase backendPollTransactionUseCase) {
-    return h_2.d(PaymentModule.provider.createUseCaseRunner(backendPollTransactionUseCase));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.provider.createUseCaseRunner(backendPollTransactionUseCase));
   }
 
   @Override

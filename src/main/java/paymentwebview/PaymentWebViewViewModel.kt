@@ -13,7 +13,7 @@ import flags.ConfigSource
 import inapps.redirect.CreateRedirectIdUseCase
 import inapps.redirect.GetPaymentUrlMetaInfoUseCase
 import metrics.ErrorReporter
-import inject.Provider
+import javax.inject.Provider
 import mvibase.RoutedViewModel
 import payment.finish.FinishPaymentHandler
 import payment.link.PaymentLink

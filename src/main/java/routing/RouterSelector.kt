@@ -3,11 +3,11 @@ package routing
 import app.navigation.ScreenRouter
 import app.navigation.bottomsheet.BottomSheetRouter
 import app.navigation2.ResultNavigator
-import oi.a_2
+import javax.inject.Provider
 
 internal class RouterSelector(
-    private val bottomSheetRouter: a_2<BottomSheetRouter>,
-    private val fullscreenRouter: a_2<ResultNavigator>,
+    private val bottomSheetRouter: Provider<BottomSheetRouter>,
+    private val fullscreenRouter: Provider<ResultNavigator>,
 ) {
 
     /**

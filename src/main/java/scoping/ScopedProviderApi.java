@@ -1,9 +1,9 @@
 package scoping;
 
-import oi.a_2;
+import javax.inject.Provider;
 
 /**
  * A provider subtype that provides an instance of type {@code T}.
  * @param <T> the provided type
  */
-public interface ScopedProviderApi<T> extends a_2<T> {}
+public interface ScopedProviderApi<T> extends Provider<T> {}

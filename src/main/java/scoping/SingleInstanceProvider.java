@@ -1,17 +1,18 @@
 package scoping;
 
-import oi.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider that calls its delegate only once and returns that same instance on every later call.
  *
  * @param <T> type of the instance that the provider constructs.
  */
-public final class SingleInstanceProvider<T> implements a_2<T> {
+public final class SingleInstanceProvider<T> implements Provider<T> {
 
     // the delegate.
     // it is cleared once the instance has been provided.
-    private volatile a_2<T> delegate;
+    private volatile Provider<T> delegate;
 
     // the backing instance, initially is UNINITIALIZED.
     private volatile Object instance = UNINITIALIZED;
@@ -22,17 +23,17 @@ public final class SingleInstanceProvider<T> implements a_2<T> {
      */
     private static final Object UNINITIALIZED = new Object();
 
-    private SingleInstanceProvider(a_2<T> delegate) {
+    private SingleInstanceProvider(Provider<T> delegate) {
         this.delegate = delegate;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <P extends a_2<T>, T> a_2<T> wrap(P delegate) {
-        Checks.checkNotNull(delegate);
+    public static <P extends Provider<T>, T> Provider<T> wrap(P delegate) {
+        Preconditions.checkNotNull(delegate);
         // Only this package's SingleInstanceProvider counts here. Wrapping an already wrapped
         // provider returns it unchanged, so two caches never stack.
         if (delegate instanceof SingleInstanceProvider) {
-            return (a_2) delegate; // already wrapped.
+            return (Provider) delegate; // already wrapped.
         }
         return new SingleInstanceProvider(delegate);
     }

@@ -1,7 +1,7 @@
 package state2
 
 import java.util.concurrent.ConcurrentHashMap
-import jj.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -47,7 +47,7 @@ abstract class OldSchoolRepository<KEY, DATA>(
         }
         // Runs in appScope, outliving the calling coroutine's cancellation.
         cachedOrLoad ?: appScope.async(
-            context = d1_2.b()
+            context = Dispatchers.IO
         ) {
             // Failures are evicted so the next call refetches; successes stay cached.
             fetch(key).onFailure {

@@ -2,8 +2,8 @@ package store;
 
 import app.concurrency.AppDispatchers;
 import app.concurrency.AppScopes;
-import ni.Factory;
-import oi.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class StoreFactory implements Factory<DefaultStoreContexts> {
     private final Provider<AppScopes> appScopesProvider;

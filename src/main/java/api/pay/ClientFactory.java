@@ -5,8 +5,8 @@ import java.util.Map;
 import choice.Choice;
 import okhttp3.OkHttpClient;
 import payment.resolver.ValueResolver;
-import payment.result.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new ApiWithBaseUrl. The Choice-keyed OkHttpClient map is passed on whole, so

@@ -3,8 +3,8 @@ package api.pay;
 import network.header.NetworkFacade;
 import app.events.ScheduledActionHandler;
 import payment.resolver.ValueResolver;
-import payment.result.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Providers are stored, not resolved, so each get asks them again and returns a new YPayApiImpl.

@@ -6,17 +6,17 @@ import app.ui.binding.CardBinding
 import app.ui.util.loadDrawable
 import items.ErrorItem
 import language.CoreStrings
-import r4.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import resources.DrawableRes2
-import s4.a_2
-import s4.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 object CardDelegate {
     @JvmStatic
-    fun create(): c_2<List<Any>> {
+    fun create(): AdapterDelegate<List<Any>> {
         // This delegate claims only ErrorItem entries; other items fall through to other
         // delegates.
-        return b_2(
+        return DslViewBindingListAdapterDelegate(
             CardBindingInflater,
             { item, _, _ -> item is ErrorItem },
             CardBindingConfigurator,
@@ -32,12 +32,12 @@ object CardDelegate {
         }
     }
 
-    private object CardBindingConfigurator : (a_2<ErrorItem, CardBinding>) -> Unit {
-        override fun invoke(builder: a_2<ErrorItem, CardBinding>) {
-            builder.a {
-                val item = builder.e()
-                val context = builder.d()
-                val boundBinding = builder.b()
+    private object CardBindingConfigurator : (AdapterDelegateViewBindingViewHolder<ErrorItem, CardBinding>) -> Unit {
+        override fun invoke(builder: AdapterDelegateViewBindingViewHolder<ErrorItem, CardBinding>) {
+            builder.bind {
+                val item = builder.item
+                val context = builder.context
+                val boundBinding = builder.binding
 
                 // Each of icon, title and subtitle falls back to its default resource when the
                 // item leaves it null.

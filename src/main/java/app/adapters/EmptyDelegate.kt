@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.EmptyBinding
 import items.PlaceholderItem
-import r4.c_2
-import s4.a_2
-import s4.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 
 object EmptyDelegate {
     @JvmStatic
-    fun create(): c_2<List<Any>> {
+    fun create(): AdapterDelegate<List<Any>> {
         // Matches only PlaceholderItem entries, so this delegate renders placeholders alone.
-        return b_2(
+        return DslViewBindingListAdapterDelegate(
             EmptyBindingInflater,
             { item, _, _ -> item is PlaceholderItem },
             EmptyBindingConfigurator,
@@ -28,8 +28,8 @@ object EmptyDelegate {
         }
     }
 
-    private object EmptyBindingConfigurator : (a_2<PlaceholderItem, EmptyBinding>) -> Unit {
-        override fun invoke(builder: a_2<PlaceholderItem, EmptyBinding>) {
+    private object EmptyBindingConfigurator : (AdapterDelegateViewBindingViewHolder<PlaceholderItem, EmptyBinding>) -> Unit {
+        override fun invoke(builder: AdapterDelegateViewBindingViewHolder<PlaceholderItem, EmptyBinding>) {
             // Nothing to bind for the placeholder
         }
     }

@@ -2,8 +2,8 @@ package app.banks;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import ni.e;
-import ni.i_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts WalletViewModelFactory to BankSelectionViewModel.Factory; each create call builds a new
@@ -16,9 +16,9 @@ public final class AssistedViewModelFactory implements BankSelectionViewModel.Fa
     this.delegate = delegate;
   }
 
-  public static i_2<BankSelectionViewModel.Factory> create(
+  public static Provider<BankSelectionViewModel.Factory> create(
       WalletViewModelFactory delegate) {
-    return e.a(new AssistedViewModelFactory(delegate));
+    return InstanceFactory.create(new AssistedViewModelFactory(delegate));
   }
 
   @Override

@@ -7,7 +7,7 @@ import app.banks2.BanksViewState;
 import app.middleware.AvailablePaymentsBanksMiddleware;
 import app.navigation.bottomsheet.BottomSheetRouter;
 import metrics.ErrorReporter;
-import oi.a_2;
+import javax.inject.Provider;
 import snackbar.SnackbarEventSink;
 import store.StoreContexts;
 
@@ -16,29 +16,29 @@ import store.StoreContexts;
  * supplied on each call.
  */
 public final class WalletViewModelFactory {
-  private final a_2<StoreContexts> configProvider;
+  private final Provider<StoreContexts> configProvider;
 
-  private final a_2<BottomSheetRouter> sessionProvider;
+  private final Provider<BottomSheetRouter> sessionProvider;
 
-  private final a_2<AvailablePaymentsBanksMiddleware> cardProvider;
+  private final Provider<AvailablePaymentsBanksMiddleware> cardProvider;
 
-  private final a_2<BanksViewState> paymentProvider;
+  private final Provider<BanksViewState> paymentProvider;
 
-  private final a_2<SnackbarEventSink> handlerProvider;
+  private final Provider<SnackbarEventSink> handlerProvider;
 
-  private final a_2<ErrorReporter> analyticsProvider;
+  private final Provider<ErrorReporter> analyticsProvider;
 
-  private final a_2<BankAppLauncher> resourcesProvider;
+  private final Provider<BankAppLauncher> resourcesProvider;
 
   /**
    * Each provider is matched by its type argument, not its name. Parameter order must stay the
    * same here, in create and in the call inside createViewModel.
    */
-  public WalletViewModelFactory(a_2<StoreContexts> configProvider,
-      a_2<BottomSheetRouter> sessionProvider,
-      a_2<AvailablePaymentsBanksMiddleware> cardProvider,
-      a_2<BanksViewState> paymentProvider, a_2<SnackbarEventSink> handlerProvider,
-      a_2<ErrorReporter> analyticsProvider, a_2<BankAppLauncher> resourcesProvider) {
+  public WalletViewModelFactory(Provider<StoreContexts> configProvider,
+      Provider<BottomSheetRouter> sessionProvider,
+      Provider<AvailablePaymentsBanksMiddleware> cardProvider,
+      Provider<BanksViewState> paymentProvider, Provider<SnackbarEventSink> handlerProvider,
+      Provider<ErrorReporter> analyticsProvider, Provider<BankAppLauncher> resourcesProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
     this.cardProvider = cardProvider;
@@ -48,11 +48,11 @@ public final class WalletViewModelFactory {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static WalletViewModelFactory create(a_2<StoreContexts> configProvider,
-      a_2<BottomSheetRouter> sessionProvider,
-      a_2<AvailablePaymentsBanksMiddleware> cardProvider,
-      a_2<BanksViewState> paymentProvider, a_2<SnackbarEventSink> handlerProvider,
-      a_2<ErrorReporter> analyticsProvider, a_2<BankAppLauncher> resourcesProvider) {
+  public static WalletViewModelFactory create(Provider<StoreContexts> configProvider,
+      Provider<BottomSheetRouter> sessionProvider,
+      Provider<AvailablePaymentsBanksMiddleware> cardProvider,
+      Provider<BanksViewState> paymentProvider, Provider<SnackbarEventSink> handlerProvider,
+      Provider<ErrorReporter> analyticsProvider, Provider<BankAppLauncher> resourcesProvider) {
     return new WalletViewModelFactory(configProvider, sessionProvider, cardProvider, paymentProvider, handlerProvider, analyticsProvider, resourcesProvider);
   }
 

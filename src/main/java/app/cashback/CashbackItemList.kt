@@ -1,11 +1,11 @@
 package app.cashback
 
-import r4.e
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 /**
  * Six delegates are passed in this order: limit, heading, entry, payment, condition, empty.
  */
-internal class CashbackItemList : e<List<Any>>(
+internal class CashbackItemList : ListDelegationAdapter<List<Any>>(
     AdapterDelegates.createLimitDelegate(),
     AdapterDelegates.createHeadingDelegate(),
     AdapterDelegates.createEntryDelegate(),

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.navigation.FeatureNavigation;
 import app.navigation2.ResultNavigator;
 import metrics.ErrorReporter;
-import oi.Provider;
+import javax.inject.Provider;
 import snackbar.SnackbarEventSink;
 import store.StoreContexts;
 

@@ -2,8 +2,8 @@ package app.cashback2;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import ni.InstanceFactory;
-import ni.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class PaymentViewModelFactoryImpl implements CashbackViewModel.CashbackViewModelFactory {
 
@@ -19,7 +19,7 @@ public final class PaymentViewModelFactoryImpl implements CashbackViewModel.Cash
 
     public static Provider<CashbackViewModel.CashbackViewModelFactory> provideFactory(PaymentViewModelFactory factory) {
         // A single factory instance is wrapped so it can be injected where a Provider is expected.
-        return InstanceFactory.a(new PaymentViewModelFactoryImpl(factory));
+        return InstanceFactory.create(new PaymentViewModelFactoryImpl(factory));
     }
 
     @Override

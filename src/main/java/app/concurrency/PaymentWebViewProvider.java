@@ -1,17 +1,17 @@
 package app.concurrency;
 
-import ni.d_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PaymentWebViewProvider implements d_2<DefaultAppScopes> {
+public final class PaymentWebViewProvider implements Factory<DefaultAppScopes> {
 
-    private final a_2<AppDispatchers> provider;
+    private final Provider<AppDispatchers> provider;
 
-    public PaymentWebViewProvider(a_2<AppDispatchers> provider) {
+    public PaymentWebViewProvider(Provider<AppDispatchers> provider) {
         this.provider = provider;
     }
 
-    public static PaymentWebViewProvider create(a_2<AppDispatchers> provider) {
+    public static PaymentWebViewProvider create(Provider<AppDispatchers> provider) {
         return new PaymentWebViewProvider(provider);
     }
 

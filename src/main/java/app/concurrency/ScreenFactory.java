@@ -1,8 +1,8 @@
 package app.concurrency;
 
-import ni.d_2;
+import dagger.internal.Factory;
 
-public final class ScreenFactory implements d_2<DefaultAppDispatchers> {
+public final class ScreenFactory implements Factory<DefaultAppDispatchers> {
 
     private static final class Holder {
         private static final ScreenFactory INSTANCE = new ScreenFactory();

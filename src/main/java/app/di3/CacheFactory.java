@@ -3,32 +3,32 @@ package app.di3;
 import app.navigation.NavigatorBinding;
 import app.navigation.bottomsheet.BottomSheetNavigator;
 import app.navigation.bottomsheet.BottomSheetRouterImpl;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the NavigatorBinding<BottomSheetNavigator> that ServiceModule.provideCacheStore builds
  * from the BottomSheetRouterImpl that provider yields.
  */
-public final class CacheFactory implements d_2<NavigatorBinding<BottomSheetNavigator>> {
+public final class CacheFactory implements Factory<NavigatorBinding<BottomSheetNavigator>> {
     private final ServiceModule module;
 
-    private final a_2<BottomSheetRouterImpl> provider;
+    private final Provider<BottomSheetRouterImpl> provider;
 
-    public CacheFactory(final ServiceModule module, final a_2<BottomSheetRouterImpl> provider) {
+    public CacheFactory(final ServiceModule module, final Provider<BottomSheetRouterImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static CacheFactory create(final ServiceModule module,
-            final a_2<BottomSheetRouterImpl> provider) {
+            final Provider<BottomSheetRouterImpl> provider) {
         return new CacheFactory(module, provider);
     }
 
     public static NavigatorBinding<BottomSheetNavigator> provideCache(final ServiceModule module,
             final BottomSheetRouterImpl bottomSheetRouterImpl) {
-        return h_2.d(module.provideCacheStore(bottomSheetRouterImpl));
+        return Preconditions.checkNotNullFromProvides(module.provideCacheStore(bottomSheetRouterImpl));
     }
 
     @Override

@@ -2,32 +2,32 @@ package app.di3;
 
 import app.concurrency.AppScopes;
 import app.navigation2.FullscreenRouterImpl;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Fullscreen counterpart of ConfigFactory. Builds the FullscreenRouterImpl consumed by ListFactory
  * and ItemFactory through ServiceModule.provideSettingsImpl.
  */
-public final class RepositoryFactory implements d_2<FullscreenRouterImpl> {
+public final class RepositoryFactory implements Factory<FullscreenRouterImpl> {
     private final ServiceModule module;
 
-    private final a_2<AppScopes> provider;
+    private final Provider<AppScopes> provider;
 
-    public RepositoryFactory(final ServiceModule module, final a_2<AppScopes> provider) {
+    public RepositoryFactory(final ServiceModule module, final Provider<AppScopes> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static RepositoryFactory create(final ServiceModule module,
-            final a_2<AppScopes> provider) {
+            final Provider<AppScopes> provider) {
         return new RepositoryFactory(module, provider);
     }
 
     public static FullscreenRouterImpl provideRepository(final ServiceModule module,
                                                          final AppScopes appScopes) {
-        return h_2.d(module.provideSettingsImpl(appScopes));
+        return Preconditions.checkNotNullFromProvides(module.provideSettingsImpl(appScopes));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.di4;
 
 import feature.NavGraphProvider;
-import ni.d_2;
-import ni.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the NavGraphProvider from DependencyFactory.createEntryStore. No other inputs are
  * needed, so only the module is held.
  */
-public final class ClientFactory implements d_2<NavGraphProvider> {
+public final class ClientFactory implements Factory<NavGraphProvider> {
     private final DependencyFactory module;
 
     public ClientFactory(final DependencyFactory module) {
@@ -20,7 +20,7 @@ public final class ClientFactory implements d_2<NavGraphProvider> {
     }
 
     public static NavGraphProvider provideClient(final DependencyFactory module) {
-        return h_2.d(module.createEntryStore());
+        return Preconditions.checkNotNullFromProvides(module.createEntryStore());
     }
 
     @Override

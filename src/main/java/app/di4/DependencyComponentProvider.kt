@@ -5,11 +5,11 @@ import app.auth3.AuthComponentProvider
 import auth.feature.AuthFeature
 import dependencies.ViewDependencies
 import feature.FeatureProvider
-import oi.a_2
+import javax.inject.Provider
 import java.lang.ref.WeakReference
 
 internal class DependencyComponentProvider(
-    private val dependenciesProvider: a_2<ViewDependencies>
+    private val dependenciesProvider: Provider<ViewDependencies>
 ): FeatureProvider {
 
     private var cachedComponent: AuthComponent? = null

@@ -4,7 +4,7 @@ import app.auth3.AuthNavGraphProvider
 import dependencies.ViewDependencies
 import feature.FeatureProvider
 import feature.NavGraphProvider
-import oi.a_2
+import javax.inject.Provider
 
 class DependencyFactory {
 
@@ -12,7 +12,7 @@ class DependencyFactory {
      * Each call returns a new provider; components are shared only through the dependencies'
      * store.
      */
-    fun createComponentProvider(dependenciesProvider: a_2<ViewDependencies>): FeatureProvider {
+    fun createComponentProvider(dependenciesProvider: Provider<ViewDependencies>): FeatureProvider {
 
         return DependencyComponentProvider(dependenciesProvider = dependenciesProvider)
 

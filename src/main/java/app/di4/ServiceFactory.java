@@ -2,33 +2,33 @@ package app.di4;
 
 import dependencies.ViewDependencies;
 import feature.FeatureProvider;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the FeatureProvider built by DependencyFactory.createComponentProvider.
  */
-public final class ServiceFactory implements d_2<FeatureProvider> {
+public final class ServiceFactory implements Factory<FeatureProvider> {
     private final DependencyFactory module;
 
-    private final a_2<ViewDependencies> provider;
+    private final Provider<ViewDependencies> provider;
 
     public ServiceFactory(final DependencyFactory module,
-                              final a_2<ViewDependencies> provider) {
+                              final Provider<ViewDependencies> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static ServiceFactory create(final DependencyFactory module,
-                                            final a_2<ViewDependencies> provider) {
+                                            final Provider<ViewDependencies> provider) {
         return new ServiceFactory(module, provider);
     }
 
     // The provider itself is handed over, so the dependencies are resolved by the module when needed.
     public static FeatureProvider provideService(final DependencyFactory module,
-                                                     final a_2<ViewDependencies> provider) {
-        return h_2.d(module.createComponentProvider(provider));
+                                                     final Provider<ViewDependencies> provider) {
+        return Preconditions.checkNotNullFromProvides(module.createComponentProvider(provider));
     }
 
     @Override

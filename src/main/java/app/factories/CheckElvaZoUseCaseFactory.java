@@ -1,29 +1,29 @@
 package app.factories;
 
 import payment.prepayment.CheckElvaZoUseCase;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import usecase.discount.MaxDiscountRateUseCase;
 
 /**
  * Returns whatever the module builds from CheckElvaZoUseCase, typed as MaxDiscountRateUseCase; no
  * instance is kept between get() calls.
  */
-public final class CheckElvaZoUseCaseFactory implements d_2<MaxDiscountRateUseCase> {
-    private final a_2<CheckElvaZoUseCase> provider;
+public final class CheckElvaZoUseCaseFactory implements Factory<MaxDiscountRateUseCase> {
+    private final Provider<CheckElvaZoUseCase> provider;
 
-    public CheckElvaZoUseCaseFactory(a_2<CheckElvaZoUseCase> provider) {
+    public CheckElvaZoUseCaseFactory(Provider<CheckElvaZoUseCase> provider) {
         this.provider = provider;
     }
 
-    public static CheckElvaZoUseCaseFactory create(a_2<CheckElvaZoUseCase> provider) {
+    public static CheckElvaZoUseCaseFactory create(Provider<CheckElvaZoUseCase> provider) {
         return new CheckElvaZoUseCaseFactory(provider);
     }
 
     public static MaxDiscountRateUseCase provideCheckElvaZoUseCase(CheckElvaZoUseCase provider) {
         // Static entry for callers that already hold a CheckElvaZoUseCase.
-        return h_2.d(UseCaseFactoryModule.factory.provideCheckElvaZoUseCase(provider));
+        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.factory.provideCheckElvaZoUseCase(provider));
     }
 
     @Override

@@ -2,29 +2,29 @@ package app.factories;
 
 import app.torroro.backend.BackendTorroRoUseCase;
 import torroro.TorroRoUseCase;
-import ni.d_2;
-import ni.h_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached in this class; every get() resolves BackendTorroRoUseCase from
  * provider and runs the module again.
  */
-public final class TorroRoUseCaseFactory implements d_2<TorroRoUseCase> {
-    private final a_2<BackendTorroRoUseCase> provider;
+public final class TorroRoUseCaseFactory implements Factory<TorroRoUseCase> {
+    private final Provider<BackendTorroRoUseCase> provider;
 
-    public TorroRoUseCaseFactory(a_2<BackendTorroRoUseCase> provider) {
+    public TorroRoUseCaseFactory(Provider<BackendTorroRoUseCase> provider) {
         this.provider = provider;
     }
 
-    public static TorroRoUseCaseFactory create(a_2<BackendTorroRoUseCase> provider) {
+    public static TorroRoUseCaseFactory create(Provider<BackendTorroRoUseCase> provider) {
         return new TorroRoUseCaseFactory(provider);
     }
 
     public static TorroRoUseCase provideTorroRoUseCase(BackendTorroRoUseCase provider) {
         // Static, so callers with a resolved BackendTorroRoUseCase need no factory; the
-        // result passes through h_2.d.
-        return h_2.d(UseCaseFactoryModule.factory.provideTorroRoUseCase(provider));
+        // result passes through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.factory.provideTorroRoUseCase(provider));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.factory;
 
-import ni.d_2;
+import dagger.internal.Factory;
 
 /**
  * Factory that creates a new {@link ComponentHolder} on every call.
  */
-public final class SimpleFactory implements d_2<ComponentHolder> {
+public final class SimpleFactory implements Factory<ComponentHolder> {
 
     /**
      * Always returns the single shared factory, which InstanceHolder creates on first use. The

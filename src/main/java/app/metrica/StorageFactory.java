@@ -1,21 +1,21 @@
 package app.metrica;
 
 import android.content.Context;
-import ni.d_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new MetricaReporter for the context resolved from contextProvider; no
  * reporter is shared between calls.
  */
-public final class StorageFactory implements d_2<MetricaReporter> {
-    private final a_2<Context> contextProvider;
+public final class StorageFactory implements Factory<MetricaReporter> {
+    private final Provider<Context> contextProvider;
 
-    public StorageFactory(a_2<Context> contextProvider) {
+    public StorageFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static StorageFactory create(a_2<Context> contextProvider) {
+    public static StorageFactory create(Provider<Context> contextProvider) {
         return new StorageFactory(contextProvider);
     }
 

@@ -3,8 +3,8 @@ package app.payment;
 import app.auth.AuthFacade;
 import app.orderdetails.OrderDetailsRepository;
 import com.yandex.pay.inapps.base.api.bolt.PaymentData;
-import ni.d_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import usecase.discount.MaxDiscountRateUseCase;
 import usecase.discount.SplitDiscountUseCase;
 import wallet.WalletTokenUseCase;
@@ -14,33 +14,33 @@ import wallet.WalletUseCase;
  * Builds a new ElvaZoChallengeInteractor on every get(), resolving all seven providers each time;
  * no interactor or dependency is cached in this class.
  */
-public final class PaymentFactory implements d_2<ElvaZoChallengeInteractor> {
-    private final a_2<MaxDiscountRateUseCase> cardProvider;
+public final class PaymentFactory implements Factory<ElvaZoChallengeInteractor> {
+    private final Provider<MaxDiscountRateUseCase> cardProvider;
 
-    private final a_2<SplitDiscountUseCase> cardTokenProvider;
+    private final Provider<SplitDiscountUseCase> cardTokenProvider;
 
-    private final a_2<WalletUseCase> walletProvider;
+    private final Provider<WalletUseCase> walletProvider;
 
-    private final a_2<WalletTokenUseCase> walletTokenProvider;
+    private final Provider<WalletTokenUseCase> walletTokenProvider;
 
-    private final a_2<OrderDetailsRepository> merchantProvider;
+    private final Provider<OrderDetailsRepository> merchantProvider;
 
-    private final a_2<PaymentData.PaymentUrlFlowData> urlFlowDataProvider;
+    private final Provider<PaymentData.PaymentUrlFlowData> urlFlowDataProvider;
 
-    private final a_2<AuthFacade> paymentMethodProvider;
+    private final Provider<AuthFacade> paymentMethodProvider;
 
     /**
      * Providers are matched to parameters by position and type, not by field name: cardProvider
      * yields the MaxDiscountRateUseCase, cardTokenProvider the SplitDiscountUseCase,
      * merchantProvider the OrderDetailsRepository, paymentMethodProvider the AuthFacade.
      */
-    public PaymentFactory(a_2<MaxDiscountRateUseCase> cardProvider,
-                          a_2<SplitDiscountUseCase> cardTokenProvider,
-                          a_2<WalletUseCase> walletProvider,
-                          a_2<WalletTokenUseCase> walletTokenProvider,
-                          a_2<OrderDetailsRepository> merchantProvider,
-                          a_2<PaymentData.PaymentUrlFlowData> urlFlowDataProvider,
-                          a_2<AuthFacade> paymentMethodProvider) {
+    public PaymentFactory(Provider<MaxDiscountRateUseCase> cardProvider,
+                          Provider<SplitDiscountUseCase> cardTokenProvider,
+                          Provider<WalletUseCase> walletProvider,
+                          Provider<WalletTokenUseCase> walletTokenProvider,
+                          Provider<OrderDetailsRepository> merchantProvider,
+                          Provider<PaymentData.PaymentUrlFlowData> urlFlowDataProvider,
+                          Provider<AuthFacade> paymentMethodProvider) {
         this.cardProvider = cardProvider;
         this.cardTokenProvider = cardTokenProvider;
         this.walletProvider = walletProvider;
@@ -50,12 +50,12 @@ public final class PaymentFactory implements d_2<ElvaZoChallengeInteractor> {
         this.paymentMethodProvider = paymentMethodProvider;
     }
 
-    public static PaymentFactory create(a_2<MaxDiscountRateUseCase> cardProvider,
-                                        a_2<SplitDiscountUseCase> cardTokenProvider,
-                                        a_2<WalletUseCase> walletProvider, a_2<WalletTokenUseCase> walletTokenProvider,
-                                        a_2<OrderDetailsRepository> merchantProvider,
-                                        a_2<PaymentData.PaymentUrlFlowData> urlFlowDataProvider,
-                                        a_2<AuthFacade> paymentMethodProvider) {
+    public static PaymentFactory create(Provider<MaxDiscountRateUseCase> cardProvider,
+                                        Provider<SplitDiscountUseCase> cardTokenProvider,
+                                        Provider<WalletUseCase> walletProvider, Provider<WalletTokenUseCase> walletTokenProvider,
+                                        Provider<OrderDetailsRepository> merchantProvider,
+                                        Provider<PaymentData.PaymentUrlFlowData> urlFlowDataProvider,
+                                        Provider<AuthFacade> paymentMethodProvider) {
         return new PaymentFactory(cardProvider, cardTokenProvider, walletProvider, walletTokenProvider, merchantProvider, urlFlowDataProvider, paymentMethodProvider);
     }
 

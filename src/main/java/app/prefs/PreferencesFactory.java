@@ -2,22 +2,22 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import ni.d_2;
-import oi.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that creates a {@link WizardSettingsStore} from {@link SharedPreferences}.
  */
-public final class PreferencesFactory implements d_2<WizardSettingsStore>
+public final class PreferencesFactory implements Factory<WizardSettingsStore>
 {
-    private final a_2<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public PreferencesFactory(a_2<SharedPreferences> preferencesProvider)
+    public PreferencesFactory(Provider<SharedPreferences> preferencesProvider)
     {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static PreferencesFactory create(a_2<SharedPreferences> preferencesProvider) {
+    public static PreferencesFactory create(Provider<SharedPreferences> preferencesProvider) {
         return new PreferencesFactory(preferencesProvider);
     }
 

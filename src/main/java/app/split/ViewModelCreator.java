@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.navigation.FeatureNavigation;
 import app.navigation2.ResultNavigator;
-import inject.Provider;
+import javax.inject.Provider;
 import store.StoreContexts;
 
 /**

@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import ni.e;
-import ni.i_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class DelegatingViewModelFactory implements NavigationRouter.Factory {
 
@@ -16,8 +16,8 @@ public final class DelegatingViewModelFactory implements NavigationRouter.Factor
         this.factory = factory;
     }
 
-    public static i_2<NavigationRouter.Factory> create(ViewModelDependencies factory) {
-        return e.a(new DelegatingViewModelFactory(factory));
+    public static Provider<NavigationRouter.Factory> create(ViewModelDependencies factory) {
+        return InstanceFactory.create(new DelegatingViewModelFactory(factory));
     }
 
     @Override

@@ -12,7 +12,7 @@ import store.StoreContexts;
 import java.util.Map;
 import java.util.Set;
 
-import oi.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds providers for every NavigationRouter dependency except the SavedStateHandle. That handle
@@ -20,21 +20,21 @@ import oi.a_2;
  */
 public final class ViewModelDependencies {
 
-    private final a_2<BottomSheetRouter> coreProvider;
-    private final a_2<StoreContexts> repoProvider;
-    private final a_2<NavigatorBinding<BottomSheetNavigator>> eventsProvider;
-    private final a_2<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlersProvider;
-    private final a_2<Set<NavGraphProvider>> pluginsProvider;
+    private final Provider<BottomSheetRouter> coreProvider;
+    private final Provider<StoreContexts> repoProvider;
+    private final Provider<NavigatorBinding<BottomSheetNavigator>> eventsProvider;
+    private final Provider<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlersProvider;
+    private final Provider<Set<NavGraphProvider>> pluginsProvider;
 
     /**
      * Providers are stored without null checks. A null provider fails only later, when
      * createViewModel calls it.
      */
-    public ViewModelDependencies(a_2<BottomSheetRouter> coreProvider,
-                                 a_2<StoreContexts> repoProvider,
-                                 a_2<NavigatorBinding<BottomSheetNavigator>> eventsProvider,
-                                 a_2<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlersProvider,
-                                 a_2<Set<NavGraphProvider>> pluginsProvider) {
+    public ViewModelDependencies(Provider<BottomSheetRouter> coreProvider,
+                                 Provider<StoreContexts> repoProvider,
+                                 Provider<NavigatorBinding<BottomSheetNavigator>> eventsProvider,
+                                 Provider<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlersProvider,
+                                 Provider<Set<NavGraphProvider>> pluginsProvider) {
         this.coreProvider = coreProvider;
         this.repoProvider = repoProvider;
         this.eventsProvider = eventsProvider;
@@ -42,11 +42,11 @@ public final class ViewModelDependencies {
         this.pluginsProvider = pluginsProvider;
     }
 
-    public static ViewModelDependencies create(a_2<BottomSheetRouter> coreProvider,
-                                               a_2<StoreContexts> repoProvider,
-                                               a_2<NavigatorBinding<BottomSheetNavigator>> eventsProvider,
-                                               a_2<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlersProvider,
-                                               a_2<Set<NavGraphProvider>> pluginsProvider) {
+    public static ViewModelDependencies create(Provider<BottomSheetRouter> coreProvider,
+                                               Provider<StoreContexts> repoProvider,
+                                               Provider<NavigatorBinding<BottomSheetNavigator>> eventsProvider,
+                                               Provider<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlersProvider,
+                                               Provider<Set<NavGraphProvider>> pluginsProvider) {
         return new ViewModelDependencies(coreProvider, repoProvider, eventsProvider, handlersProvider, pluginsProvider);
     }
 

@@ -9,8 +9,8 @@ import app.orderdetails.OrderDetailsRepository;
 import app.pay.usecases.TokenUseCase;
 import app.pay.usecases.UseCaseRunner;
 import metrics.ErrorReporter;
-import payment.result.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds CardAnonymousTransactionProcessor. It has the same eight dependencies as ReceiptFactory,

@@ -11,8 +11,8 @@ import app.pay.usecases.TokenUseCase;
 import app.pay.usecases.UseCaseRunner;
 import app.paymentcards.UserPaymentMethodsRepository;
 import metrics.ErrorReporter;
-import payment.result.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds CardTransactionProcessor from ten dependencies: the eight CheckoutFactory uses plus

@@ -11,8 +11,8 @@ import app.pay.usecases.TokenUseCase;
 import app.pay.usecases.UseCaseRunner;
 import payment.resolver.ValueResolver;
 import metrics.ErrorReporter;
-import payment.result.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds SplitTransactionProcessor. Unlike PaymentFactory, it takes a ValueResolver, placed before

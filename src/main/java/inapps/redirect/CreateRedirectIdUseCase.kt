@@ -3,7 +3,7 @@ package inapps.redirect
 import api.pay.PayApi
 import network.models.redirect.CreateRedirectIdDto
 import network.models.redirect.CreateRedirectIdResponseDto
-import jj.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.time.Duration.Companion.seconds
 import app.polling.PollingInterval
 import app.polling.PollingOptions
@@ -17,7 +17,7 @@ import app.core2.SuspendingUseCase
  */
 internal class CreateRedirectIdUseCase(
     private val api: PayApi
-) : SuspendingUseCase<String, CreateRedirectIdUseCase.Info>(d1_2.b()) {
+) : SuspendingUseCase<String, CreateRedirectIdUseCase.Info>(Dispatchers.IO) {
 
     /**
      * A failed request only triggers a retry, so a failure that reaches getOrElse comes from

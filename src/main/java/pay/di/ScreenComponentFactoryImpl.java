@@ -1,7 +1,7 @@
 package pay.di;
 
-import ni.e;
-import ni.i_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts ScreenDependencies to SplashViewModel.Factory; each getViewModel call returns a new
@@ -14,9 +14,9 @@ public final class ScreenComponentFactoryImpl implements SplashViewModel.Factory
     this.dependencies = dependencies;
   }
 
-  public static i_2<SplashViewModel.Factory> create(
+  public static Provider<SplashViewModel.Factory> create(
       ScreenDependencies dependencies) {
-    return e.a(new ScreenComponentFactoryImpl(dependencies));
+    return InstanceFactory.create(new ScreenComponentFactoryImpl(dependencies));
   }
 
   @Override

@@ -30,59 +30,59 @@ import payment.details.IsPaymentCompletedUseCase;
 
 import auth.feature.AuthFeature;
 
-import oi.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides every SplashViewModel dependency; get builds a new SplashViewModel on each call and
  * reads all fourteen providers.
  */
 public final class ScreenDependencies {
-  private final a_2<StoreContexts> configProvider;
+  private final Provider<StoreContexts> configProvider;
 
-  private final a_2<ResultNavigator> sessionProvider;
+  private final Provider<ResultNavigator> sessionProvider;
 
-  private final a_2<UserDetailsRepository> cardProvider;
+  private final Provider<UserDetailsRepository> cardProvider;
 
-  private final a_2<UserSettingsRepository> paymentProvider;
+  private final Provider<UserSettingsRepository> paymentProvider;
 
-  private final a_2<OrderDetailsRepository> handlerProvider;
+  private final Provider<OrderDetailsRepository> handlerProvider;
 
-  private final a_2<UserPaymentMethodsRepository> analyticsProvider;
+  private final Provider<UserPaymentMethodsRepository> analyticsProvider;
 
-  private final a_2<PaymentData.PaymentUrlFlowData> paymentDataProvider;
+  private final Provider<PaymentData.PaymentUrlFlowData> paymentDataProvider;
 
-  private final a_2<IsPaymentCompletedUseCase> walletProvider;
+  private final Provider<IsPaymentCompletedUseCase> walletProvider;
 
-  private final a_2<GetSuccessPaymentDetailsUseCase> settingsProvider;
+  private final Provider<GetSuccessPaymentDetailsUseCase> settingsProvider;
 
-  private final a_2<AuthFacade> localeProvider;
+  private final Provider<AuthFacade> localeProvider;
 
-  private final a_2<FinishPaymentHandler> networkProvider;
+  private final Provider<FinishPaymentHandler> networkProvider;
 
   /**
    * Map from a FeatureNavigation subclass to its instance, supplied whole by a single provider.
    */
-  private final a_2<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> viewModelsProvider;
+  private final Provider<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> viewModelsProvider;
 
-  private final a_2<ErrorReporter> logProvider;
+  private final Provider<ErrorReporter> logProvider;
 
-  private final a_2<AuthFeature> resourcesProvider;
+  private final Provider<AuthFeature> resourcesProvider;
 
   /**
    * Names here do not give the dependency types; match each provider by its type argument. The
    * constructor, create and newComponent must keep the same parameter order.
    */
-  public ScreenDependencies(a_2<StoreContexts> configProvider,
-      a_2<ResultNavigator> sessionProvider, a_2<UserDetailsRepository> cardProvider,
-      a_2<UserSettingsRepository> paymentProvider,
-      a_2<OrderDetailsRepository> handlerProvider,
-      a_2<UserPaymentMethodsRepository> analyticsProvider,
-      a_2<PaymentData.PaymentUrlFlowData> paymentDataProvider,
-      a_2<IsPaymentCompletedUseCase> walletProvider,
-      a_2<GetSuccessPaymentDetailsUseCase> settingsProvider,
-      a_2<AuthFacade> localeProvider, a_2<FinishPaymentHandler> networkProvider,
-      a_2<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> viewModelsProvider,
-      a_2<ErrorReporter> logProvider, a_2<AuthFeature> resourcesProvider) {
+  public ScreenDependencies(Provider<StoreContexts> configProvider,
+      Provider<ResultNavigator> sessionProvider, Provider<UserDetailsRepository> cardProvider,
+      Provider<UserSettingsRepository> paymentProvider,
+      Provider<OrderDetailsRepository> handlerProvider,
+      Provider<UserPaymentMethodsRepository> analyticsProvider,
+      Provider<PaymentData.PaymentUrlFlowData> paymentDataProvider,
+      Provider<IsPaymentCompletedUseCase> walletProvider,
+      Provider<GetSuccessPaymentDetailsUseCase> settingsProvider,
+      Provider<AuthFacade> localeProvider, Provider<FinishPaymentHandler> networkProvider,
+      Provider<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> viewModelsProvider,
+      Provider<ErrorReporter> logProvider, Provider<AuthFeature> resourcesProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
     this.cardProvider = cardProvider;
@@ -102,17 +102,17 @@ public final class ScreenDependencies {
   /**
    * Same parameter list and order as the constructor, as a static entry point.
    */
-  public static ScreenDependencies create(a_2<StoreContexts> configProvider,
-      a_2<ResultNavigator> sessionProvider, a_2<UserDetailsRepository> cardProvider,
-      a_2<UserSettingsRepository> paymentProvider,
-      a_2<OrderDetailsRepository> handlerProvider,
-      a_2<UserPaymentMethodsRepository> analyticsProvider,
-      a_2<PaymentData.PaymentUrlFlowData> paymentDataProvider,
-      a_2<IsPaymentCompletedUseCase> walletProvider,
-      a_2<GetSuccessPaymentDetailsUseCase> settingsProvider,
-      a_2<AuthFacade> localeProvider, a_2<FinishPaymentHandler> networkProvider,
-      a_2<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> viewModelsProvider,
-      a_2<ErrorReporter> logProvider, a_2<AuthFeature> resourcesProvider) {
+  public static ScreenDependencies create(Provider<StoreContexts> configProvider,
+      Provider<ResultNavigator> sessionProvider, Provider<UserDetailsRepository> cardProvider,
+      Provider<UserSettingsRepository> paymentProvider,
+      Provider<OrderDetailsRepository> handlerProvider,
+      Provider<UserPaymentMethodsRepository> analyticsProvider,
+      Provider<PaymentData.PaymentUrlFlowData> paymentDataProvider,
+      Provider<IsPaymentCompletedUseCase> walletProvider,
+      Provider<GetSuccessPaymentDetailsUseCase> settingsProvider,
+      Provider<AuthFacade> localeProvider, Provider<FinishPaymentHandler> networkProvider,
+      Provider<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> viewModelsProvider,
+      Provider<ErrorReporter> logProvider, Provider<AuthFeature> resourcesProvider) {
     return new ScreenDependencies(configProvider, sessionProvider, cardProvider, paymentProvider, handlerProvider, analyticsProvider, paymentDataProvider, walletProvider, settingsProvider, localeProvider, networkProvider, viewModelsProvider, logProvider, resourcesProvider);
   }
 

@@ -1,7 +1,7 @@
 package providers.component;
 
-import ni.e;
-import ni.i_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class ComponentBuilderProvider implements ElvaZoChallengeViewModel.Factory {
   private final ComponentModule module;
@@ -13,8 +13,8 @@ public final class ComponentBuilderProvider implements ElvaZoChallengeViewModel.
     this.module = module;
   }
 
-  public static i_2<ElvaZoChallengeViewModel.Factory> create5(ComponentModule module) {
-    return e.a(new ComponentBuilderProvider(module));
+  public static Provider<ElvaZoChallengeViewModel.Factory> create5(ComponentModule module) {
+    return InstanceFactory.create(new ComponentBuilderProvider(module));
   }
 
   @Override

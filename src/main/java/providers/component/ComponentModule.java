@@ -5,7 +5,7 @@ import payment.interactor.PaymentInteractor;
 import java.util.Map;
 import app.navigation.FeatureNavigation;
 import app.navigation2.ResultNavigator;
-import oi.a_2;
+import javax.inject.Provider;
 import app.payment.ElvaZoChallengeInteractor;
 import restart.RestartPaymentHandler;
 import app.state.MapStore;
@@ -17,30 +17,30 @@ import store.StoreContexts;
  * type.
  */
 public final class ComponentModule {
-  private final a_2<StoreContexts> featureFlags;
+  private final Provider<StoreContexts> featureFlags;
 
-  private final a_2<ResultNavigator> eventLogger;
+  private final Provider<ResultNavigator> eventLogger;
 
-  private final a_2<RestartPaymentHandler> httpClient;
+  private final Provider<RestartPaymentHandler> httpClient;
 
-  private final a_2<PaymentInteractor> sessionRepository;
+  private final Provider<PaymentInteractor> sessionRepository;
 
-  private final a_2<ElvaZoChallengeInteractor> analytics;
+  private final Provider<ElvaZoChallengeInteractor> analytics;
 
-  private final a_2<MapStore> clock;
+  private final Provider<MapStore> clock;
 
-  private final a_2<Dispatcher> dispatcher;
+  private final Provider<Dispatcher> dispatcher;
 
   /**
    * Maps each FeatureNavigation subclass to the instance registered for it.
    */
-  private final a_2<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlers;
+  private final Provider<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlers;
 
-  public ComponentModule(a_2<StoreContexts> featureFlags,
-      a_2<ResultNavigator> eventLogger, a_2<RestartPaymentHandler> httpClient,
-      a_2<PaymentInteractor> sessionRepository, a_2<ElvaZoChallengeInteractor> analytics,
-      a_2<MapStore> clock, a_2<Dispatcher> dispatcher,
-      a_2<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlers) {
+  public ComponentModule(Provider<StoreContexts> featureFlags,
+      Provider<ResultNavigator> eventLogger, Provider<RestartPaymentHandler> httpClient,
+      Provider<PaymentInteractor> sessionRepository, Provider<ElvaZoChallengeInteractor> analytics,
+      Provider<MapStore> clock, Provider<Dispatcher> dispatcher,
+      Provider<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlers) {
     this.featureFlags = featureFlags;
     this.eventLogger = eventLogger;
     this.httpClient = httpClient;
@@ -51,11 +51,11 @@ public final class ComponentModule {
     this.handlers = handlers;
   }
 
-  public static ComponentModule create(a_2<StoreContexts> featureFlags,
-      a_2<ResultNavigator> eventLogger, a_2<RestartPaymentHandler> httpClient,
-      a_2<PaymentInteractor> sessionRepository, a_2<ElvaZoChallengeInteractor> analytics,
-      a_2<MapStore> clock, a_2<Dispatcher> dispatcher,
-      a_2<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlers) {
+  public static ComponentModule create(Provider<StoreContexts> featureFlags,
+      Provider<ResultNavigator> eventLogger, Provider<RestartPaymentHandler> httpClient,
+      Provider<PaymentInteractor> sessionRepository, Provider<ElvaZoChallengeInteractor> analytics,
+      Provider<MapStore> clock, Provider<Dispatcher> dispatcher,
+      Provider<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlers) {
     return new ComponentModule(featureFlags, eventLogger, httpClient, sessionRepository, analytics, clock, dispatcher, handlers);
   }
 

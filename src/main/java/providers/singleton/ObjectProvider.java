@@ -1,8 +1,8 @@
 package providers.singleton;
 
-import ni.d_2;
+import dagger.internal.Factory;
 
-public final class ObjectProvider implements d_2<TokenChannel> {
+public final class ObjectProvider implements Factory<TokenChannel> {
   // Holds the shared factory instance, created on first use.
   private static final class SingletonHolder {
     /**

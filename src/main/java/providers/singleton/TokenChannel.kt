@@ -1,23 +1,22 @@
 package providers.singleton
 
 import app.auth2.AuthResult
-import lj.a_2
-import mj.d0
-import mj.f_2
-import mj.w_2
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Both interfaces share tokenState, so whatever reset or submitToken emits is what tokenFlow
  * yields.
  */
 class TokenChannel : TokenSink, TokenSource {
-    private val tokenState: w_2<AuthResult> = d0.a(0, 1, a_2.DROP_OLDEST)
+    private val tokenState: MutableSharedFlow<AuthResult> = MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
 
     /**
      * Reset emits Idle explicitly, so collectors see the cleared state.
      */
-    override fun reset() { tokenState.a(AuthResult.Idle) }
-    override val tokenFlow: f_2<AuthResult> = tokenState
+    override fun reset() { tokenState.tryEmit(AuthResult.Idle) }
+    override val tokenFlow: Flow<AuthResult> = tokenState
 
-    override fun submitToken(token: String) { tokenState.a(AuthResult.Succeeded(token)) }
+    override fun submitToken(token: String) { tokenState.tryEmit(AuthResult.Succeeded(token)) }
 }

@@ -11,8 +11,8 @@ import androidx.core.view.NestedScrollingChild
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import com.yandex.pay.inapps.feature.webview.impl.bottomsheet.WebViewBottomSheetBehavior
-import jj.d1_2
-import jj.x2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlin.math.max
@@ -109,7 +109,7 @@ internal class NestedWebView(
 
         // A fresh scope per attach; detach cancels it and clears the field, so a reattach never
         // reuses a cancelled scope.
-        scope = CoroutineScope(x2_2.b(null, 1, null).plus(d1_2.c()))
+        scope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
     }
 
     override fun onDetachedFromWindow() {
@@ -118,7 +118,7 @@ internal class NestedWebView(
         scope?.cancel()
         // Undo the sheet settings made for this view so the sheet behaves normally once the view
         // is gone.
-        bottomSheet?.J0(true)
+        bottomSheet?.setDraggable(true)
         bottomSheet?.setPreventUpwardDrag(false)
         scope = null
     }

@@ -13,10 +13,10 @@ import app.core.Environment;
 import app.core.MessageSink;
 import app.metrica.MetricaReporter;
 import app.metrica.StorageFactory;
-import ni.DoubleCheck;
-import ni.InstanceFactory;
-import ni.Preconditions;
-import ni.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import reporter.config.ReporterConfig;
 import reporter.config.ReporterConfigModule;
 import store.DefaultStoreContexts;
@@ -36,8 +36,8 @@ public final class ComponentFactory {
         @Override
         public AnalyticsComponent create(Context context, Environment environment) {
             // Both arguments are checked before any provider is built.
-            Preconditions.a(context);
-            Preconditions.a(environment);
+            Preconditions.checkNotNull(context);
+            Preconditions.checkNotNull(environment);
             return new ComponentImpl(context, environment);
         }
     }
@@ -91,7 +91,7 @@ public final class ComponentFactory {
             this.configRepositoryProvider = DoubleCheck.provider(reporterConfigProvider);
             // The context is wrapped so it can be passed where a Provider is expected.
             // getContext() returns the field directly.
-            this.contextProvider = InstanceFactory.a(context);
+            this.contextProvider = InstanceFactory.create(context);
             // metricaReporterProvider has no getter of its own; it is reached only through the two
             // wrappers below.
             this.metricaReporterProvider = StorageFactory.create(contextProvider);

@@ -1,14 +1,14 @@
 package app.strategy.factory;
 
 import app.navigation.FeatureNavigation;
-import ni.d_2;
-import ni.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a FeatureNavigation built by the wrapped FifthStrategyFactory. The factory is its only
  * state.
  */
-public final class AuthModuleProvider implements d_2<FeatureNavigation> {
+public final class AuthModuleProvider implements Factory<FeatureNavigation> {
   private final FifthStrategyFactory source;
 
   public AuthModuleProvider(FifthStrategyFactory fifthStrategyFactory) {
@@ -22,7 +22,7 @@ public final class AuthModuleProvider implements d_2<FeatureNavigation> {
   public static FeatureNavigation provideInstance(FifthStrategyFactory fifthStrategyFactory) {
     // Calls create() on every request and caches nothing, so every get() reaches the factory
     // again.
-    return h_2.d(fifthStrategyFactory.create());
+    return Preconditions.checkNotNullFromProvides(fifthStrategyFactory.create());
   }
 
   @Override

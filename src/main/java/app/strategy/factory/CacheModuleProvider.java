@@ -1,14 +1,14 @@
 package app.strategy.factory;
 
 import app.navigation.FeatureNavigation;
-import ni.d_2;
-import ni.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a FeatureNavigation built by the wrapped SeventhStrategyFactory. The factory is its
  * only state.
  */
-public final class CacheModuleProvider implements d_2<FeatureNavigation> {
+public final class CacheModuleProvider implements Factory<FeatureNavigation> {
   private final SeventhStrategyFactory source;
 
   public CacheModuleProvider(SeventhStrategyFactory seventhStrategyFactory) {
@@ -22,7 +22,7 @@ public final class CacheModuleProvider implements d_2<FeatureNavigation> {
   public static FeatureNavigation provideInstance(SeventhStrategyFactory seventhStrategyFactory) {
     // Calls create() on every request and caches nothing, so every get() reaches the factory
     // again.
-    return h_2.d(seventhStrategyFactory.create());
+    return Preconditions.checkNotNullFromProvides(seventhStrategyFactory.create());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.strategy.factory;
 
 import app.navigation.FeatureNavigation;
-import ni.d_2;
-import ni.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a FeatureNavigation built by the wrapped SixthStrategyFactory. The factory is its only
  * state.
  */
-public final class ClientModuleProvider implements d_2<FeatureNavigation> {
+public final class ClientModuleProvider implements Factory<FeatureNavigation> {
   private final SixthStrategyFactory source;
 
   public ClientModuleProvider(SixthStrategyFactory sixthStrategyFactory) {
@@ -22,7 +22,7 @@ public final class ClientModuleProvider implements d_2<FeatureNavigation> {
   public static FeatureNavigation provideInstance(SixthStrategyFactory sixthStrategyFactory) {
     // Calls create() on every request and caches nothing, so every get() reaches the factory
     // again.
-    return h_2.d(sixthStrategyFactory.create());
+    return Preconditions.checkNotNullFromProvides(sixthStrategyFactory.create());
   }
 
   @Override

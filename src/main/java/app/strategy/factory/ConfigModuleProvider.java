@@ -1,14 +1,14 @@
 package app.strategy.factory;
 
 import app.navigation.FeatureNavigation;
-import ni.d_2;
-import ni.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a FeatureNavigation built by the wrapped FirstStrategyFactory. The factory is its only
  * state.
  */
-public final class ConfigModuleProvider implements d_2<FeatureNavigation> {
+public final class ConfigModuleProvider implements Factory<FeatureNavigation> {
   private final FirstStrategyFactory source;
 
   public ConfigModuleProvider(FirstStrategyFactory firstStrategyFactory) {
@@ -22,7 +22,7 @@ public final class ConfigModuleProvider implements d_2<FeatureNavigation> {
   public static FeatureNavigation provideInstance(FirstStrategyFactory firstStrategyFactory) {
     // Calls create() on every request and caches nothing, so every get() reaches the factory
     // again.
-    return h_2.d(firstStrategyFactory.create());
+    return Preconditions.checkNotNullFromProvides(firstStrategyFactory.create());
   }
 
   @Override

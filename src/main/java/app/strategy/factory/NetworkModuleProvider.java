@@ -1,14 +1,14 @@
 package app.strategy.factory;
 
 import app.navigation.FeatureNavigation;
-import ni.d_2;
-import ni.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a FeatureNavigation built by the wrapped SecondStrategyFactory. The factory is its only
  * state.
  */
-public final class NetworkModuleProvider implements d_2<FeatureNavigation> {
+public final class NetworkModuleProvider implements Factory<FeatureNavigation> {
   private final SecondStrategyFactory source;
 
   public NetworkModuleProvider(SecondStrategyFactory secondStrategyFactory) {
@@ -22,7 +22,7 @@ public final class NetworkModuleProvider implements d_2<FeatureNavigation> {
   public static FeatureNavigation provideInstance(SecondStrategyFactory secondStrategyFactory) {
     // Calls create() on every request and caches nothing, so every get() reaches the factory
     // again.
-    return h_2.d(secondStrategyFactory.create());
+    return Preconditions.checkNotNullFromProvides(secondStrategyFactory.create());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.strategy.factory;
 
 import app.navigation.FeatureNavigation;
-import ni.d_2;
-import ni.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a FeatureNavigation built by the wrapped FourthStrategyFactory. The factory is its only
  * state.
  */
-public final class SessionModuleProvider implements d_2<FeatureNavigation> {
+public final class SessionModuleProvider implements Factory<FeatureNavigation> {
   private final FourthStrategyFactory source;
 
   public SessionModuleProvider(FourthStrategyFactory fourthStrategyFactory) {
@@ -22,7 +22,7 @@ public final class SessionModuleProvider implements d_2<FeatureNavigation> {
   public static FeatureNavigation provideInstance(FourthStrategyFactory fourthStrategyFactory) {
     // Calls create() on every request and caches nothing, so every get() reaches the factory
     // again.
-    return h_2.d(fourthStrategyFactory.create());
+    return Preconditions.checkNotNullFromProvides(fourthStrategyFactory.create());
   }
 
   @Override

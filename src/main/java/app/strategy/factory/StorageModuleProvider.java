@@ -1,14 +1,14 @@
 package app.strategy.factory;
 
 import app.navigation.FeatureNavigation;
-import ni.d_2;
-import ni.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a FeatureNavigation built by the wrapped ThirdStrategyFactory. The factory is its only
  * state.
  */
-public final class StorageModuleProvider implements d_2<FeatureNavigation> {
+public final class StorageModuleProvider implements Factory<FeatureNavigation> {
   private final ThirdStrategyFactory source;
 
   public StorageModuleProvider(ThirdStrategyFactory thirdStrategyFactory) {
@@ -22,7 +22,7 @@ public final class StorageModuleProvider implements d_2<FeatureNavigation> {
   public static FeatureNavigation provideInstance(ThirdStrategyFactory thirdStrategyFactory) {
     // Calls create() on every request and caches nothing, so every get() reaches the factory
     // again.
-    return h_2.d(thirdStrategyFactory.create());
+    return Preconditions.checkNotNullFromProvides(thirdStrategyFactory.create());
   }
 
   @Override

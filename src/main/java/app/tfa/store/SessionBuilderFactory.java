@@ -1,6 +1,6 @@
 package app.tfa.store;
 
-import ni.i_2;
+import dagger.internal.Provider;
 
 /**
  * Adapts SessionFactory to ElvaZoChallengeStoreFactory; every build() forwards and yields a new
@@ -13,8 +13,8 @@ public final class SessionBuilderFactory implements ElvaZoChallengeStore.ElvaZoC
         this.builder = builder;
     }
 
-    public static i_2<ElvaZoChallengeStore.ElvaZoChallengeStoreFactory> create(SessionFactory builder) {
-        return ni.e.a(new SessionBuilderFactory(builder));
+    public static Provider<ElvaZoChallengeStore.ElvaZoChallengeStoreFactory> create(SessionFactory builder) {
+        return ni.InstanceFactory.create(new SessionBuilderFactory(builder));
     }
 
     @Override

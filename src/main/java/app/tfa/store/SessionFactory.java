@@ -2,28 +2,28 @@ package app.tfa.store;
 
 import app.navigation2.ResultNavigator;
 import config.AppConfig;
-import oi.a_2;
+import javax.inject.Provider;
 import store.StoreContexts;
 
 /**
  * Each build() creates a new ElvaZoChallengeStore; no store is kept or reused between calls.
  */
 public final class SessionFactory {
-    private final a_2<StoreContexts> serviceProvider;
+    private final Provider<StoreContexts> serviceProvider;
 
-    private final a_2<ResultNavigator> gatewayProvider;
+    private final Provider<ResultNavigator> gatewayProvider;
 
-    private final a_2<AppConfig> configProvider;
+    private final Provider<AppConfig> configProvider;
 
-    public SessionFactory(a_2<StoreContexts> serviceProvider,
-                          a_2<ResultNavigator> gatewayProvider, a_2<AppConfig> configProvider) {
+    public SessionFactory(Provider<StoreContexts> serviceProvider,
+                          Provider<ResultNavigator> gatewayProvider, Provider<AppConfig> configProvider) {
         this.serviceProvider = serviceProvider;
         this.gatewayProvider = gatewayProvider;
         this.configProvider = configProvider;
     }
 
-    public static SessionFactory create(a_2<StoreContexts> serviceProvider,
-                                        a_2<ResultNavigator> gatewayProvider, a_2<AppConfig> configProvider) {
+    public static SessionFactory create(Provider<StoreContexts> serviceProvider,
+                                        Provider<ResultNavigator> gatewayProvider, Provider<AppConfig> configProvider) {
         return new SessionFactory(serviceProvider, gatewayProvider, configProvider);
     }
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import androidx.annotation.AttrRes
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.yandex.pay.inapps.core.widgets.layouts.coroutunes.ScopedConstraintLayout
-import jj.n0_2
+import kotlinx.coroutines.CoroutineScope
 import app.ui.util.setDebouncedClickListener
 import splitview.bindings.SplitPlansBinding
 import split.BririRex
@@ -38,7 +38,7 @@ internal class SplitView @JvmOverloads constructor(
         }
     }
 
-    override fun onScopeAttached(coroutineScope: n0_2) {
+    override fun onScopeAttached(coroutineScope: CoroutineScope) {
         // no coroutine work
     }
 

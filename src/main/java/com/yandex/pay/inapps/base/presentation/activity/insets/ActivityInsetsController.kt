@@ -2,7 +2,7 @@ package com.yandex.pay.inapps.base.presentation.activity.insets
 
 import android.view.View
 import android.view.Window
-import jj.n0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Keeps the base behaviour: adjusted insets are passed on in the returned insets, not applied as
@@ -11,5 +11,5 @@ import jj.n0_2
 internal class ActivityInsetsController(
     override val window: Window,
     override val view: View,
-    private val lifecycleScope: n0_2,
+    private val lifecycleScope: CoroutineScope,
 ) : InsetsController(window, view, lifecycleScope)

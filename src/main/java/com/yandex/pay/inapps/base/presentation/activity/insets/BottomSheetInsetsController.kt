@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
 import imestate.Hidden
 import imestate.Visible
-import jj.n0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Applies insets as margins on the view itself and consumes them, so children receive no further
@@ -17,7 +17,7 @@ import jj.n0_2
 internal class BottomSheetInsetsController(
     override val window: Window,
     override val view: View,
-    private val lifecycleScope: n0_2,
+    private val lifecycleScope: CoroutineScope,
 ) : InsetsController(window, view, lifecycleScope) {
 
     override fun installAnimationCallback() {
@@ -99,7 +99,7 @@ internal class BottomSheetInsetsController(
 
         // The keyboard state is published on every pass, even while an animation still owns the
         // margins.
-        mutableState.a(
+        mutableState.tryEmit(
             if (rootWindowInsetsCompat.isVisible(WindowInsetsCompat.Type.ime())) {
                 Visible
             } else {

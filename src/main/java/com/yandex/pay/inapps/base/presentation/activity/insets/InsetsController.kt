@@ -13,10 +13,9 @@ import androidx.lifecycle.LifecycleOwner
 import imestate.Hidden
 import imestate.Idle
 import imestate.Visible
-import jj.n0_2
-import mj.k0
-import mj.m0_2
-import mj.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Lays the window out edge to edge and works out the system-bar insets itself, bottom included,
@@ -25,15 +24,15 @@ import mj.x_2
 abstract class InsetsController(
     protected open val window: Window,
     protected open val view: View,
-    private val lifecycleScope: n0_2,
+    private val lifecycleScope: CoroutineScope,
 ) : DefaultLifecycleObserver, OnApplyWindowInsetsListener {
 
     /**
      * Idle until the first inset pass, then Visible or Hidden for each later pass.
      */
-    protected val mutableState: x_2<Any> = m0_2.a(Idle)
+    protected val mutableState: MutableStateFlow<Any> = MutableStateFlow(Idle)
 
-    private val state: k0<Any> = mutableState
+    private val state: StateFlow<Any> = mutableState
 
     /**
      * False only between an inset animation's onStart and onEnd.
@@ -57,8 +56,8 @@ abstract class InsetsController(
     /**
      * Window setup and listener attachment run when this observer callback fires.
      */
-    override fun a(owner: LifecycleOwner) {
-        super.a(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         configureWindow()
     }
 
@@ -135,7 +134,7 @@ abstract class InsetsController(
             bottomInset = if (imeHeight == 0) navigationBarHeight else imeHeight
         }
 
-        mutableState.a(
+        mutableState.tryEmit(
             if (rootWindowInsetsCompat.isVisible(WindowInsetsCompat.Type.ime())) {
                 Visible
             } else {

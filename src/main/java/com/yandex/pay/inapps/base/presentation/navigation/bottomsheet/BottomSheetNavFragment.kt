@@ -189,10 +189,10 @@ internal class BottomSheetNavFragment :
             // The dialog is expected to be a BottomSheetDialog. Any other dialog type makes this
             // cast throw.
             val behavior = (this as BottomSheetDialog).behavior
-            behavior.W0(3)
-            behavior.V0(true)
-            behavior.L0(true)
-            behavior.O0(true)
+            behavior.setState(3)
+            behavior.setSkipCollapsed(true)
+            behavior.setFitToContents(true)
+            behavior.setHideable(true)
         }
     }
 

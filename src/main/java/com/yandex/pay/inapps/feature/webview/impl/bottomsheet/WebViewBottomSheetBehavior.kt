@@ -21,7 +21,7 @@ class WebViewBottomSheetBehavior<T : View> : BottomSheetBehavior<T> {
     }
 
     // While enabled, upward moves are not handed to the sheet.
-    override fun o(parent: CoordinatorLayout, child: T, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: T, event: MotionEvent): Boolean {
         if (preventUpwardDrag) {
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> lastY = event.y
@@ -39,6 +39,6 @@ class WebViewBottomSheetBehavior<T : View> : BottomSheetBehavior<T> {
                 }
             }
         }
-        return super.o(parent, child, event)
+        return super.onInterceptTouchEvent(parent, child, event)
     }
 }
