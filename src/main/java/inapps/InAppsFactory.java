@@ -6,31 +6,31 @@ import callback.InAppsCallback;
 import config.PaymentConfig;
 import network.PaymentNetworkClient;
 
-public final class InAppsFactory implements ni.d_2<InAppsPayment> {
+public final class InAppsFactory implements dagger.internal.Factory<InAppsPayment> {
 
-    private final oi.a_2<PaymentConfig> paymentConfigProvider;
-    private final oi.a_2<PaymentNetworkClient> networkClientProvider;
-    private final oi.a_2<MerchantData> merchantDataProvider;
-    private final oi.a_2<InAppsCallback> callbackProvider;
+    private final javax.inject.Provider<PaymentConfig> paymentConfigProvider;
+    private final javax.inject.Provider<PaymentNetworkClient> networkClientProvider;
+    private final javax.inject.Provider<MerchantData> merchantDataProvider;
+    private final javax.inject.Provider<InAppsCallback> callbackProvider;
 
     /**
      * Only stores the providers. None is read until get(), so values are resolved on each call,
      * not at construction.
      */
-    public InAppsFactory(oi.a_2<PaymentConfig> paymentConfigProvider,
-                         oi.a_2<PaymentNetworkClient> networkClientProvider,
-                         oi.a_2<MerchantData> merchantDataProvider,
-                         oi.a_2<InAppsCallback> callbackProvider) {
+    public InAppsFactory(javax.inject.Provider<PaymentConfig> paymentConfigProvider,
+                         javax.inject.Provider<PaymentNetworkClient> networkClientProvider,
+                         javax.inject.Provider<MerchantData> merchantDataProvider,
+                         javax.inject.Provider<InAppsCallback> callbackProvider) {
         this.paymentConfigProvider = paymentConfigProvider;
         this.networkClientProvider = networkClientProvider;
         this.merchantDataProvider = merchantDataProvider;
         this.callbackProvider = callbackProvider;
     }
 
-    public static InAppsFactory create(oi.a_2<PaymentConfig> paymentConfigProvider,
-                                       oi.a_2<PaymentNetworkClient> networkClientProvider,
-                                       oi.a_2<MerchantData> merchantDataProvider,
-                                       oi.a_2<InAppsCallback> callbackProvider) {
+    public static InAppsFactory create(javax.inject.Provider<PaymentConfig> paymentConfigProvider,
+                                       javax.inject.Provider<PaymentNetworkClient> networkClientProvider,
+                                       javax.inject.Provider<MerchantData> merchantDataProvider,
+                                       javax.inject.Provider<InAppsCallback> callbackProvider) {
         return new InAppsFactory(paymentConfigProvider, networkClientProvider, merchantDataProvider, callbackProvider);
     }
 

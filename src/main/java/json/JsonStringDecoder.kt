@@ -9,7 +9,7 @@ import payment.resolver.ValueResolver
 class JsonStringDecoder : ValueResolver {
 
     private val json: StringFormat = Json {
-        f(true)
+        ignoreUnknownKeys = true
     }
 
     /**

@@ -74,7 +74,7 @@ internal class NewCardChallengeViewModel(
                 ),
                 isCardBindingAvailable = iAuthFacade.token
                     ?.let(OAuthToken::of)
-                    ?.let { savedStateHandle.e<NewCardChallengeArgs>("transaction_args_key") }
+                    ?.let { savedStateHandle.get<NewCardChallengeArgs>("transaction_args_key") }
                     ?.isCardBindingAvailable == true
             )
         },
@@ -85,7 +85,7 @@ internal class NewCardChallengeViewModel(
     interface Factory : ViewModelCreator.SavedStateViewModelCreator<NewCardChallengeViewModel>
 
     private val newCardChallengeArgs: NewCardChallengeArgs? =
-        savedStateHandle.e("transaction_args_key")
+        savedStateHandle.get("transaction_args_key")
 
     private fun buildTokenizationParams(
         month: Expiry.NonEmpty,

@@ -15,6 +15,6 @@ public class AuthNavGraphProvider : NavGraphProvider {
     override fun createNavGraph(
         navController: NavController
     ): NavGraph {
-        return navController.E().b(AuthGraph)
+        return navController.navInflater.inflate(AuthGraph)
     }
 }

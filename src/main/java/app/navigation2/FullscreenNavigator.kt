@@ -37,14 +37,14 @@ internal abstract class FullscreenNavigator(
 
     private fun handleBack() {
         // When this check fails, the whole flow finishes with createDefaultResult().
-        if (!settings.navController.S()) {
+        if (!settings.navController.popBackStack()) {
             finishWithDefault()
         }
     }
 
     private fun handleBackToScreen(command: NavCommand.BackToScreen) {
         // The last matching entry in the list is used; with no match nothing is popped.
-        val entry = settings.navController.v()
+        val entry = settings.navController.currentBackStack.value
             .findLast { it.destination.hasDeepLink(command.rootLink.toUri()) }
         if (entry != null) {
             // popBackStack(destinationId, inclusive)
@@ -68,7 +68,7 @@ internal abstract class FullscreenNavigator(
         navigator.navigate(navController = settings.navController)
 
         // Устанавливаем navArguments в Handle следующего экрана
-        val rootBackStackEntry = settings.navController.z()
+        val rootBackStackEntry = settings.navController.currentBackStackEntry
         // Copying must follow navigate(); with no entry or no handle the arguments are not copied.
         rootBackStackEntry?.savedStateHandle?.let { navigator.copyArgumentsToHandle(savedStateHandle = it) }
     }
@@ -83,7 +83,7 @@ internal abstract class FullscreenNavigator(
         navigator.navigate(navController = settings.navController)
 
         // Устанавливаем navArguments в Handle следующего экрана
-        val rootBackStackEntry = settings.navController.z()
+        val rootBackStackEntry = settings.navController.currentBackStackEntry
         rootBackStackEntry?.savedStateHandle?.let { navigator.copyArgumentsToHandle(savedStateHandle = it) }
     }
 
@@ -98,7 +98,7 @@ internal abstract class FullscreenNavigator(
             )
 
             // set navArguments into next screen Handle
-            val rootBackStackEntry = settings.navController.z()
+            val rootBackStackEntry = settings.navController.currentBackStackEntry
             rootBackStackEntry?.savedStateHandle?.let { navigator.copyArgumentsToHandle(savedStateHandle = it) }
         }
     }
@@ -112,14 +112,14 @@ internal abstract class FullscreenNavigator(
 
         // Read before navigate; its destination's parent graph id is the restart point, null when
         // any link is missing.
-        val rootBackStackEntry = settings.navController.z()
+        val rootBackStackEntry = settings.navController.currentBackStackEntry
         navigator.navigate(
             navController = settings.navController,
             rootDestId = rootBackStackEntry?.destination?.parent?.id
         )
 
         // Устанавливаем navArguments в Handle следующего экрана
-        val rootBackStackEntry2 = settings.navController.z()
+        val rootBackStackEntry2 = settings.navController.currentBackStackEntry
         rootBackStackEntry2?.savedStateHandle?.let { navigator.copyArgumentsToHandle(savedStateHandle = it) }
     }
 

@@ -4,13 +4,13 @@ import android.animation.Animator
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.AttrRes
-import com.yandex.pay.inapps.core.widgets.layouts.coroutunes.a_2
+import com.yandex.pay.inapps.core.widgets.layouts.coroutunes.ScopedConstraintLayout
 
 abstract class AnimatedListItemView<TState : ListItemState> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     @AttrRes defStyleAttr: Int = 0,
-) : a_2(context, attrs, defStyleAttr) {
+) : ScopedConstraintLayout(context, attrs, defStyleAttr) {
     abstract fun bind(state: TState)
 
     /**

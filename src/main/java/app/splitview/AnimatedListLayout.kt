@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.AttrRes
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
-import com.yandex.pay.inapps.core.widgets.layouts.coroutunes.c_2
+import com.yandex.pay.inapps.core.widgets.layouts.coroutunes.ScopedLinearLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,7 +20,7 @@ abstract class AnimatedListLayout<TState : ListItemState> @JvmOverloads construc
     context: Context,
     attrs: AttributeSet? = null,
     @AttrRes defStyleAttr: Int = 0
-        ) : c_2(context, attrs, defStyleAttr) {
+        ) : ScopedLinearLayout(context, attrs, defStyleAttr) {
     /**
      * Current entries in display order; reassigned when an animation starts.
      */

@@ -46,7 +46,7 @@ class NavigationRouter(
    */
   private fun createNavOptions(controller: NavController): NavOptions =
     NavOptions.Builder().setPopUpTo(
-      destinationId = controller.graph.H(),
+      destinationId = controller.graph.startDestinationId,
       inclusive = true,
     )
       .build()
@@ -55,10 +55,10 @@ class NavigationRouter(
     // Every feature graph must be added before setGraph, which receives the finished root graph.
     val rootGraph = navController.navInflater.inflate(R.id.nav_graph)
     destinations.forEach { (_, destination) ->
-      rootGraph.A(destination.buildGraph(navController))
+      rootGraph.addDestination(destination.buildGraph(navController))
     }
     featureNavigationProvider.forEach { featureGraphProvider ->
-      rootGraph.A(featureGraphProvider.createNavGraph(navController))
+      rootGraph.addDestination(featureGraphProvider.createNavGraph(navController))
     }
     navController.setGraph(rootGraph, nestedArgs)
     // Both start keys may be set; the deep link is then followed first and the destination id
@@ -80,15 +80,15 @@ class NavigationRouter(
       )
     }
 
-    // Skipped when z() or its savedStateHandle is null; otherwise each nested-arg key is passed to
-    // i() with its value.
-    navController.z()?.savedStateHandle?.apply {
+    // Skipped when currentBackStackEntry or its savedStateHandle is null; otherwise each nested-arg key is passed to
+    // set() with its value.
+    navController.currentBackStackEntry?.savedStateHandle?.apply {
       val arg = this@NavigationRouter.nestedArgs
       val keys = arg.keySet().toList()
       for (index in keys.indices) {
         val key = keys[index]
         val value = arg.get(key)
-        i(key, value)
+        set(key, value)
       }
     }
   }

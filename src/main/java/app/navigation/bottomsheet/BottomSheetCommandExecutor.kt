@@ -57,7 +57,7 @@ class BottomSheetCommandExecutor(
 
     private fun handleBack() {
         // When this call returns false, the whole sheet is dismissed instead.
-        if (!settings.navController.S()) {
+        if (!settings.navController.popBackStack()) {
             closeSheet()
         }
     }
@@ -68,7 +68,7 @@ class BottomSheetCommandExecutor(
         // The search runs from the newest entry, so the most recent match wins. With no match,
         // nothing is popped.
         val match = settings.navController
-            .v()
+            .currentBackStack.value
             .reversed()
             .firstOrNull { entry ->
                 entry.destination.hasDeepLink(command.rootLink.toUri())
@@ -111,7 +111,7 @@ class BottomSheetCommandExecutor(
         )
         // Arguments are copied after navigate(), so they go to the entry z() returns at that
         // point. Nothing is copied when that entry or its handle is null.
-        settings.navController.z()?.savedStateHandle?.let { savedStateHandle ->
+        settings.navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
             navigator.copyArgumentsToHandle(savedStateHandle)
         }
         navigator.onNavigated(settings.navController)
@@ -127,7 +127,7 @@ class BottomSheetCommandExecutor(
             navController = settings.navController,
             extras = createTransitionExtras(),
         )
-        settings.navController.z()?.savedStateHandle?.let { savedStateHandle ->
+        settings.navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
             navigator.copyArgumentsToHandle(savedStateHandle)
         }
         navigator.onNavigated(settings.navController)
@@ -147,7 +147,7 @@ class BottomSheetCommandExecutor(
                 popUpToId = it.id,
                 extras = createTransitionExtras(),
             )
-            settings.navController.z()?.savedStateHandle?.let { savedStateHandle ->
+            settings.navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
                 navigator.copyArgumentsToHandle(savedStateHandle)
             }
             navigator.onNavigated(settings.navController)
@@ -175,10 +175,10 @@ class BottomSheetCommandExecutor(
         )
         navigator.navigate(
             navController = settings.navController,
-            popUpToId = settings.navController.z()?.destination?.parent?.id,
+            popUpToId = settings.navController.currentBackStackEntry?.destination?.parent?.id,
             extras = createTransitionExtras(),
         )
-        settings.navController.z()?.savedStateHandle?.let { savedStateHandle ->
+        settings.navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
             navigator.copyArgumentsToHandle(savedStateHandle)
         }
         navigator.onNavigated(settings.navController)

@@ -18,7 +18,7 @@ class StartTransactionV2Request(
     private val transaction: StartTransactionRequestDto,
     private val authToken: OAuthToken?,
 ) : ApiRequest({ isEnabled = false }) {
-    private val json = Json { e(false) }
+    private val json = Json { explicitNulls = false }
     private val operationName = "start_transaction_v2"
     private val httpMethod = HttpMethod.POST
     private val responseType = RequestEncoder.JsonEncoder

@@ -6,56 +6,56 @@ import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.client.ClientProvider
-import h.u_2
-import jj.a2_2
-import p.h_2
-import p.p_2
+import coil.decode.SvgDecoder
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import kotlinx.coroutines.Job
 
 suspend fun loadImage(context: Context, url: String): Bitmap? {
 	// Получаем ImageLoader и формируем запрос
-	val imageLoader: f.d_2 = f.e.a(context)
-	val request: h_2 = h_2.a_2(context)
-		.c(url)
-		.d(u_2.b_2())
-		.a(false)
-		.b()
+	val imageLoader: coil.ImageLoader = coil.Coil.imageLoader(context)
+	val request: ImageRequest = ImageRequest.Builder(context)
+		.data(url)
+		.decoderFactory(SvgDecoder.Factory())
+		.allowHardware(false)
+		.build()
 
 	// Выполняем запрос (suspend-вызов)
-	val result = imageLoader.b(request)
+	val result = imageLoader.execute(request)
 
 	// Any other result type, or a drawable that is not a BitmapDrawable, gives null.
 	@Suppress("USELESS_CAST")
-	val drawable = (result as? p_2)?.a()
+	val drawable = (result as? SuccessResult)?.drawable
 	val bitmapDrawable = drawable as? BitmapDrawable
 	return bitmapDrawable?.bitmap
 }
 
-fun ImageView.enqueueImage(o: Any?): a2_2 {
+fun ImageView.enqueueImage(o: Any?): Job {
 	val context = context
 	val client = ClientProvider.getClient(context)
-	val builderLoad = h_2.a_2(context)
-		.c(o)
-		.m(this)
-		.b()
-	return client.a(builderLoad).a()
+	val builderLoad = ImageRequest.Builder(context)
+		.data(o)
+		.target(this)
+		.build()
+	return client.enqueue(builderLoad).job
 }
 
 fun ImageView.loadImageWithPlaceholder(o: Any?, @DrawableRes placeholder: Int, onError: (() -> Unit)? = null) =
 	loadImageWith(o) {
-		// onError is called through ImageRequestListener.b.
-		it.g(ImageRequestListener(onError))
-		it.f(placeholder)
+		// onError is called through ImageRequestListener.onError.
+		it.listener(ImageRequestListener(onError))
+		it.placeholder(placeholder)
 	}
 
 /**
- * The builder runs before b(), so its settings apply to the request.
+ * The builder runs before build(), so its settings apply to the request.
  */
-fun ImageView.loadImageWith(o: Any?, builder: (h_2.a_2) -> Unit): a2_2 {
+fun ImageView.loadImageWith(o: Any?, builder: (ImageRequest.Builder) -> Unit): Job {
 	val context = context
 	val client = ClientProvider.getClient(context)
-	val builderLoad = h_2.a_2(context)
-		.c(o)
-		.m(this)
+	val builderLoad = ImageRequest.Builder(context)
+		.data(o)
+		.target(this)
 	builder(builderLoad)
-	return client.a(builderLoad.b()).a()
+	return client.enqueue(builderLoad.build()).job
 }

@@ -1,20 +1,20 @@
 package app.ui.util
 
-import p.e
-import p.h_2
-import p.p_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 /**
- * Only b reacts; it invokes onError when one is given. The other callbacks do nothing.
+ * Only onError reacts; it invokes onError when one is given. The other callbacks do nothing.
  */
-class ImageRequestListener(private val onError: (() -> Unit)?) : h_2.b_2 {
-    override fun a(request: h_2, result: p_2) {}
+class ImageRequestListener(private val onError: (() -> Unit)?) : ImageRequest.Listener {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {}
 
-    override fun b(request: h_2, throwable: e) {
+    override fun onError(request: ImageRequest, throwable: ErrorResult) {
         onError?.invoke()
     }
 
-    override fun c(request: h_2) {}
+    override fun onCancel(request: ImageRequest) {}
 
-    override fun d(request: h_2) {}
+    override fun onStart(request: ImageRequest) {}
 }

@@ -14,7 +14,7 @@ fun View.setClassName(clazz: Class<out View>) {
 		override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
 			// The defaults are filled in first, so the lines after this one override them.
 			super.onInitializeAccessibilityNodeInfo(host, info)
-			info.o0(clazz.name)
+			info.setClassName(clazz.name)
 		}
 	})
 }

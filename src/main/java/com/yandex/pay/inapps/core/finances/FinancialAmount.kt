@@ -10,13 +10,12 @@ import java.io.Serializable
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.Locale
-import serializer.SerializableWith
-import serializer.Serializer
+import kotlinx.serialization.KSerializer
 
 /**
  * В нем применяется BigDecimal для точных значений сумм.
  */
-@SerializableWith(FinancialAmountSerializer::class)
+@kotlinx.serialization.Serializable(with = FinancialAmountSerializer::class)
 public class FinancialAmount : Parcelable, Serializable {
     /**
      * Числовое сумма финансовой суммы
@@ -134,7 +133,7 @@ public class FinancialAmount : Parcelable, Serializable {
             parcel.writeString(amount.value.toString())
         }
 
-        public fun serializer(): Serializer<FinancialAmount> {
+        public fun serializer(): KSerializer<FinancialAmount> {
             return FinancialAmountSerializer()
         }
     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import property.delegate.c_2
-import gj.l_2
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
 /**
  * Additional implementations for automatically destroy binding after view destroyed.
@@ -16,7 +16,7 @@ import gj.l_2
 internal class ViewBindingDelegate<T : Any, TViewBinding : ViewBinding>(
     private val lifecycleSupplier: () -> LifecycleOwner,
     private val viewBindingSupplier: () -> TViewBinding,
-) : c_2<T, TViewBinding> {
+) : ReadOnlyProperty<T, TViewBinding> {
 
     /**
      * Null until first access, and null again once the lifecycle observer clears it.
@@ -28,8 +28,8 @@ internal class ViewBindingDelegate<T : Any, TViewBinding : ViewBinding>(
         // Main looper, so clearBinding's main-thread check passes when the posted task runs.
         private val handler = Handler(Looper.getMainLooper())
 
-        override fun h(owner: LifecycleOwner) {
-            owner.lifecycle.d(this)
+        override fun onDestroy(owner: LifecycleOwner) {
+            owner.lifecycle.removeObserver(this)
             // Clear on the next main loop pass, or right away if posting fails
             if (!handler.post { clearBinding() }) {
                 clearBinding()
@@ -52,7 +52,7 @@ internal class ViewBindingDelegate<T : Any, TViewBinding : ViewBinding>(
         this.binding = null
     }
 
-    override fun getValue(thisRef: T, property: l_2<*>): TViewBinding {
+    override fun getValue(thisRef: T, property: KProperty<*>): TViewBinding {
         checkMainThread()
 
         val binding = this.binding
@@ -64,7 +64,7 @@ internal class ViewBindingDelegate<T : Any, TViewBinding : ViewBinding>(
             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
                 throw IllegalStateException("Binding is unavailable, view already destroyed.")
             }
-            lifecycle.a(lifecycleObserver)
+            lifecycle.addObserver(lifecycleObserver)
             // Built once and then reused until cleared, so the supplier runs again only after a
             // clear.
             return viewBindingSupplier().also { this.binding = it }

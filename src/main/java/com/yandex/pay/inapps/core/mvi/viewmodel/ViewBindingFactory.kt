@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import property.delegate.c_2
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * DialogFragment can have two LifecycleOwner :
@@ -33,7 +33,7 @@ private fun lifecycleOwnerSupplierFor(fragment: Fragment): () -> LifecycleOwner 
  */
 fun <TViewBinding : ViewBinding> Fragment.viewBindingDelegateFor(
     viewBindingProducer: (View) -> TViewBinding,
-): c_2<Fragment, TViewBinding> {
+): ReadOnlyProperty<Fragment, TViewBinding> {
     return ViewBindingDelegate(
         lifecycleOwnerSupplierFor(this),
         { viewBindingProducer(requireView()) },

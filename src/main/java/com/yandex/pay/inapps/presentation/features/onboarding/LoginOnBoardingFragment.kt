@@ -33,7 +33,7 @@ class LoginOnBoardingFragment : MviFragment<Any, Any>(R.layout.ypay_fragment_log
         SavedStateViewModelFactory(
             this,
             arguments,
-            findNavController().z()?.i(),
+            findNavController().currentBackStackEntry?.arguments,
         ) { savedStateHandle ->
             when (creator) {
                 is ViewModelCreator.Simple -> creator.create()

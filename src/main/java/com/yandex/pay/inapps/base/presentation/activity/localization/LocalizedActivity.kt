@@ -36,7 +36,7 @@ open class LocalizedActivity : AppCompatActivity() {
             Locale.setDefault(locale)
             config.setLocale(locale)
         }
-        delegate.L(styleIndex)
+        delegate.setLocalNightMode(styleIndex)
         return context.createConfigurationContext(config)
     }
 

@@ -44,7 +44,7 @@ class UserSettingsFragment : MviFragment<UserSettingsState, Any>(R.layout.ypay_f
         val creator: ViewModelCreator = component.viewModelFactory()
         // The saved-state handle is passed only to WithSavedState creators; Plain creators ignore
         // it. findNavController() throws if this fragment is not hosted in a navigation graph.
-        SavedStateViewModelFactory(this, arguments, findNavController().z()?.i()) { savedStateHandle ->
+        SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
             when (creator) {
                 is ViewModelCreator.Plain -> creator.create()
                 is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)

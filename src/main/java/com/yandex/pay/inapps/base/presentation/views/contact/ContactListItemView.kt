@@ -31,8 +31,8 @@ class ContactListItemView @JvmOverloads constructor(
 
         // Both colors are resolved once against the theme at construction time. A later theme
         // change does not update them.
-        defaultColor = ResourcesCompat.d(resources, ColorIds.contactDefault, context.theme)
-        activeColor = ResourcesCompat.d(resources, ColorIds.contactActive, context.theme)
+        defaultColor = ResourcesCompat.getColor(resources, ColorIds.contactDefault, context.theme)
+        activeColor = ResourcesCompat.getColor(resources, ColorIds.contactActive, context.theme)
         binding.root.run {
             // The root is made clickable and focusable, so the whole row takes clicks and keyboard
             // focus, not only the edit button.

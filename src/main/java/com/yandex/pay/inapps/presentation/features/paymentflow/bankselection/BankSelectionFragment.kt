@@ -53,7 +53,7 @@ class BankSelectionFragment :
         }
         val creator: ViewModelCreator = component.viewModelCreator()
         // Only WithSavedState creators receive the SavedStateHandle; Simple creators ignore it.
-        CreatorViewModelFactory(this, arguments, findNavController().z()?.i()) { savedStateHandle ->
+        CreatorViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
             when (creator) {
                 is ViewModelCreator.Simple -> creator.create()
                 is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)

@@ -51,7 +51,7 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
             return@viewModels StateHandleViewModelFactory(
                 this,
                 arguments,
-                findNavController().z()?.i(),
+                findNavController().currentBackStackEntry?.arguments,
             ) { savedStateHandle ->
                 when (viewModelCreator) {
                     is ViewModelCreator.Simple -> viewModelCreator.create()

@@ -56,7 +56,7 @@ internal class ElvaZoChallengeFragment :
             GraphViewModelFactory(
                 this,
                 arguments,
-                findNavController().z()?.i()
+                findNavController().currentBackStackEntry?.arguments
             ) { savedStateHandle ->
                 when (viewModelCreator) {
                     is ViewModelCreator.Simple -> viewModelCreator.create()

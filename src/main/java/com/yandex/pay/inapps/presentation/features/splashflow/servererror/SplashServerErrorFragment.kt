@@ -36,7 +36,7 @@ internal class SplashServerErrorFragment : BackendErrorFragment() {
         SavedStateViewModelFactory(
             owner = this,
             defaultArgs = arguments,
-            defaultState = findNavController().z()?.i(),
+            defaultState = findNavController().currentBackStackEntry?.arguments,
             viewModelSupplier = { it ->
                 when (viewModelComponent) {
                     is ViewModelCreator.ViewModelSupplier -> viewModelComponent.getViewModel()

@@ -33,7 +33,7 @@ internal class SplashFragment : BaseSplashFragment<PaymentStatus>() {
         SavedStateViewModelFactory(
             owner = this,
             defaultArgs = arguments,
-            defaultState = findNavController().z()?.i(),
+            defaultState = findNavController().currentBackStackEntry?.arguments,
             viewModelSupplier = { it ->
                 when (viewModelComponent) {
                     is ViewModelCreator.ViewModelSupplier -> viewModelComponent.getViewModel()

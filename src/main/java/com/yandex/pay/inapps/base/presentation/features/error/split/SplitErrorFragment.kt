@@ -37,7 +37,7 @@ internal class SplitErrorFragment :
         }
         // The creator's kind decides whether the SavedStateHandle built below is used or dropped.
         val creator: ViewModelCreator = component.viewModelFactory()
-        SavedStateViewModelFactory(this, arguments, findNavController().z()?.i()) { savedStateHandle ->
+        SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
             when (creator) {
                 is ViewModelCreator.Simple -> creator.create()
                 is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)

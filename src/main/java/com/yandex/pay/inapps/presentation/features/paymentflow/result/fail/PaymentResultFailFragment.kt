@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.di3.AppComponent
 import app.ui.bottomsheet.BottomSheetHolder
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.base.databinding.YpayFragmentPaymentResultFailBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
@@ -47,7 +48,7 @@ internal class PaymentResultFailFragment : MviFragment<PaymentResultFailState, U
      * One adapter serves every render. Each show method below replaces its whole item list.
      */
     private val adapter by lazyNone {
-        r4.e<List<Any>>(
+        ListDelegationAdapter<List<Any>>(
             createPaymentDelegate(),
             createCardDelegate(),
             createEmptyDelegate(),
@@ -66,7 +67,7 @@ internal class PaymentResultFailFragment : MviFragment<PaymentResultFailState, U
             }
             val viewModelCreator: ViewModelCreator<PaymentResultFailViewModel> =
                 navGraphComponent.paymentResultFailViewModelCreator()
-            SavedStateViewModelFactory(this, arguments, findNavController().z()?.i()) { savedStateHandle ->
+            SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
                 when (viewModelCreator) {
                     is ViewModelCreator.ViewModelSupplier -> {
                         // A supplier returns a ready instance and ignores the SavedStateHandle.
@@ -146,7 +147,7 @@ internal class PaymentResultFailFragment : MviFragment<PaymentResultFailState, U
 
     @SuppressLint("NotifyDataSetChanged")
     private fun showErrorItems(viewState: PaymentResultFailState) {
-        adapter.c(
+        adapter.setItems(
             listOf(
                 ErrorItem(
                     title = viewState.titleTextId,
@@ -163,7 +164,7 @@ internal class PaymentResultFailFragment : MviFragment<PaymentResultFailState, U
 
     @SuppressLint("NotifyDataSetChanged")
     private fun showErrorLoadingItems() {
-        adapter.c(
+        adapter.setItems(
             listOf(
                 PlaceholderItem,
             ),
@@ -179,7 +180,7 @@ internal class PaymentResultFailFragment : MviFragment<PaymentResultFailState, U
         binding.ypayPaymentResultRecycler.updateLayoutParams {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
-        adapter.c(
+        adapter.setItems(
             listOf(
                 RepeatErrorItem(
                     title = viewState.titleTextId,

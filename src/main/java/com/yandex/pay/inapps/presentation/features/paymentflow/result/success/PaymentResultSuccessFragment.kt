@@ -41,7 +41,7 @@ internal open class PaymentResultSuccessFragment :
                     .create()
             }
             val creator: ViewModelCreator = component.getPaymentResultSuccessViewModelCreator()
-            ViewModelCreatorFactory(this, arguments, findNavController().z()?.i()) { savedStateHandle ->
+            ViewModelCreatorFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
                 when (creator) {
                     is ViewModelCreator.Plain -> creator.create()
                     is ViewModelCreator.SavedStateAware -> creator.create(savedStateHandle)
