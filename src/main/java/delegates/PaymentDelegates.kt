@@ -6,12 +6,13 @@ import items.RepeatErrorItem
 import language.CoreStrings
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import res.DrawableRes2
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import util.loadDrawable
 
-fun createPaymentDelegate(): AdapterDelegate<List<Any>> = DslViewBindingListAdapterDelegate<RepeatErrorItem, Any, ItemRepeatErrorBinding>(
+fun createPaymentDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<RepeatErrorItem, Any, ItemRepeatErrorBinding>(
     { layoutInflater, root -> ItemRepeatErrorBinding.inflate(layoutInflater, root, false) },
     { item, _, _ -> item is RepeatErrorItem },
+    { LayoutInflater.from(it.context) },
     {
         bind {
             with(binding) {
@@ -22,6 +23,5 @@ fun createPaymentDelegate(): AdapterDelegate<List<Any>> = DslViewBindingListAdap
                 subtitle.setText(context.getString(item.subtitle ?: CoreStrings.defaultErrorSubtitle))
             }
         }
-    },
-    { LayoutInflater.from(it.context) }
+    }
 )

@@ -9,18 +9,18 @@ import language.CoreStrings
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import resources.DrawableRes2
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object CardDelegate {
     @JvmStatic
     fun create(): AdapterDelegate<List<Any>> {
         // This delegate claims only ErrorItem entries; other items fall through to other
         // delegates.
-        return DslViewBindingListAdapterDelegate(
+        return adapterDelegateViewBinding(
             CardBindingInflater,
             { item, _, _ -> item is ErrorItem },
-            CardBindingConfigurator,
-            LayoutInflaterProvider
+            LayoutInflaterProvider,
+            CardBindingConfigurator
         )
     }
 

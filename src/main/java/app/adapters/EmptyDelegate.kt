@@ -6,17 +6,17 @@ import app.ui.binding.EmptyBinding
 import items.PlaceholderItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object EmptyDelegate {
     @JvmStatic
     fun create(): AdapterDelegate<List<Any>> {
         // Matches only PlaceholderItem entries, so this delegate renders placeholders alone.
-        return DslViewBindingListAdapterDelegate(
+        return adapterDelegateViewBinding(
             EmptyBindingInflater,
             { item, _, _ -> item is PlaceholderItem },
-            EmptyBindingConfigurator,
-            EmptyLayoutInflaterProvider
+            EmptyLayoutInflaterProvider,
+            EmptyBindingConfigurator
         )
     }
 

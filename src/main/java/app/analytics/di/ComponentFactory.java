@@ -80,15 +80,15 @@ public final class ComponentFactory {
         private void initialize(final Context context, Environment environment) {
             // Both defaultAppScopesProvider and StoreFactory take this wrapped instance, not the
             // bare ScreenFactory one.
-            this.dispatchersProvider = DoubleCheck.provider(ScreenFactory.getInstance());
+            this.dispatchersProvider = DoubleCheck.provider((Provider) ScreenFactory.getInstance());
             this.defaultAppScopesProvider = PaymentWebViewProvider.create(dispatchersProvider);
             // Getters and StoreFactory use this wrapper; the bare defaultAppScopesProvider is only
             // used to build it.
-            this.appScopesProvider = DoubleCheck.provider(defaultAppScopesProvider);
+            this.appScopesProvider = DoubleCheck.provider((Provider) defaultAppScopesProvider);
             this.defaultStoreContextsProvider = StoreFactory.create(appScopesProvider, dispatchersProvider);
-            this.storeContextsProvider = DoubleCheck.provider(defaultStoreContextsProvider);
+            this.storeContextsProvider = DoubleCheck.provider((Provider) defaultStoreContextsProvider);
             this.reporterConfigProvider = ReporterConfigModule.provide(dispatchersProvider);
-            this.configRepositoryProvider = DoubleCheck.provider(reporterConfigProvider);
+            this.configRepositoryProvider = DoubleCheck.provider((Provider) reporterConfigProvider);
             // The context is wrapped so it can be passed where a Provider is expected.
             // getContext() returns the field directly.
             this.contextProvider = InstanceFactory.create(context);
@@ -97,8 +97,8 @@ public final class ComponentFactory {
             this.metricaReporterProvider = StorageFactory.create(contextProvider);
             // configListenerProvider and messageSinkProvider each get their own DoubleCheck
             // wrapper over the same metricaReporterProvider.
-            this.configListenerProvider = DoubleCheck.provider(metricaReporterProvider);
-            this.messageSinkProvider = DoubleCheck.provider(metricaReporterProvider);
+            this.configListenerProvider = DoubleCheck.provider((Provider) metricaReporterProvider);
+            this.messageSinkProvider = DoubleCheck.provider((Provider) metricaReporterProvider);
         }
 
         private final Context context;

@@ -1,5 +1,6 @@
 package app.tfa.store;
 
+import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 /**
@@ -14,7 +15,7 @@ public final class SessionBuilderFactory implements ElvaZoChallengeStore.ElvaZoC
     }
 
     public static Provider<ElvaZoChallengeStore.ElvaZoChallengeStoreFactory> create(SessionFactory builder) {
-        return ni.InstanceFactory.create(new SessionBuilderFactory(builder));
+        return InstanceFactory.create(new SessionBuilderFactory(builder));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.util.collections
 
-abstract class MapEntrySet<E : Map.Entry<K, V>, K, V> : kotlin.collections.g_2<E>() {
+abstract class MapEntrySet<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
 
     abstract fun matchesEntry(entry: Map.Entry<K, V>): Boolean
 

@@ -10,7 +10,6 @@ import java.io.Serializable
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.Locale
-import kotlinx.serialization.KSerializer
 
 /**
  * В нем применяется BigDecimal для точных значений сумм.
@@ -131,10 +130,6 @@ public class FinancialAmount : Parcelable, Serializable {
          */
         public fun writeAmount(amount: FinancialAmount, parcel: Parcel, flags: Int) {
             parcel.writeString(amount.value.toString())
-        }
-
-        public fun serializer(): KSerializer<FinancialAmount> {
-            return FinancialAmountSerializer()
         }
     }
 
