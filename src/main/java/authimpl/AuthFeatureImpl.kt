@@ -22,11 +22,11 @@ internal class AuthFeatureImpl(
             route = ScreenRoute(
                 route = "yandex-pay://auth/fragment",
                 navOptions = NavOptions.Builder()
-                    .b(NavAnimations.ENTER)
-                    .c(NavAnimations.EXIT)
-                    .e(NavAnimations.ENTER)
-                    .f(NavAnimations.EXIT)
-                    .a()
+                    .setEnterAnim(NavAnimations.ENTER)
+                    .setExitAnim(NavAnimations.EXIT)
+                    .setPopEnterAnim(NavAnimations.ENTER)
+                    .setPopExitAnim(NavAnimations.EXIT)
+                    .build()
             ),
         )
         // Results come from the token source, not from the navigation call.

@@ -113,7 +113,7 @@ private fun applySnackbarLayout(view: View) {
         val layoutParams = view.layoutParams as CoordinatorLayout.LayoutParams
 
         // Centering
-        layoutParams.c = Gravity.CENTER_HORIZONTAL or Gravity.TOP
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
 
         // Margins
         layoutParams.topMargin = topMargin.toInt()
