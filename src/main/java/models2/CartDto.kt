@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 
 package models2
@@ -188,13 +189,6 @@ internal data class CartDto(
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.measurements != null) {
                 output.encodeNullableSerializableElement(serialDesc, 6, ApiMeasurements.Serializer, self.measurements)
             }
-        }
-
-        /**
-         * Every caller gets the same Serializer object and so shares one descriptor.
-         */
-        fun serializer(): KSerializer<CartDto> {
-            return CartDto.Serializer
         }
 
     }

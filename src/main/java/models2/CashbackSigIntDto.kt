@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package models2
@@ -24,7 +25,7 @@ public data class CashbackSigIntDto(
         seen1: Int,
         minusTrials: MinusTrialDto?,
     ) : this(
-        run {
+        kotlin.run {
             // If "minus_trial" never appeared, bit 1 is clear and construction fails with the
             // descriptor's field name. Otherwise the `!!` receives the decoded value.
             if (1 != (seen1 and 1)) {
@@ -104,8 +105,6 @@ public data class CashbackSigIntDto(
     }
 
     public companion object {
-        public fun serializer(): KSerializer<CashbackSigIntDto> = Serializer
-
         public fun write(self: CashbackSigIntDto, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // There is no default to skip, so the element is always written.
             output.encodeSerializableElement(

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package models2
@@ -24,7 +25,7 @@ public data class CheckTransactionResponseDto(
         seen1: Int,
         transaction: TransactionDto?,
     ) : this(
-        run {
+        kotlin.run {
             // If bit 1 is clear, "transaction" was absent and construction fails with that name
             // from the descriptor. The `!!` runs only for a decoded value.
             if (1 != (seen1 and 1)) {
@@ -106,8 +107,6 @@ public data class CheckTransactionResponseDto(
     }
 
     public companion object {
-        public fun serializer(): KSerializer<CheckTransactionResponseDto> = Serializer
-
         public fun write(self: CheckTransactionResponseDto, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // The element has no default, so it is written every time.
             output.encodeSerializableElement(

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package models2
@@ -23,8 +24,6 @@ data class DiscountCartDto(
     val description: String,
 ) {
     companion object {
-
-        fun serializer(): KSerializer<DiscountCartDto> = Serializer
 
         @JvmStatic
         fun write(self: DiscountCartDto, output: CompositeEncoder, serialDesc: SerialDescriptor) {

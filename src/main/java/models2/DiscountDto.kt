@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package models2
@@ -26,8 +27,6 @@ data class DiscountDto(
     val description: String,
 ) {
     companion object {
-
-        fun serializer(): KSerializer<DiscountDto> = Serializer
 
         @JvmStatic
         fun write(self: DiscountDto, output: CompositeEncoder, serialDesc: SerialDescriptor) {

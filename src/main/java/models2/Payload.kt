@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package models2
@@ -123,10 +124,6 @@ internal data class Payload<T>(
             output.encodeSerializableElement(serialDesc, 0, typeSerial0, self.data)
             output.encodeIntElement(serialDesc, 1, self.code)
             output.encodeStringElement(serialDesc, 2, self.status)
-        }
-
-        fun<T0> serializer(typeSerial0: KSerializer<T0>): KSerializer<Payload<T0>> {
-            return Payload.Serializer(typeSerial0)
         }
 
     }

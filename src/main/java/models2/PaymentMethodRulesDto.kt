@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package models2
@@ -28,7 +29,7 @@ public data class PaymentMethodRulesDto(
         availablePaymentMethods: List<String>?,
         anonymousPaymentMethods: List<String>?,
     ) : this(
-        run {
+        kotlin.run {
             // Bit 1 marks "available", which has no default. If it is clear,
             // throwMissingFieldException reports the missing name from the descriptor, so the `!!`
             // below runs only after that element was decoded. A clear bit 2 falls back to
@@ -117,8 +118,6 @@ public data class PaymentMethodRulesDto(
     }
 
     public companion object {
-        public fun serializer(): KSerializer<PaymentMethodRulesDto> = Serializer
-
         public fun write(self: PaymentMethodRulesDto, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             output.encodeSerializableElement(
                 serialDesc,

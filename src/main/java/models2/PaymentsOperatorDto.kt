@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package models2
@@ -27,7 +28,7 @@ public data class PaymentsOperatorDto(
         seen1: Int,
         phones: List<String>?,
     ) : this(
-        run {
+        kotlin.run {
             if (0 != (seen1 and 0)) {
                 throwMissingFieldException(seen1, 0, Serializer.descriptor)
             }
@@ -110,8 +111,6 @@ public data class PaymentsOperatorDto(
     }
 
     public companion object {
-        public fun serializer(): KSerializer<PaymentsOperatorDto> = Serializer
-
         public fun write(self: PaymentsOperatorDto, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // A null phones list equals the default, so the key is skipped unless the format
             // encodes defaults. An absent key and an explicit null therefore decode to the same

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package models2
@@ -26,8 +27,6 @@ data class RequiredShippingFieldsDto(
     val phone: Boolean? = null,
 ) {
     companion object {
-
-        fun serializer(): KSerializer<RequiredShippingFieldsDto> = Serializer
 
         /**
          * Element indices 0..2 here must match the addElement order in Serializer.

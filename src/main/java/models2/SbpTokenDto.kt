@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package models2
@@ -28,8 +29,6 @@ data class SbpTokenDto(
     val issuerBank: String,
 ) {
     companion object {
-
-        fun serializer(): KSerializer<SbpTokenDto> = Serializer
 
         @JvmStatic
         fun write(self: SbpTokenDto, output: CompositeEncoder, serialDesc: SerialDescriptor) {
