@@ -109,7 +109,7 @@ class BottomSheetCommandExecutor(
             navController = settings.navController,
             extras = createTransitionExtras(),
         )
-        // Arguments are copied after navigate(), so they go to the entry z() returns at that
+        // Arguments are copied after navigate(), so they go to the entry currentBackStackEntry holds at that
         // point. Nothing is copied when that entry or its handle is null.
         settings.navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
             navigator.copyArgumentsToHandle(savedStateHandle)
