@@ -10,13 +10,11 @@ import java.io.Serializable
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.Locale
-import serializer.SerializableWith
-import serializer.Serializer
 
 /**
  * В нем применяется BigDecimal для точных значений сумм.
  */
-@SerializableWith(FinancialAmountSerializer::class)
+@kotlinx.serialization.Serializable(with = FinancialAmountSerializer::class)
 public class FinancialAmount : Parcelable, Serializable {
     /**
      * Числовое сумма финансовой суммы
@@ -132,10 +130,6 @@ public class FinancialAmount : Parcelable, Serializable {
          */
         public fun writeAmount(amount: FinancialAmount, parcel: Parcel, flags: Int) {
             parcel.writeString(amount.value.toString())
-        }
-
-        public fun serializer(): Serializer<FinancialAmount> {
-            return FinancialAmountSerializer()
         }
     }
 
