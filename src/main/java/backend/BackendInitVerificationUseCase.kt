@@ -26,7 +26,7 @@ internal class BackendInitVerificationUseCase (
      * Only the purchase token goes into the request body. The service token, OAuth token and uid
      * travel beside it.
      */
-    override fun toBackendRequest(params: InitBridaViaDataParams): InitBridaViaRequestParams {
+    override fun toRequest(params: InitBridaViaDataParams): InitBridaViaRequestParams {
         return InitBridaViaRequestParams(
             dto = InitBridaViaRequestDto(
                 purchaseToken = params.purchaseToken
@@ -41,10 +41,10 @@ internal class BackendInitVerificationUseCase (
         // Repackages the same four fields into the type initVerification takes, adding and
         // dropping nothing.
         val params = TfaVerificationParams(
-            serviceToken = request.serviceToken,
+            context = request.serviceToken,
             uid = request.uid,
-            oAuthToken = request.oAuthToken,
-            dto = request.dto
+            oAuthToken = request.oAuthToken?.value,
+            body = request.dto
         )
         return frontbackApi.initVerification(params)
     }
@@ -52,7 +52,7 @@ internal class BackendInitVerificationUseCase (
     /**
      * Only the tokenization context is carried over. Other parts of the response are discarded.
      */
-    override fun mapResponse(response: InitBridaViaResponseDto): InitBridaViaDataResponse {
+    override fun toResult(response: InitBridaViaResponseDto): InitBridaViaDataResponse {
         return InitBridaViaDataResponse(
             uid = response.tokenizationContext.uid,
             opId = response.tokenizationContext.opId,

@@ -30,12 +30,12 @@ internal class BackendPollTransactionUseCase(
         val handler = TransactionPollingHandler(this, operationsRepository, metrica)
         when (params) {
             is AuthToken.AuthTokenV1 -> api.checkTransaction(
-                request = CheckTransactionRequest(params.transactionId, params.oAuthToken),
-                handler = handler,
+                CheckTransactionRequest(params.transactionId, params.oAuthToken),
+                handler,
             )
-            is AuthToken.AuthTokenV2 -> api.checkTransactionV2(
-                request = CheckTransactionV2Request(params.transactionId, params.oAuthToken),
-                handler = handler,
+            is AuthToken.AuthTokenV2 -> api.checkV2Transaction(
+                CheckTransactionV2Request(params.transactionId, params.oAuthToken),
+                handler,
             )
         }
             .onFailure { throwable ->

@@ -11,7 +11,7 @@ import app.payment3.TransactionDetails
 import models2.BillingContactDto
 import models2.BrowserDataDto
 import models2.CashbackSigIntDto
-import models2.MinusTrials
+import models2.MinusTrialDto
 import models2.StartTransactionRequestDto
 import models2.StartTransactionResponseDto
 
@@ -34,7 +34,7 @@ internal class BackendStartTransactionUseCase(
     dispatchers = dispatchers
 ) {
 
-    override fun toBackendRequest(params: PaymentDetails): Pair<PaymentDetails, StartTransactionRequestDto> {
+    override fun toRequest(params: PaymentDetails): Pair<PaymentDetails, StartTransactionRequestDto> {
         // Null unless paying by SBP, so userSbpTokenId is sent only for SBP payments. cardId
         // follows the same rule for card payments.
         val sbpPaymentMethodDetails = params.paymentMethod as? PaymentDetails.PaymentMethod.SbpPaymentMethod
@@ -46,7 +46,7 @@ internal class BackendStartTransactionUseCase(
             token1P = "",
             sigInt = params.plusTrial?.let {
                 // sigInt is built only when plusTrial is present. Otherwise it is null.
-                CashbackSigIntDto(MinusTrials(trials = it))
+                CashbackSigIntDto(MinusTrialDto(trials = it))
             },
             trustPaymentsSignature = params.trustPaymentsSignature.orEmpty(),
             cardId = (params.paymentMethod as? PaymentDetails.PaymentMethod.CardPaymentMethod)?.cardId,
@@ -68,14 +68,14 @@ internal class BackendStartTransactionUseCase(
     override suspend fun performRequest(request: Pair<PaymentDetails, StartTransactionRequestDto>) =
         when (val payDetails = request.first) {
             is PaymentDetails.PaymentDetailsV1 -> this.api.startTransaction(
-                request = StartTransactionRequest(payDetails.checkoutOrderId, request.second, payDetails.oAuthToken)
+                StartTransactionRequest(payDetails.checkoutOrderId, request.second, payDetails.oAuthToken)
             )
-            is PaymentDetails.PaymentDetailsV2 -> this.api.startTransactionV2(
-                request = StartTransactionV2Request(payDetails.checkoutOrderId, request.second, payDetails.oAuthToken)
+            is PaymentDetails.PaymentDetailsV2 -> this.api.startV2Transaction(
+                StartTransactionV2Request(payDetails.checkoutOrderId, request.second, payDetails.oAuthToken)
             )
         }
 
-    override fun mapResponse(response: StartTransactionResponseDto): TransactionDetails {
+    override fun toResult(response: StartTransactionResponseDto): TransactionDetails {
         return TransactionDetails(
             transactionId = response.transaction.transactionId
         )

@@ -4,7 +4,7 @@ import network.header.HttpMethod
 import request.ApiRequest
 import request.RequestEncoder
 
-class BeltaNoRequest: ApiRequest(config = { useCache(false) }) {
+class BeltaNoRequest: ApiRequest(configure = { enabled = false }) {
     override val endpoint = HttpMethod.GET
     override val path = "bank_logos"
     override val encoder: RequestEncoder = RequestEncoder.FormEncoder

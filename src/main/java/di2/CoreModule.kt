@@ -4,10 +4,10 @@ import android.content.Context
 import app.net.connectivity.ConnectivityMonitor
 import app.net.connectivity.NetworkConnectionObserver
 import app.net.connectivity.NetworkStatus
-import json.JsonStringSerializer
-import serialization.KotlinSerializer
+import json.JsonStringDecoder
+import payment.resolver.ValueResolver
 
-class CoreModule {
+internal class CoreModule {
 
     fun provideCoreImpl(context: Context): ConnectivityMonitor = ConnectivityMonitor(context)
 
@@ -18,5 +18,5 @@ class CoreModule {
 
     fun bindNetworkConnectionObserver(impl: ConnectivityMonitor): NetworkConnectionObserver = impl
 
-    fun provideKotlinSerializer(kotlinSerializer: KotlinSerializer): JsonStringSerializer = kotlinSerializer
+    fun provideKotlinSerializer(kotlinSerializer: JsonStringDecoder): ValueResolver = kotlinSerializer
 }

@@ -1,28 +1,30 @@
 package di2
 
-import api.pay.YPayApi
-import api.pay.YPayApiBaseUrl
+import api.pay.ApiWithBaseUrl
+import api.pay.PayApi
+import api.pay.PayApiBaseUrl
 import api.pay.YPayApiImpl
-import api.pay.YPayNetworkFacade
-import app.http.SslContextCreator
-import app.http.SslContextFactory
+import app.events.ScheduledActionHandler
+import app.http.HttpClientCustomizer
+import app.http.customizerFor
 import app.trust.TrustApi
 import app.trust.TrustApiBaseUrl
 import app.trust.TrustApiImpl
 import app.trust.TrustNetworkFacade
-import app.trust.models.BackendConfig
+import app.trust.models.TrustEnvironment
 import app.trust.models.CardBindingEncodedKey
 import app.trust.models.RegionId
 import app.trust.models.ServiceToken
 import binding.BindingEncoding
-import core.PaymentCore
 import environment.Environment
-import facade.NetworkFacade
 import metrics.RequestMetricsReporter
+import choice.Choice
 import network.MobilePaymentApi
+import network.MobilePaymentApi2
 import network.MobilePaymentApiBaseUrl
 import network.MobilePaymentApiImpl
-import network.MobilePaymentNetworkFacade
+import network.header.NetworkType
+import network.header.RequestExecutor
 import network.interceptor.AppInfoInterceptor
 import network.interceptor.AuthInterceptor
 import network.interceptor.FormIdInterceptor
@@ -32,29 +34,50 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import util.EnvironmentChecker
 
-class PaymentNetworkModule {
+internal class PaymentNetworkModule {
 
     fun bindPaymentRepository(
-        impl: MobilePaymentNetworkFacade
-    ): NetworkFacade = impl
+        impl: MobilePaymentApi2
+    ): RequestExecutor = impl
 
-    fun bindDiehardRepository(impl: TrustNetworkFacade): NetworkFacade = impl
+    fun bindDiehardRepository(impl: TrustNetworkFacade): RequestExecutor = impl
 
-    fun bindWebRepository(impl: YPayNetworkFacade): NetworkFacade = impl
+    fun bindWebRepository(impl: ApiWithBaseUrl): RequestExecutor = impl
 
-    fun bindWebApi(impl: YPayApiImpl): YPayApi = impl
+    /**
+     * The executors NetworkFacade picks from, one per backend.
+     */
+    fun provideRequestExecutors(
+        payment: MobilePaymentApi2,
+        diehard: TrustNetworkFacade,
+        web: ApiWithBaseUrl,
+    ): Map<NetworkType, RequestExecutor> = mapOf(
+        NetworkType.MobPayment to bindPaymentRepository(payment),
+        NetworkType.Trust to bindDiehardRepository(diehard),
+        NetworkType.Pay to bindWebRepository(web),
+    )
+
+    /**
+     * The clients an executor picks from by the request's enabled flag: YES signs the request in.
+     */
+    fun provideHttpClients(
+        httpClient: OkHttpClient,
+        httpClientWithoutAuth: OkHttpClient,
+    ): Map<Choice, OkHttpClient> = mapOf(Choice.YES to httpClient, Choice.NO to httpClientWithoutAuth)
+
+    fun bindWebApi(impl: YPayApiImpl): PayApi = impl
 
     fun bindPaymentApi(impl: MobilePaymentApiImpl): MobilePaymentApi = impl
 
     fun bindDiehardApi(impl: TrustApiImpl): TrustApi = impl
 
-    fun bindPaymentCore(impl: RequestMetricsReporter): PaymentCore = impl
+    fun bindPaymentCore(impl: RequestMetricsReporter): ScheduledActionHandler = impl
 
     /**
      * SANDBOX shares the production host here; only DEV gets a test host.
      */
     fun providePaymentBaseUrl(environment: Environment): MobilePaymentApiBaseUrl {
-        val baseUrl = when (environment) {
+        val baseUrl = System.getProperty(BACKEND_URL_PROPERTY) ?: when (environment) {
             Environment.DEV -> "https://mobile-payments-test.example/"
             Environment.SANDBOX, Environment.PROD -> "https://mobile-payments.example/"
         }
@@ -64,20 +87,20 @@ class PaymentNetworkModule {
     /**
      * Unlike the other base URLs, SANDBOX has its own host here.
      */
-    fun provideWebBaseUrl(environment: Environment): YPayApiBaseUrl {
-        val baseUrl = when (environment) {
+    fun provideWebBaseUrl(environment: Environment): PayApiBaseUrl {
+        val baseUrl = System.getProperty(BACKEND_URL_PROPERTY) ?: when (environment) {
             Environment.DEV -> "https://test.checkout.example/"
             Environment.SANDBOX -> "https://sandbox.checkout.example/"
             Environment.PROD -> "https://checkout.example/"
         }
-        return YPayApiBaseUrl(baseUrl)
+        return PayApiBaseUrl(baseUrl)
     }
 
     /**
      * SANDBOX and PROD use the same card host.
      */
     fun provideDiehardBaseUrl(environment: Environment): TrustApiBaseUrl {
-        val baseUrl = when (environment) {
+        val baseUrl = System.getProperty(BACKEND_URL_PROPERTY) ?: when (environment) {
             Environment.DEV -> "https://cards-test.example/"
             Environment.SANDBOX, Environment.PROD -> "https://cards.example/"
         }
@@ -88,7 +111,7 @@ class PaymentNetworkModule {
      * The token follows the enum directly, while the card key follows
      * EnvironmentChecker.isDevelopment, so the two are chosen by separate rules.
      */
-    fun provideBackendConfig(environment: Environment): BackendConfig {
+    fun provideBackendConfig(environment: Environment): TrustEnvironment {
         val serviceToken = when (environment) {
             Environment.DEV -> "<DEV_SERVICE_TOKEN>"
             Environment.SANDBOX, Environment.PROD -> "<PROD_SERVICE_TOKEN>"
@@ -100,7 +123,7 @@ class PaymentNetworkModule {
         }
 
         // Arguments go in the order key, token, region, each wrapped in its own type.
-        return BackendConfig(
+        return TrustEnvironment(
             CardBindingEncodedKey(diehardCardEncodingKey),
             ServiceToken(serviceToken),
             RegionId(225)
@@ -110,8 +133,8 @@ class PaymentNetworkModule {
     /**
      * The SSL setup depends only on whether the environment counts as development.
      */
-    fun provideSslContextCreator(environment: Environment): SslContextCreator {
-        return SslContextFactory.forType(EnvironmentChecker.isDevelopment(environment))
+    fun provideSslContextCreator(environment: Environment): HttpClientCustomizer {
+        return customizerFor(EnvironmentChecker.isDevelopment(environment))
     }
 
     /**
@@ -119,7 +142,7 @@ class PaymentNetworkModule {
      * check last. Reordering changes which interceptor sees the request first.
      */
     fun provideHttpClient(
-        sslContextCreator: SslContextCreator,
+        sslContextCreator: HttpClientCustomizer,
         authInterceptor: AuthInterceptor,
         sessionIdInterceptor: SessionIdInterceptor,
         formIdInterceptor: FormIdInterceptor,
@@ -144,7 +167,7 @@ class PaymentNetworkModule {
      * Same chain as provideHttpClient without AuthInterceptor, in the same order.
      */
     fun provideHttpClientWithoutAuth(
-        sslContextCreator: SslContextCreator,
+        sslContextCreator: HttpClientCustomizer,
         sessionIdInterceptor: SessionIdInterceptor,
         formIdInterceptor: FormIdInterceptor,
         versionInterceptor: AppInfoInterceptor,
@@ -163,16 +186,22 @@ class PaymentNetworkModule {
             .build()
     }
 
-    companion object
+    companion object {
+        /**
+         * A system property that, when set, replaces the base address of all three backends
+         * (pay API, card tokenization, mobile payments), e.g. http://127.0.0.1:8080/.
+         */
+        const val BACKEND_URL_PROPERTY = "ypay.backend.url"
+    }
 }
 
 /**
  * Lets the SSL creator change the builder in place and keeps the call chain fluent.
  */
 private fun OkHttpClient.Builder.applySslContext(
-    sslContextCreator: SslContextCreator
+    sslContextCreator: HttpClientCustomizer
 ): OkHttpClient.Builder {
-    sslContextCreator.apply(this)
+    sslContextCreator.customize(this)
     return this
 }
 
@@ -187,8 +216,8 @@ private fun OkHttpClient.Builder.addAllInterceptors(
 /**
  * Same effect as applySslContext.
  */
-private fun OkHttpClient.Builder.configureSsl(sslContextCreator: SslContextCreator): OkHttpClient.Builder {
-    sslContextCreator.apply(this)
+private fun OkHttpClient.Builder.configureSsl(sslContextCreator: HttpClientCustomizer): OkHttpClient.Builder {
+    sslContextCreator.customize(this)
     return this
 }
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.frontback.SuppplyPaymentDataRequestDto")
-data class SupplyPaymentDataRequest(
+data class SupplyPaymentDataRequestDto(
     @SerialName("purchase_token")
     val purchaseToken: String,
     @SerialName("payment_method_data")

@@ -8,7 +8,7 @@ import app.trust.models.ServiceToken
  * constructor calls must follow this order.
  */
 internal data class SupplyPaymentDataRequestParams(
-    val dto: SupplyPaymentDataRequest,
+    val dto: SupplyPaymentDataRequestDto,
     val oAuthToken: OAuthToken?,
     val serviceToken: ServiceToken,
     val uid: String,

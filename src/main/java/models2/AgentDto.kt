@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * deserialization.
  */
 @Serializable
-internal data class AgentDto(
+data class AgentDto(
     @SerialName("agent_type")
     val agentType: Int,
     @SerialName("operation")

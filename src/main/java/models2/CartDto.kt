@@ -22,7 +22,7 @@ import models.CartId
 import models.ExternalId
 
 @Serializable(with = CartDto.Serializer::class)
-internal data class CartDto(
+data class CartDto(
     val items: List<ApiCartItem>,
     val total: ApiCartTotal? = null,
     @SerialName("cart_id")
@@ -54,13 +54,13 @@ internal data class CartDto(
          */
         override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                ListSerializer(ApiCartItem.Serializer),
-                ApiCartTotal.Serializer.nullable,
-                CartId.Serializer.nullable,
-                ExternalId.Serializer.nullable,
-                ListSerializer(CouponDto.Serializer).nullable,
+                ListSerializer(ApiCartItem.serializer()),
+                ApiCartTotal.serializer().nullable,
+                CartId.serializer().nullable,
+                ExternalId.serializer().nullable,
+                ListSerializer(CouponDto.serializer()).nullable,
                 ListSerializer(DiscountDto.Serializer).nullable,
-                ApiMeasurements.Serializer.nullable,
+                ApiMeasurements.serializer().nullable,
             )
         }
 
@@ -81,13 +81,13 @@ internal data class CartDto(
             // descriptor order with no index lookup, and the mask becomes 127 (bits 0 to 6) as if
             // every element had been seen.
             if (composite.decodeSequentially()) {
-                items = composite.decodeSerializableElement(descriptor, 0, ListSerializer(ApiCartItem.Serializer), items)
-                total = composite.decodeNullableSerializableElement(descriptor, 1, ApiCartTotal.Serializer, total)
-                cartId = composite.decodeNullableSerializableElement(descriptor, 2, CartId.Serializer, cartId)
-                externalId = composite.decodeNullableSerializableElement(descriptor, 3, ExternalId.Serializer, externalId)
-                coupons = composite.decodeNullableSerializableElement(descriptor, 4, ListSerializer(CouponDto.Serializer), coupons)
+                items = composite.decodeSerializableElement(descriptor, 0, ListSerializer(ApiCartItem.serializer()), items)
+                total = composite.decodeNullableSerializableElement(descriptor, 1, ApiCartTotal.serializer(), total)
+                cartId = composite.decodeNullableSerializableElement(descriptor, 2, CartId.serializer(), cartId)
+                externalId = composite.decodeNullableSerializableElement(descriptor, 3, ExternalId.serializer(), externalId)
+                coupons = composite.decodeNullableSerializableElement(descriptor, 4, ListSerializer(CouponDto.serializer()), coupons)
                 discounts = composite.decodeNullableSerializableElement(descriptor, 5, ListSerializer(DiscountDto.Serializer), discounts)
-                measurements = composite.decodeNullableSerializableElement(descriptor, 6, ApiMeasurements.Serializer, measurements)
+                measurements = composite.decodeNullableSerializableElement(descriptor, 6, ApiMeasurements.serializer(), measurements)
                 bitMask = 127
                 readAll = true
             }
@@ -100,26 +100,26 @@ internal data class CartDto(
                 when(index) {
                     -1 -> noProblem = false
                     0 -> {
-                        items = composite.decodeSerializableElement(descriptor, 0, ListSerializer(ApiCartItem.Serializer), items)
+                        items = composite.decodeSerializableElement(descriptor, 0, ListSerializer(ApiCartItem.serializer()), items)
                         // Each element sets its own bit: items 1, total 2, cart_id 4, external_id
                         // 8, coupons 16, discounts 32, measurements 64. Input holding only items
                         // and cart_id ends with a mask of 1 or 4 = 5.
                         bitMask = bitMask or 1
                     }
                     1 -> {
-                        total = composite.decodeNullableSerializableElement(descriptor, 1, ApiCartTotal.Serializer, total)
+                        total = composite.decodeNullableSerializableElement(descriptor, 1, ApiCartTotal.serializer(), total)
                         bitMask = bitMask or 2
                     }
                     2 -> {
-                        cartId = composite.decodeNullableSerializableElement(descriptor, 2, CartId.Serializer, cartId)
+                        cartId = composite.decodeNullableSerializableElement(descriptor, 2, CartId.serializer(), cartId)
                         bitMask = bitMask or 4
                     }
                     3 -> {
-                        externalId = composite.decodeNullableSerializableElement(descriptor, 3, ExternalId.Serializer, externalId)
+                        externalId = composite.decodeNullableSerializableElement(descriptor, 3, ExternalId.serializer(), externalId)
                         bitMask = bitMask or 8
                     }
                     4 -> {
-                        coupons = composite.decodeNullableSerializableElement(descriptor, 4, ListSerializer(CouponDto.Serializer), coupons)
+                        coupons = composite.decodeNullableSerializableElement(descriptor, 4, ListSerializer(CouponDto.serializer()), coupons)
                         bitMask = bitMask or 16
                     }
                     5 -> {
@@ -127,7 +127,7 @@ internal data class CartDto(
                         bitMask = bitMask or 32
                     }
                     6 -> {
-                        measurements = composite.decodeNullableSerializableElement(descriptor, 6, ApiMeasurements.Serializer, measurements)
+                        measurements = composite.decodeNullableSerializableElement(descriptor, 6, ApiMeasurements.serializer(), measurements)
                         bitMask = bitMask or 64
                     }
                     else -> throw UnknownFieldException(index)
@@ -168,26 +168,26 @@ internal data class CartDto(
     companion object {
         @JvmStatic
         fun write(self: CartDto, output: CompositeEncoder, serialDesc: SerialDescriptor) {
-            output.encodeSerializableElement(serialDesc, 0, ListSerializer(ApiCartItem.Serializer), self.items)
+            output.encodeSerializableElement(serialDesc, 0, ListSerializer(ApiCartItem.serializer()), self.items)
             // A null optional element is left out unless the encoder is set to encode defaults, so
             // absent and null cannot be told apart on input. "items" is written every time.
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.total != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, ApiCartTotal.Serializer, self.total)
+                output.encodeNullableSerializableElement(serialDesc, 1, ApiCartTotal.serializer(), self.total)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.cartId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 2, CartId.Serializer, self.cartId)
+                output.encodeNullableSerializableElement(serialDesc, 2, CartId.serializer(), self.cartId)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.externalId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, ExternalId.Serializer, self.externalId)
+                output.encodeNullableSerializableElement(serialDesc, 3, ExternalId.serializer(), self.externalId)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.coupons != null) {
-                output.encodeNullableSerializableElement(serialDesc, 4, ListSerializer(CouponDto.Serializer), self.coupons)
+                output.encodeNullableSerializableElement(serialDesc, 4, ListSerializer(CouponDto.serializer()), self.coupons)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.discounts != null) {
                 output.encodeNullableSerializableElement(serialDesc, 5, ListSerializer(DiscountDto.Serializer), self.discounts)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.measurements != null) {
-                output.encodeNullableSerializableElement(serialDesc, 6, ApiMeasurements.Serializer, self.measurements)
+                output.encodeNullableSerializableElement(serialDesc, 6, ApiMeasurements.serializer(), self.measurements)
             }
         }
 

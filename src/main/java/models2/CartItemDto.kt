@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.CartItemDto")
-public data class CartItemDto(
+public data class ApiCartItem(
     @SerialName("product_id") val productId: String,
     val quantity: ApiCartItemQuantity,
     val total: FinancialAmount,

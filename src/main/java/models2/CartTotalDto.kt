@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.CartTotalDto")
-public data class CartTotalDto(
+public data class ApiCartTotal(
     val amount: FinancialAmount,
     val label: String? = null,
 )

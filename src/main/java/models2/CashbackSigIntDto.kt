@@ -54,7 +54,7 @@ public data class CashbackSigIntDto(
             var bitMask0 = 0
             val composite = decoder.beginStructure(descriptor)
             if (composite.decodeSequentially()) {
-                obj = composite.decodeSerializableElement(descriptor, 0, MinusTrialDto.Serializer, null)
+                obj = composite.decodeSerializableElement(descriptor, 0, MinusTrialDto.serializer(), null)
                 // Sequential formats always supply the single element, so the mask is set to 1
                 // without looping.
                 bitMask0 = 1
@@ -66,7 +66,7 @@ public data class CashbackSigIntDto(
                     when {
                         decodeElementIndex == -1 -> loop = false
                         decodeElementIndex == 0 -> {
-                            obj = composite.decodeSerializableElement(descriptor, 0, MinusTrialDto.Serializer, obj)
+                            obj = composite.decodeSerializableElement(descriptor, 0, MinusTrialDto.serializer(), obj)
                             seen0 = seen0 or 1
                         }
                         else -> throw UnknownFieldException(decodeElementIndex)
@@ -96,7 +96,7 @@ public data class CashbackSigIntDto(
         }
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            MinusTrialDto.Serializer,
+            MinusTrialDto.serializer(),
         )
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
@@ -110,7 +110,7 @@ public data class CashbackSigIntDto(
             output.encodeSerializableElement(
                 serialDesc,
                 0,
-                MinusTrialDto.Serializer,
+                MinusTrialDto.serializer(),
                 self.minusTrials,
             )
         }

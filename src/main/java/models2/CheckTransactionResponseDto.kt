@@ -56,7 +56,7 @@ public data class CheckTransactionResponseDto(
             if (composite.decodeSequentially()) {
                 // Sequential formats supply the one element unconditionally, so the mask is 1
                 // without looping.
-                obj = composite.decodeSerializableElement(descriptor, 0, TransactionDto.Serializer, null)
+                obj = composite.decodeSerializableElement(descriptor, 0, TransactionDto.serializer(), null)
                 bitMask0 = 1
             } else {
                 seen0 = 0
@@ -68,7 +68,7 @@ public data class CheckTransactionResponseDto(
                         decodeElementIndex == 0 -> {
                             // A repeated "transaction" key is decoded with the previous object as
                             // its old value.
-                            obj = composite.decodeSerializableElement(descriptor, 0, TransactionDto.Serializer, obj)
+                            obj = composite.decodeSerializableElement(descriptor, 0, TransactionDto.serializer(), obj)
                             seen0 = seen0 or 1
                         }
                         else -> throw UnknownFieldException(decodeElementIndex)
@@ -98,7 +98,7 @@ public data class CheckTransactionResponseDto(
         }
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            TransactionDto.Serializer,
+            TransactionDto.serializer(),
         )
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
@@ -112,7 +112,7 @@ public data class CheckTransactionResponseDto(
             output.encodeSerializableElement(
                 serialDesc,
                 0,
-                TransactionDto.Serializer,
+                TransactionDto.serializer(),
                 self.transaction,
             )
         }

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.ContactDto")
-data class ContactDto(
+internal data class ContactDto(
     // Description: Уникальный идентификатор контакта.
     @SerialName("id")
     val id: ContactId,

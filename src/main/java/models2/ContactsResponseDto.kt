@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.ContactsResponseDto")
-data class ContactsResponseDto(
+internal data class ContactsResponseDto(
     @SerialName("results")
     val contacts: List<ContactDto>
 )

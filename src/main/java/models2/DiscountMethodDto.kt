@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.DiscountMethodDto")
-internal data class DiscountMethodDto(
+data class DiscountMethodDto(
     @SerialName("discount_slug")
     val discountSlug: DiscountSlugDto,
     @SerialName("discount_rate")

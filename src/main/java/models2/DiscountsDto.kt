@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 // Serial name of the network model, independent of this package
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.DiscountsDto")
-internal data class DiscountsDto(
+data class DiscountsDto(
     @SerialName("max_discount_rate")
     val maxDiscountRate: String,
     @SerialName("by_payment_method_type")

@@ -4,7 +4,7 @@ import checkout.CheckoutOrderId
 import app.currencycode.CurrencyCode
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import metadata.Metadata
+import app.metadata.Metadata
 
 /**
  * The fixed serial name survives renaming or moving the class. Keys without defaults must be

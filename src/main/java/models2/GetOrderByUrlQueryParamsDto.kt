@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class GetOrderByUrlQueryParamsDto(
+data class GetOrderByUrlQueryParamsDto(
     @SerialName("payment_url")
     val paymentUrl: String,
     @SerialName("discounts_version")

@@ -2,13 +2,13 @@ package models2
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import paymentsheet.PaymentMethod
+import app.payment.method.PaymentMethod
 
 /**
  * Request body for binding a payment session.
  *
  * @property paymentMethod payment method type.
- * @property discountSlugList list of displayed discount slugs.
+ * @property discountSlugs list of displayed discount slugs.
  */
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.SessionBindingRequestDto")
@@ -16,5 +16,5 @@ internal data class SessionBindingRequestDto(
     @SerialName("payment_method_type")
     val paymentMethod: PaymentMethod,
     @SerialName("displayed_discounts")
-    val discountSlugList: List<DiscountSlugDto>
+    val discountSlugs: List<DiscountSlugDto>
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 // Serial name of the network model, independent of this package
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.SupplierDto")
-internal data class SupplierDto(
+data class SupplierDto(
     @SerialName("inn")
     val inn: String? = null,
     @SerialName("name")

@@ -1,6 +1,6 @@
 package models2
 
-import app.phone.PhoneNumber
+import app.phone.Phone as PhoneNumber
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.TfaChallengeParams")
-internal data class TfaChallengeParams(
+data class TfaChallengeParams(
     @SerialName("state")
     val state: String,
     @SerialName("retry_budget")

@@ -11,7 +11,7 @@ import pay.uid.Uid
  * fail.
  */
 @Serializable
-data class UserCardDto(
+internal data class UserCardDto(
     @SerialName("id") val id: CardId,
     @SerialName("uid") val uid: Uid,
     @SerialName("trust_card_id") val trustCardId: TrustCardId? = null,

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.UserSettingsDto")
-data class UserSettingsDto(
+internal data class UserSettingsDto(
     @SerialName("card_id") val cardId: CardId? = null,
     @SerialName("address_id") val addressId: String? = null,
     @SerialName("billing_contact_id") val billingContactId: ContactId? = null,

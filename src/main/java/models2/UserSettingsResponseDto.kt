@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The JSON key user_settings fills userSettings and must be present, having no default.
  */
 @Serializable
-data class UserSettingsResponseDto(
+internal data class UserSettingsResponseDto(
     @SerialName("user_settings")
     val userSettings: UserSettingsDto
 )

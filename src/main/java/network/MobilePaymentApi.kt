@@ -8,7 +8,7 @@ import frontback.SupplyPaymentDataResponseDto
 /**
  * Both calls return failures as Result values instead of throwing them.
  */
-interface MobilePaymentApi {
+internal interface MobilePaymentApi {
 
     suspend fun initVerification(params: TfaVerificationParams): Result<InitBridaViaResponseDto>
 

@@ -99,7 +99,7 @@ internal class MobilePaymentApiImpl(
         val mark = Clock.now()
         val result = block(request)
         // The duration includes parsing the body, because block returns only after deserializing.
-        val timedValue = TimedValue(result, mark.elapsedNow())
+        val timedValue = TimedValue(result, mark.elapsedMillis())
         // Failed results are logged too, since the callers' blocks turn exceptions into
         // Result.failure.
         requestsLogger.handle(

@@ -19,16 +19,16 @@ class PaymentUrlInfoRequest(
     enabled = false
 }) {
 
-    override val responseType: RequestEncoder = RequestEncoder.FormEncoder
+    override val encoder: RequestEncoder = RequestEncoder.FormEncoder
 
-    override val httpMethod = HttpMethod.GET
+    override val endpoint = HttpMethod.GET
 
-    override val endpoint: String = "api/v1/orders/meta/by-payment-url"
+    override val baseUrl: String = "api/v1/orders/meta/by-payment-url"
 
     override val path: String = "payment_url_info_meta"
 
     // jsonObject throws if the DTO does not serialize to a JSON object.
-    override fun getBodyJson(): JsonObject {
+    override val bodyJson: JsonObject get() {
         return Json.encodeToJsonElement(paymentUrlRequestDto).jsonObject
     }
 }

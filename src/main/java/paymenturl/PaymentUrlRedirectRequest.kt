@@ -19,16 +19,16 @@ class PaymentUrlRedirectRequest(
     enabled = false
 }) {
 
-    override val responseType: RequestEncoder = RequestEncoder.EmptyBodyEncoder
+    override val encoder: RequestEncoder = RequestEncoder.EmptyBodyEncoder
 
-    override val httpMethod = HttpMethod.POST
+    override val endpoint = HttpMethod.POST
 
-    override val endpoint: String = "api/v1/orders/by-payment-url/redirect"
+    override val baseUrl: String = "api/v1/orders/by-payment-url/redirect"
 
     override val path: String = "redirect_id"
 
     // jsonObject throws if the DTO does not serialize to a JSON object.
-    override fun getBodyJson(): JsonObject {
+    override val bodyJson: JsonObject get() {
         return Json.encodeToJsonElement(redirectIdRequestDto).jsonObject
     }
 }

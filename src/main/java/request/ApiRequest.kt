@@ -35,6 +35,6 @@ abstract class ApiRequest(configure: (Options.() -> Unit)? = null) {
      * Returns a new map with a value of "OAuth " plus the token; map plus lets the right side win,
      * so an existing Authorization entry is replaced.
      */
-    fun Map<String, String>.addAuthorization(token: String): Map<String, String> =
-        this + mapOf(HeaderName.Authorization.value to "OAuth $token")
+    fun addAuthorization(headers: Map<String, String>, token: String): Map<String, String> =
+        headers + mapOf(HeaderName.Authorization.value to "OAuth $token")
 }

@@ -25,17 +25,17 @@ internal class SplitCheckElvaZoRequest(
     private val url: String = "api/v1/transactions/$transactionId/operations/split_tfa_submit_challenge"
     private val policy: RequestEncoder = RequestEncoder.JsonEncoder
 
-    override fun getName(): String = name
+    override val path: String get() = name
 
-    override fun getEndpoint(): HttpMethod = method
+    override val endpoint: HttpMethod get() = method
 
-    override fun getBaseUrl(): String = url
+    override val baseUrl: String get() = url
 
-    override fun getEncoder(): RequestEncoder = policy
+    override val encoder: RequestEncoder get() = policy
 
     /**
      * jsonObject throws if the DTO ever encodes to something other than a JSON object.
      */
-    override fun getBody(): JsonObject = Json.encodeToJsonElement(payload).jsonObject
+    override val bodyJson: JsonObject get() = Json.encodeToJsonElement(payload).jsonObject
 
 }

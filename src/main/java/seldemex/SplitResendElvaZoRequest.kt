@@ -19,12 +19,12 @@ internal class SplitResendElvaZoRequest(
     private val url: String = "api/v1/transactions/$transactionId/operations/split_tfa_retry_init_challenge"
     private val policy: RequestEncoder = RequestEncoder.JsonEncoder
 
-    override fun getName(): String = name
+    override val path: String get() = name
 
-    override fun getEndpoint(): HttpMethod = method
+    override val endpoint: HttpMethod get() = method
 
-    override fun getBaseUrl(): String = url
+    override val baseUrl: String get() = url
 
-    override fun getEncoder(): RequestEncoder = policy
+    override val encoder: RequestEncoder get() = policy
 
 }

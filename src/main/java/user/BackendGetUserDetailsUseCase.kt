@@ -16,7 +16,7 @@ class BackendGetUserDetailsUseCase(
 ) : UnitUseCase<UserDetails, UserDetails>(dispatchers) {
 
     override suspend fun fetchData(): Result<UserDetails> {
-        val response = api.n(
+        val response = api.getUserInfo(
             request = UserInfoRequest(),
         )
 
@@ -47,13 +47,13 @@ class BackendGetUserDetailsUseCase(
 
         // A missing path or null drawable gives a null image, not a failure.
         return avatarPath?.let { path ->
-            val drawable = networkDrawableLoader.loadImage(path = path)
+            val drawable = networkDrawableLoader.loadImage(url = path)
 
             drawable?.let { AvatarResult(it) }
         }
     }
 
-    override fun transformResponse(response: UserDetails): UserDetails {
+    override fun toResult(response: UserDetails): UserDetails {
         return response
     }
 }

@@ -18,7 +18,7 @@ class BackendGetUserSettingsUseCase(
      * The API result is returned as is, so a failure reaches the caller unchanged.
      */
     override suspend fun fetchData(): Result<UserSettingsResponseDto> {
-        return api.g(
+        return api.getUserSettings(
             request = UserSettingsRequest(),
         )
     }
@@ -26,7 +26,7 @@ class BackendGetUserSettingsUseCase(
     /**
      * Only the nested userSettings is converted back.
      */
-    override fun transformResponse(response: UserSettingsResponseDto): UserSettings {
+    override fun toResult(response: UserSettingsResponseDto): UserSettings {
         return userSettingsConverter.convertBack(
             from = response.userSettings,
         )

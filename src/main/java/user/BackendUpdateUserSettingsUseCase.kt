@@ -15,8 +15,8 @@ class BackendUpdateUserSettingsUseCase(
 ) : BackendUseCase<UserSettings, SetUserSettingsRequest, UserSettingsResponseDto>(
     dispatchers,
 ) {
-    override suspend fun fetchRemote(request: SetUserSettingsRequest): Result<UserSettingsResponseDto> {
-        return api.s(
+    override suspend fun performRequest(request: SetUserSettingsRequest): Result<UserSettingsResponseDto> {
+        return api.setUserSettings(
             request = request,
         )
     }

@@ -8,7 +8,7 @@ class GetUserContactsRequest: ApiRequest() {
     /**
      * Unlike the other user requests, the path is under api/v1 without mobile.
      */
-    override val name: String = "get_user_contacts"
+    override val path: String = "get_user_contacts"
     override val endpoint: HttpMethod = HttpMethod.GET
     override val baseUrl: String = "api/v1/contacts"
     override val encoder: RequestEncoder = RequestEncoder.FormEncoder

@@ -8,7 +8,7 @@ import request.RequestEncoder
  * Takes no arguments: a fixed GET with form encoding.
  */
 class UserCardsRequest: ApiRequest() {
-    override val name: String = "user_cards"
+    override val path: String = "user_cards"
     override val endpoint: HttpMethod = HttpMethod.GET
     override val baseUrl: String = "api/mobile/v1/user_cards"
     override val encoder: RequestEncoder = RequestEncoder.FormEncoder

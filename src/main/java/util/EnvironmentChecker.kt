@@ -2,9 +2,11 @@ package util
 
 import environment.Environment
 
-/**
- * True only for Environment.DEV; every other environment counts as non-development.
- */
-internal fun isDevelopment(environment: Environment): Boolean {
-    return environment == Environment.DEV
+internal object EnvironmentChecker {
+    /**
+     * True only for Environment.DEV; every other environment counts as non-development.
+     */
+    fun isDevelopment(environment: Environment): Boolean {
+        return environment == Environment.DEV
+    }
 }

@@ -8,7 +8,8 @@ import app.network.request.StartTransactionRequest
 import app.network.request.StartTransactionV2Request
 import app.polling.ResultStatus
 import app.tfa.ElvaZoChallengeResponseDto
-import loyalty.LoyaltyInfo
+import checkout.CheckoutOrderId
+import models3.LoyaltyInfo
 import models2.BankLogoDto
 import models2.CheckTransactionResponseDto
 import models2.ContactsResponseDto
@@ -50,11 +51,11 @@ internal interface PayApi {
     suspend fun createRedirectId(data: PaymentUrlRedirectRequest): Result<CreateRedirectIdResponseDto>
 
     /**
-     * The only call here that takes paymentMode directly; success carries just Unit.
+     * The only call that takes the order id apart from its request; success carries just Unit.
      */
-    suspend fun bindSession(paymentMode: String, data: SessionBindingRequestDto): Result<Unit>
+    suspend fun bindSession(checkoutOrderId: CheckoutOrderId, request: SessionBindingRequestDto): Result<Unit>
 
-    suspend fun getMerchantIdByUrl(data: GetMerchantIdByUrlRequestDto): Result<GetMerchantIdResponseDto>
+    suspend fun getMerchantIdByUrl(request: GetMerchantIdByUrlRequestDto): Result<GetMerchantIdResponseDto>
 
     /**
      * block judges each decoded status response with a ResultStatus, the same shape
@@ -65,7 +66,7 @@ internal interface PayApi {
         block: suspend (CheckTransactionResponseDto) -> ResultStatus,
     ): Result<CheckTransactionResponseDto>
 
-    suspend fun getUserSettings(data: UserSettingsRequest): Result<UserSettingsResponseDto>
+    suspend fun getUserSettings(request: UserSettingsRequest): Result<UserSettingsResponseDto>
 
     suspend fun getOrderByUrl(data: GetOrderByUrlRequest): Result<GetOrderByUrlResponseDto>
 
@@ -88,7 +89,7 @@ internal interface PayApi {
      */
     suspend fun getBeltaNo(): Result<Map<String, BankLogoDto>>
 
-    suspend fun getUserInfo(data: UserInfoRequest): Result<UserInfoDto>
+    suspend fun getUserInfo(request: UserInfoRequest): Result<UserInfoDto>
 
     /**
      * Both start variants share StartTransactionResponseDto, so callers read one response shape.
@@ -101,7 +102,7 @@ internal interface PayApi {
 
     suspend fun checkPrepaymentElvaZo(data: CheckElvaZoRequest): Result<ElvaZoChallengeResponseDto>
 
-    suspend fun setUserSettings(data: SetUserSettingsRequest): Result<UserSettingsResponseDto>
+    suspend fun setUserSettings(request: SetUserSettingsRequest): Result<UserSettingsResponseDto>
 
     suspend fun getUserContacts(data: GetUserContactsRequest): Result<ContactsResponseDto>
 

@@ -15,6 +15,7 @@ import app.polling.PollingOptions
 import app.polling.ResultStatus
 import app.tfa.ElvaZoChallengeResponseDto
 import beltaNo.BeltaNoRequest
+import checkout.CheckoutOrderId
 import models2.BankLogoDto
 import models2.CheckTransactionResponseDto
 import models2.ContactsResponseDto
@@ -86,7 +87,7 @@ internal class YPayApiImpl(
         // polling attempt, not a single call.
         val startMark = Clock.now()
         val result = function(request)
-        val timedValue = TimedValue(result, startMark.elapsedNow())
+        val timedValue = TimedValue(result, startMark.elapsedMillis())
 
         // Logged after the call returns, on success and failure alike. Callers get back exactly
         // the Result that was logged.
@@ -120,13 +121,13 @@ internal class YPayApiImpl(
                 if (!output.isSuccessful) {
                     val error = serializer.resolve<Payload<ApiError>>(
                         responseBody.string(), typeOf<Payload<ApiError>>()
-                    ).data
+                    ).getData()
 
                     throw ApiException.ApiErrorException(output.requestName, output.requestId, output.responseCode, error)
                 }
 
                 // Only the data field of the envelope reaches the caller.
-                serializer.resolve<Payload<T>>(responseBody.string(), typeOf<Payload<T>>()).data
+                serializer.resolve<Payload<T>>(responseBody.string(), typeOf<Payload<T>>()).getData()
             }
         }
     }
@@ -143,8 +144,8 @@ internal class YPayApiImpl(
         return sendRequest(request)
     }
 
-    override suspend fun bindSession(sessionId: String, request: SessionBindingRequestDto): Result<Unit> {
-        val r = SessionBindingRequest(sessionId, request)
+    override suspend fun bindSession(checkoutOrderId: CheckoutOrderId, request: SessionBindingRequestDto): Result<Unit> {
+        val r = SessionBindingRequest(checkoutOrderId.value, request)
 
         // The response carries no payload, only the outcome matters.
         return executeRequest(r) { bindRequest ->

@@ -1,9 +1,9 @@
 package app.api
 
 /**
- * getValue returns a non-null String, so callers need no null check.
+ * value is a non-null String, so callers need no null check.
  */
 interface ValueProvider {
 
-    fun getValue(): String
+    val value: String
 }

@@ -11,10 +11,10 @@ abstract class BackendUseCase<TParams : Any, TRequest : Any, TResponse : Any, TR
     }
 
     open suspend fun run(params: TParams): Result<TResult> {
-        // Exceptions from toRequest, fetchRemote or toResult all become Result.failure; a failed
+        // Exceptions from toRequest, performRequest or toResult all become Result.failure; a failed
         // fetch never reaches toResult.
         return try {
-            fetchRemote(
+            performRequest(
                 request = toRequest(params)
             ).map {
                 toResult(it)
@@ -24,7 +24,7 @@ abstract class BackendUseCase<TParams : Any, TRequest : Any, TResponse : Any, TR
         }
     }
 
-    protected abstract suspend fun fetchRemote(request: TRequest): Result<TResponse>
+    protected abstract suspend fun performRequest(request: TRequest): Result<TResponse>
 
     protected abstract fun toRequest(params: TParams): TRequest
 

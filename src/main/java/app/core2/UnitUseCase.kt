@@ -17,7 +17,7 @@ abstract class UnitUseCase<TResponse : Any, TResult : Any>(
 
     protected abstract suspend fun fetchData(): Result<TResponse>
 
-    override suspend fun fetchRemote(request: Unit): Result<TResponse> {
+    override suspend fun performRequest(request: Unit): Result<TResponse> {
         return fetchData()
     }
 

@@ -11,7 +11,7 @@ import responses.error.BadRequestError
 import responses.error.ContactValidationError
 import responses.error.OrderExpiredError
 
-class ErrorSerializer : JsonContentPolymorphicSerializer<ApiError>(
+internal class ErrorSerializer : JsonContentPolymorphicSerializer<ApiError>(
     ApiError::class
 ) {
 

@@ -1,10 +1,11 @@
 package app.events
 
 import request.ApiRequest
+import kotlin.time.Duration
 
 interface ScheduledActionHandler {
     /**
-     * Single entry point; implementations get the request and the auth time in milliseconds.
+     * Single entry point; implementations get the request, its result and how long it took.
      */
-    fun handle(request: ApiRequest, openUrl: Any, authTimestampMs: Long)
+    fun handle(request: ApiRequest, response: Result<*>, duration: Duration)
 }

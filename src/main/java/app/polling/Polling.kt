@@ -37,7 +37,7 @@ internal class Polling<T>(
 
     private suspend fun retry(delay: Duration): Result<T> {
         // Timeout is checked before waiting, so the final delay can end past the timeout.
-        if (startTimeMark.elapsedMillis > pollingOptions.timeout) {
+        if (startTimeMark.elapsedMillis() > pollingOptions.timeout) {
             throw PollingTimeoutException("Timeout reached")
         }
         delay(delay)

@@ -5,13 +5,13 @@ import util.Clock
 internal suspend fun <T> startPolling(
     pollFunc: suspend () -> T,
     nextStep: suspend (T) -> ResultStatus,
-    pollingOptions: PollingOptions,
+    options: PollingOptions,
 ): Result<T> {
     // The stopwatch starts here, so the timeout counts from this call.
     return Polling(
         pollFunc = pollFunc,
         nextStep = nextStep,
-        pollingOptions = pollingOptions,
+        pollingOptions = options,
         startTimeMark = Clock.now(),
     ).poll()
 }

@@ -3,8 +3,8 @@ package app.token
 /**
  * Sealed, so a when over AuthState must handle both cases.
  */
-internal sealed interface AuthState {
+sealed interface AuthState {
 
-    data class Authorized(val token: OAuthToken) : AuthState
+    data class Authorized(val token: String) : AuthState
     object Unauthorized : AuthState
 }

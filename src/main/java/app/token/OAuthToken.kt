@@ -1,10 +1,17 @@
 package app.token
 
 @JvmInline
-internal value class OAuthToken(val value: String) {
+value class OAuthToken(val value: String) {
 
-    /**
-     * Empty companion, so extensions can be declared on OAuthToken.Companion.
-     */
-    internal companion object
+    companion object {
+        fun of(value: String): OAuthToken = OAuthToken(validate(value))
+
+        /**
+         * Returns the raw token; a blank one is no token.
+         */
+        fun validate(value: String): String {
+            require(value.isNotBlank()) { "empty oauth token" }
+            return value
+        }
+    }
 }

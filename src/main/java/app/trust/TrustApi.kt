@@ -10,7 +10,7 @@ internal interface TrustApi {
      * Failures come back inside Result, so callers check it rather than catching.
      */
     suspend fun tokenize(
-        oAuthToken: String,
+        oAuthToken: String?,
         cardData: ServiceToken,
         request: TokenizationRequestDto,
     ): Result<TokenizationResponseDto>

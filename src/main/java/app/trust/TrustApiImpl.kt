@@ -1,7 +1,7 @@
 package app.trust
 
-import app.api.ApiResponseException
-import app.api.HttpErrorException
+import app.api.ApiException.ApiResponseException
+import app.api.ApiException.HttpErrorException
 import app.events.ScheduledActionHandler
 import app.network.request.TorroRoRequest
 import app.trust.models.ServiceToken
@@ -37,20 +37,20 @@ internal class TrustApiImpl(
         requestsLogger.handle(
             request = request,
             response = timedValue.value,
-            requestTime = timedValue.duration,
+            duration = timedValue.duration,
         )
         return timedValue.value
     }
 
     override suspend fun tokenize(
-        oAuthToken: String,
+        oAuthToken: String?,
         cardData: ServiceToken,
         request: TokenizationRequestDto,
     ): Result<TokenizationResponseDto> {
         val apiRequest = TorroRoRequest(
             oAuthToken = oAuthToken,
             cardData = cardData,
-            requestDto = request,
+            request = request,
         )
 
         return executeRequest(apiRequest) { request ->
@@ -61,16 +61,16 @@ internal class TrustApiImpl(
                 // surfaces as ApiResponseException, not HttpErrorException.
                 val responseBody = networkResponse.responseBody
                     ?: throw ApiResponseException(
-                        requestName = networkResponse.requestName,
+                        request = networkResponse.requestName,
                         requestId = networkResponse.requestId,
                     )
 
                 if (!networkResponse.isSuccessful) {
                     throw
                         HttpErrorException(
-                            requestName = networkResponse.requestName,
+                            request = networkResponse.requestName,
                             requestId = networkResponse.requestId,
-                            responseCode = networkResponse.responseCode,
+                            httpErrorCode = networkResponse.responseCode,
                         )
                 }
 

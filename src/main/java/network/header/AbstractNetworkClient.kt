@@ -21,8 +21,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
- * Picks an OkHttpClient by whether the request has an encoded body, then runs the call as a
- * suspending operation.
+ * Picks an OkHttpClient by the request's enabled flag (YES: the client that adds the sign-in
+ * header), then runs the call as a suspending operation.
  */
 internal abstract class AbstractNetworkClient(
     private val okHttpClients: Map<Choice, OkHttpClient>,
@@ -73,7 +73,7 @@ internal abstract class AbstractNetworkClient(
 
     override suspend fun execute(request: ApiRequest): Response {
         return suspendCancellableCoroutine { continuation ->
-            val client = okHttpClients[request.encodedParameters.body.toRequestFlag()]
+            val client = okHttpClients[request.encodedParameters.enabled.toRequestFlag()]
             // A missing client fails at once, before any request is built or sent.
             if (client == null) {
                 continuation.resumeWithException(

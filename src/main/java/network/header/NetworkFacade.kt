@@ -25,14 +25,14 @@ internal class NetworkFacade(
         responseBody = body
     )
 
-    suspend fun executeRequest(
+    suspend fun execute(
         request: ApiRequest,
-        networkType: NetworkType
+        type: NetworkType
     ): NetworkResponse = withContext(dispatchers.io) {
         // Every NetworkType used must have an executor in the map, or this throws
         // IllegalStateException.
-        val executor = networks[networkType]
-            ?: throw IllegalStateException("implementation for $networkType must be provided!")
+        val executor = networks[type]
+            ?: throw IllegalStateException("implementation for $type must be provided!")
         val response = executor.execute(request)
         // A 403 logs the user out, but the response is still returned to the caller.
         if (response.code == HttpStatusCode.FORBIDDEN.code) {

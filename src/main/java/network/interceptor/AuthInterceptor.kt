@@ -15,7 +15,7 @@ class AuthInterceptor(private val authFacade: AuthFacade) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // An unauthorized state fails the call with IOException, so the request is never sent
         // without the OAuth header.
-        return when (val authState = authFacade.getAuthState()) {
+        return when (val authState = authFacade.authState) {
             is AuthState.Authorized -> {
                 val oAuthToken = OAuthToken(authState.token).value
                 chain.proceed(

@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-class FormIdInterceptor(private val formIdHolder: CachedFormId) : Interceptor {
+internal class FormIdInterceptor(private val formIdHolder: CachedFormId) : Interceptor {
 
     /**
      * A null value returns the builder unchanged, so no header is added.

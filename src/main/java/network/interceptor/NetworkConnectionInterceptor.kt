@@ -8,7 +8,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class NetworkConnectionInterceptor(
+internal class NetworkConnectionInterceptor(
     private val networkConnection: NetworkStatus,
     private val retriesPolicyProvider: RetryPolicyProvider
 ) : Interceptor {
@@ -16,7 +16,7 @@ class NetworkConnectionInterceptor(
     /**
      * The policy is read once at construction, so later config changes are not picked up.
      */
-    private val retriesPolicy = retriesPolicyProvider.getRetryPolicyConfig()
+    private val retriesPolicy = retriesPolicyProvider.retryPolicyConfig
 
     /**
      * This blocks the OkHttp thread while it waits. With maxRetriesCount of 3, connectivity is

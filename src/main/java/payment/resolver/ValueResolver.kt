@@ -1,10 +1,10 @@
 package payment.resolver
 
-import methods.PaymentMethodInfo
+import kotlin.reflect.KType
 
 interface ValueResolver {
     /**
-     * The caller's type argument fixes the result type.
+     * Decodes string as kType; the caller's type argument fixes the result type.
      */
-    fun <T> resolve(sender: String, paymentMethodInfo: PaymentMethodInfo): T
+    fun <T> resolve(string: String, kType: KType): T
 }

@@ -8,7 +8,7 @@ import elvazo.prepayment.PrepaymentCheckElvaZoParams
 /**
  * Narrows the four-type BackendUseCase to its PrepaymentCheckElvaZoParams and OperationId types.
  */
-public class MaxDiscountRateUseCase(
+internal class MaxDiscountRateUseCase(
   backendUseCase: BackendUseCase<PrepaymentCheckElvaZoParams, *, *, OperationId>
 ) : BackendUseCaseAdapter<PrepaymentCheckElvaZoParams, OperationId>(
   backendUseCase = backendUseCase

@@ -8,7 +8,7 @@ internal class CheckTransactionRequest(
     private val transactionId: String,
     private val oAuthToken: String
 ) : ApiRequest(
-    configure = { shouldCache = false }
+    configure = { enabled = false }
 ) {
     private val methodName: String = "check_transaction"
     private val method: HttpMethod = HttpMethod.GET

@@ -9,7 +9,7 @@ internal class CheckTransactionV2Request(
     private val transactionId: String,
     private val oAuthToken: String?
 ) : ApiRequest(
-    configure = { shouldCache = false }
+    configure = { enabled = false }
 ) {
     private val methodName: String = "check_transaction_v2"
     private val httpMethod: HttpMethod = HttpMethod.GET

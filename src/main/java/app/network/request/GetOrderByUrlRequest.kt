@@ -12,7 +12,7 @@ import request.RequestEncoder
 internal class GetOrderByUrlRequest(
     private val getOrderByUrlRequestDto: GetOrderByUrlRequestDto
 ) : ApiRequest(
-    configure = { shouldCache = false }
+    configure = { enabled = false }
 ) {
     private val methodName: String = "get_order_by_url"
     private val httpMethod: HttpMethod = HttpMethod.GET
@@ -20,7 +20,7 @@ internal class GetOrderByUrlRequest(
     // The token comes from the DTO. Without one, the header map is empty rather than null.
     override val headers: Map<String, String>
         get() = getOrderByUrlRequestDto.oAuthToken
-            ?.let { addAuthorization(mapOf(), it) }
+            ?.let { addAuthorization(mapOf(), it.value) }
             .orEmpty()
     override val baseUrl: String
         get() = "api/v1/orders/by-payment-url"

@@ -11,25 +11,25 @@ import request.RequestEncoder
 /**
  * Sends the user settings as a PUT. The body is the DTO encoded by the default Json instance.
  */
-class SetUserSettingsRequest(
+internal class SetUserSettingsRequest(
     private val userSettings: UserSettingsDto,
 ) : ApiRequest() {
     private val operationName = "set_user_settings"
     private val httpMethod = HttpMethod.PUT
     private val responseType = RequestEncoder.JsonEncoder
 
-    override fun getEndpoint(): HttpMethod = httpMethod
+    override val endpoint: HttpMethod get() = httpMethod
 
-    override fun getEncoder(): RequestEncoder = responseType
+    override val encoder: RequestEncoder get() = responseType
 
-    override fun getPath(): String = operationName
+    override val path: String get() = operationName
 
-    override fun getBaseUrl(): String = "api/mobile/v1/user_settings"
+    override val baseUrl: String get() = "api/mobile/v1/user_settings"
 
     /**
      * jsonObject throws if the DTO does not encode to a JSON object.
      */
-    override fun getBodyJson() = Json.encodeToJsonElement(
+    override val bodyJson get() = Json.encodeToJsonElement(
         userSettings,
     ).jsonObject
 }

@@ -17,7 +17,7 @@ class StartTransactionRequest(
     orderId: String,
     private val transaction: StartTransactionRequestDto,
     private val authToken: OAuthToken,
-) : ApiRequest({ isEnabled = false }) {
+) : ApiRequest({ enabled = false }) {
     private val json = Json { explicitNulls = false }
     private val operationName = "start_transaction"
     private val httpMethod = HttpMethod.POST
@@ -29,23 +29,23 @@ class StartTransactionRequest(
 
     // authToken is non-null here, so Authorization is always passed through addAuthorization,
     // unlike the v2 request.
-    override fun getHeaders(): Map<String, String> {
+    override val headers: Map<String, String> get() {
         return addAuthorization(
             mutableMapOf(
                 HeaderName.Accept.value to "application/json",
                 HeaderName.UserAgent.value to userAgent,
             ),
-            authToken,
+            authToken.value,
         )
     }
 
-    override fun getEndpoint(): HttpMethod = httpMethod
+    override val endpoint: HttpMethod get() = httpMethod
 
-    override fun getEncoder(): RequestEncoder = responseType
+    override val encoder: RequestEncoder get() = responseType
 
-    override fun getPath(): String = operationName
+    override val path: String get() = operationName
 
-    override fun getBaseUrl(): String = pathValue
+    override val baseUrl: String get() = pathValue
 
-    override fun getBodyJson() = json.encodeToJsonElement(transaction).jsonObject
+    override val bodyJson get() = json.encodeToJsonElement(transaction).jsonObject
 }

@@ -17,7 +17,7 @@ class StartTransactionV2Request(
     orderId: String,
     private val transaction: StartTransactionRequestDto,
     private val authToken: OAuthToken?,
-) : ApiRequest({ isEnabled = false }) {
+) : ApiRequest({ enabled = false }) {
     private val json = Json { explicitNulls = false }
     private val operationName = "start_transaction_v2"
     private val httpMethod = HttpMethod.POST
@@ -31,22 +31,22 @@ class StartTransactionV2Request(
 
     // With a null authToken only Accept and User-Agent are sent. The map built here is returned,
     // and the result of addAuthorization is discarded.
-    override fun getHeaders(): Map<String, String> {
+    override val headers: Map<String, String> get() {
         return mutableMapOf(
             HeaderName.Accept.value to "application/json",
             HeaderName.UserAgent.value to userAgent,
         ).also { headers ->
-            authToken?.let { addAuthorization(headers, it) }
+            authToken?.let { addAuthorization(headers, it.value) }
         }
     }
 
-    override fun getEndpoint(): HttpMethod = httpMethod
+    override val endpoint: HttpMethod get() = httpMethod
 
-    override fun getEncoder(): RequestEncoder = responseType
+    override val encoder: RequestEncoder get() = responseType
 
-    override fun getPath(): String = operationName
+    override val path: String get() = operationName
 
-    override fun getBaseUrl(): String = pathValue
+    override val baseUrl: String get() = pathValue
 
-    override fun getBodyJson() = json.encodeToJsonElement(transaction).jsonObject
+    override val bodyJson get() = json.encodeToJsonElement(transaction).jsonObject
 }

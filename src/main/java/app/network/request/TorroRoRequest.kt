@@ -16,7 +16,7 @@ internal class TorroRoRequest(
     private val cardData: ServiceToken,
     private val request: TokenizationRequestDto
 ) : ApiRequest(
-    configure = { shouldCache = false }
+    configure = { enabled = false }
 ) {
     private val methodName: String = "diehard_card_tokenization"
     private val requestKind: RequestEncoder = RequestEncoder.JsonEncoder

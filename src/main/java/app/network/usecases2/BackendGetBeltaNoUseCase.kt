@@ -20,7 +20,7 @@ class BackendGetBeltaNoUseCase(
         return api.getBeltaNo()
     }
 
-    override fun convertData(response: Map<String, BankLogoDto>): Map<String, BankLogo> {
+    override fun toResult(response: Map<String, BankLogoDto>): Map<String, BankLogo> {
         // Keys stay as they are, and each value is converted on its own.
         return response.map { (key, value) -> key to beltaNoConverter.convert(value) }.toMap()
     }

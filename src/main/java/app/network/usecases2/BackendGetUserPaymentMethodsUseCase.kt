@@ -18,13 +18,13 @@ class BackendGetUserPaymentMethodsUseCase(
 
     override suspend fun fetchData(): Result<UserPaymentMethodsDto> {
         // Sends a request built with its default values; failures come back in the Result.
-        return api.getUserCards(UserCardsRequest())
+        return api.getUserPaymentMethods(UserCardsRequest())
     }
 
     /**
      * Cards and SBP tokens stay in two separate lists, each in response order.
      */
-    override fun convertData(response: UserPaymentMethodsDto): PaymentMethods {
+    override fun toResult(response: UserPaymentMethodsDto): PaymentMethods {
         val cards = response.cards.map { cardsConverter.convert(it) }
         val sbpTokens = response.sbpTokens.map { it.toPaymentMethod() }
         return PaymentMethods(cards, sbpTokens)

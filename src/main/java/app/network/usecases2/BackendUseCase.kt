@@ -1,9 +1,9 @@
 package app.network.usecases2
 
 import app.core2.BackendUseCaseAdapter
-import app.core2.BaseBackendUseCase
-import app.network.backend.BackendRequest
-import app.network.backend.BackendResponse
+import app.core2.BackendUseCase as BaseBackendUseCase
+import merchantdata.BackendRequest
+import merchantdata.BackendResponse
 
 /**
  * Star projections let a use case with any intermediate types be adapted here.

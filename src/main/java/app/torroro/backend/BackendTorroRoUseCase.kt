@@ -1,8 +1,8 @@
 package app.torroro.backend
 
-import app.torroro.TokenizationInput
 import app.concurrency.AppDispatchers
 import app.core2.BackendUseCase
+import app.token.OAuthToken
 import app.trust.TrustApi
 import network.models.tokenization.TokenizationRequestDto
 import network.models.tokenization.TokenizationRequestParams
@@ -10,6 +10,7 @@ import network.models.tokenization.TokenizationResponseDto
 import network.models.tokenization.TokenizeCardDataDto
 import network.models.tokenization.TokenizeContextDto
 import payment.token.TokenizedCardData
+import torroro.TorroRoUseCase
 
 /**
  * Supplies request building, the TrustApi call and response mapping for card tokenization.
@@ -17,7 +18,7 @@ import payment.token.TokenizedCardData
 internal class BackendTorroRoUseCase(
     dispatchers: AppDispatchers,
     private val api: TrustApi
-) : BackendUseCase<TokenizationInput.Params,
+) : BackendUseCase<TorroRoUseCase.Params,
         TokenizationRequestParams,
         TokenizationResponseDto,
         TokenizedCardData>(dispatchers) {
@@ -26,7 +27,7 @@ internal class BackendTorroRoUseCase(
      * Argument order must match tokenize: oAuthToken, serviceToken, then the request body.
      */
     override suspend fun performRequest(params: TokenizationRequestParams) = api.tokenize(
-        params.oAuthToken,
+        params.oAuthToken?.value,
         params.serviceToken,
         params.dto
     )
@@ -35,25 +36,25 @@ internal class BackendTorroRoUseCase(
      * Both tokens travel beside the body rather than inside it; paymentMethod is always "card"
      * here.
      */
-    override fun buildRequest(input: TokenizationInput.Params) = TokenizationRequestParams(
-        input.oAuthToken,
+    override fun toRequest(input: TorroRoUseCase.Params) = TokenizationRequestParams(
+        input.bearerToken?.let(OAuthToken::of),
         input.serviceToken,
         TokenizationRequestDto(
-            paymentMethod = "card",
-            cardData = input.cardData.let {
+            method = "card",
+            cardData = input.cardDetails.let {
                 TokenizeCardDataDto(
-                    pan = it.pan,
-                    expirationYear = it.expirationYear,
-                    expirationMonth = it.expirationMonth,
-                    cvn = it.cvn
+                    cardPan = it.cardNumber,
+                    cardExpirationYear = it.paddedYear,
+                    cardExpirationMonth = it.monthExpiration,
+                    cardCvn = it.cvv
                 )
             },
-            context = input.context.let {
+            context = input.tokenizationIds.let {
                 TokenizeContextDto(
                     uid = it.uid,
                     loginId = it.loginId,
-                    operation = it.operation,
-                    operationId = it.operationId
+                    operation = it.op,
+                    operationId = it.opId
                 )
             }
         )
@@ -62,7 +63,7 @@ internal class BackendTorroRoUseCase(
     /**
      * Only pmd and psd of tokenizeResult reach the caller.
      */
-    override fun mapResponse(dto: TokenizationResponseDto) = TokenizedCardData(
+    override fun toResult(dto: TokenizationResponseDto) = TokenizedCardData(
         pmd = dto.tokenizeResult.pmd,
         psd = dto.tokenizeResult.psd
     )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.trust.tokenization.TokenizeCardDataDto")
-internal data class TokenizeCardDataDto(
+data class TokenizeCardDataDto(
     @SerialName("pan") val cardPan: String,
     @SerialName("expiration_year") val cardExpirationYear: String,
     @SerialName("expiration_month") val cardExpirationMonth: String,

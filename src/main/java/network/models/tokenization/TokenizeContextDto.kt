@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.trust.tokenization.TokenizeContextDto")
-internal data class TokenizeContextDto(
+data class TokenizeContextDto(
     @SerialName("uid") val uid: String,
     @SerialName("login_id") val loginId: String,
     @SerialName("op") val operation: String,

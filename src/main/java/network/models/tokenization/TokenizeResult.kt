@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.trust.tokenization.TokenizeResult")
-internal data class TokenizeResult(
+data class TokenizeResult(
     @SerialName("pmd") val pmd: String,
     @SerialName("psd") val psd: String,
 )
