@@ -8,12 +8,12 @@ import okhttp3.Response
 class AppInfoInterceptor(private val context: Context) : Interceptor {
 
     /**
-     * The version is read once per instance. A failed lookup is swallowed, so construction never
-     * throws.
+     * The version is read once per instance. A failed lookup or a host without a versionName gives
+     * "", so construction never throws.
      */
     private val clientVersionName =
         try {
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (e: Exception) {
             ""
         }
