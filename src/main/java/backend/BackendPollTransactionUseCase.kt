@@ -41,7 +41,7 @@ internal class BackendPollTransactionUseCase(
             .onFailure { throwable ->
                 metrica.reportException(
                     throwable = throwable,
-                    message = "Transaction polling failed",
+                    details = "Transaction polling failed",
                 )
 
                 metrica.addEvent(PaymentTransactionEvent.PaymentTransactionCreationErrorEvent)

@@ -16,9 +16,9 @@ import app.trust.models.CardBindingEncodedKey
 import app.trust.models.RegionId
 import app.trust.models.ServiceToken
 import binding.BindingEncoding
+import choice.Choice
 import environment.Environment
 import metrics.RequestMetricsReporter
-import choice.Choice
 import network.MobilePaymentApi
 import network.MobilePaymentApi2
 import network.MobilePaymentApiBaseUrl
