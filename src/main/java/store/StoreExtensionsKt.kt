@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 fun <STATE, SIDE_EFFECT> StoreOwner<STATE, SIDE_EFFECT>.intent(
     intent: suspend IntentContext<STATE, SIDE_EFFECT>.() -> Unit,
 ) {
-    store.intent { intent(IntentContext(it)) }
+    store.intent { intent(IntentContext(this)) }
 }
 
 fun <STATE, SIDE_EFFECT> StoreOwner<STATE, SIDE_EFFECT>.observe(
@@ -41,7 +41,7 @@ fun <STATE, SIDE_EFFECT> StoreOwner<STATE, SIDE_EFFECT>.observe(
     }
 }
 
-suspend inline fun <STATE, SIDE_EFFECT> IntentContext<STATE, SIDE_EFFECT>.reduce(
+suspend inline fun <STATE : Any, SIDE_EFFECT> IntentContext<STATE, SIDE_EFFECT>.reduce(
     crossinline reducer: (StateContext<STATE>.() -> STATE)
 ) = storeContext.reduce { state -> reducer(StateContext(state)) }
 

@@ -14,6 +14,25 @@ class SavedStateViewModelFactory<VM : ViewModel> constructor(
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
 
     /**
+     * defaultState (the navigation entry's arguments) fills the handle's defaults under
+     * defaultArgs, whose keys win.
+     */
+    constructor(
+        owner: SavedStateRegistryOwner,
+        defaultArgs: Bundle?,
+        defaultState: Bundle?,
+        viewModelProvider: (SavedStateHandle) -> VM
+    ) : this(
+        owner,
+        Bundle().apply {
+            defaultState?.let(::putAll)
+            defaultArgs?.let(::putAll)
+        },
+        savedStateHandle = null,
+        viewModelProvider = viewModelProvider
+    )
+
+    /**
      * Key and modelClass are ignored. A handle passed to the constructor replaces the one the
      * framework creates for this owner.
      */

@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Keeps the NavType with its value so arguments of mixed types can fill one Bundle.
  */
-internal data class NavigationArg<T>(
+data class NavigationArg<T>(
     private val type: NavType<T>,
     private val value: T,
 ) {
