@@ -11,11 +11,10 @@ import app.ui.binding.FragmentBackendErrorBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
 import language.CoreStrings
 import mvibase.MviFragment
-import store.observe
 
 internal abstract class BackendErrorFragment :
     MviFragment<BackendErrorUiState, BackendErrorSideEffect>(
-        layoutResId = ResourceIds.fragmentBackendError,
+        layoutRes = ResourceIds.fragmentBackendError,
     ) {
     protected val binding by viewBinding(
         FragmentBackendErrorBinding::bind,
@@ -23,7 +22,7 @@ internal abstract class BackendErrorFragment :
 
     protected abstract val store: BackendErrorStore
 
-    override fun sideEffect(
+    override fun onSideEffect(
         effect: BackendErrorSideEffect,
     ) {
     }
@@ -49,14 +48,6 @@ internal abstract class BackendErrorFragment :
         super.onViewCreated(
             view,
             savedInstanceState,
-        )
-
-        // Bound to the view lifecycle so render never touches the binding after the view is
-        // destroyed.
-        store.observe(
-            owner = viewLifecycleOwner,
-            onState = this::render,
-            onSideEffect = this::sideEffect,
         )
 
         bindCloseButton()

@@ -26,7 +26,7 @@ internal class CartViewModel(
     initialState = CartState.ShimmerContent(
         itemCount = savedStateHandle.get<Int>(ARG_PRELOAD_ITEMS_COUNT) ?: DEFAULT_SHIMMER_CART_ITEMS_COUNT
     ),
-    store = storeConfig,
+    storeConfig = storeConfig,
     router = router
 ) {
 

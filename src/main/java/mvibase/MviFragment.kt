@@ -22,7 +22,7 @@ abstract class MviFragment<STATE : Any, SIDE_EFFECT>(
     @LayoutRes layoutRes: Int = 0,
 ) : Fragment(layoutRes) {
 
-    protected abstract val viewModel: RoutedViewModel<STATE, SIDE_EFFECT>
+    internal abstract val viewModel: RoutedViewModel<STATE, SIDE_EFFECT>
 
     /**
      * When true the root view is padded by the system bars, since the activity draws edge to edge.

@@ -78,7 +78,7 @@ internal class NewCardChallengeViewModel(
                     ?.isCardBindingAvailable == true
             )
         },
-    config = storeConfig,
+    storeConfig = storeConfig,
     router = router,
 ) {
 
@@ -123,7 +123,7 @@ internal class NewCardChallengeViewModel(
     }
 
     private fun getCardInputState(): CardInputViewV2.State {
-        return container.stateFlow.value.cardInputState
+        return store.state.value.cardInputState
     }
 
     private fun getCardNumber(): String {
@@ -136,7 +136,7 @@ internal class NewCardChallengeViewModel(
     }
 
     private fun isCardValidForBinding(): Boolean {
-        return container.stateFlow.value.cardBindChecked
+        return store.state.value.cardBindChecked
     }
 
     private suspend fun IntentContext<NewCardChallengeState, NewCardChallengeEvent>.enableMainButtonAction() {
@@ -610,7 +610,7 @@ internal class NewCardChallengeViewModel(
 
     // Back leaves the screen only from the number field. From the date or CVV field it returns
     // focus to the card number.
-    override fun goBack2() {
+    override fun goBack() {
         val isOnCardNumberFocused = getCardInputState().focusedElement is
                 CardInputViewV2.State.FocusedElement.Regular
 
@@ -618,7 +618,7 @@ internal class NewCardChallengeViewModel(
             intent {
                 emitSideEffect(NewCardChallengeEvent.HideKeyboard)
                 emitSideEffect(NewCardChallengeEvent.Close)
-                super.goBack2()
+                super.goBack()
             }
         } else {
             onCardNumberTouched()

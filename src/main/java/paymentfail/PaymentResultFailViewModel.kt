@@ -180,7 +180,7 @@ internal class PaymentResultFailViewModel(
     /**
      * Builds the view model through the shared creator.
      */
-    interface Factory : ViewModelCreator.Factory<PaymentResultFailViewModel>
+    interface Factory : ViewModelCreator.SavedStateViewModelCreator<PaymentResultFailViewModel>
 
     companion object {
         // Key under which the fail data is passed in the saved state

@@ -53,7 +53,7 @@ internal class PaymentWebViewViewModel(
     router = router,
 ) {
 
-    interface Factory : ViewModelCreator<PaymentWebViewViewModel>
+    interface Factory : ViewModelCreator.ViewModelSupplier<PaymentWebViewViewModel>
 
     private var reloginJob: Job? = null
     private var openUrlJob: Job? = null

@@ -15,14 +15,14 @@ abstract class BaseSplashFragment<DATA> :
     /**
      * Inherited classes should provide the view model instance.
      */
-    protected abstract val viewModel: BaseSplashViewModel<DATA>
+    abstract override val viewModel: BaseSplashViewModel<DATA>
 
     private fun bindClickListeners() {
         binding.continueButton.setOnClickListener(::onContinueClicked)
     }
 
     private fun onContinueClicked(view: View) {
-        viewModel.goBack2()
+        viewModel.goBack()
     }
 
     /**

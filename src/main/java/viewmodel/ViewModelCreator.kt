@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 /**
  * A view model source is either a ready instance or is built from a SavedStateHandle.
  */
-interface ViewModelCreator<TViewModel : ViewModel> {
+sealed interface ViewModelCreator<TViewModel : ViewModel> {
 
     interface ViewModelSupplier<TViewModel : ViewModel> : ViewModelCreator<TViewModel> {
 

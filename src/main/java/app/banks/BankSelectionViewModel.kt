@@ -45,7 +45,7 @@ internal class BankSelectionViewModel(
     initialState = BankSelectionState.fromBanksState(
         banksState = availablePaymentsBanksRepository.state.value
     ),
-    contexts = storeConfig,
+    storeConfig = storeConfig,
     router = router,
 ) {
 

@@ -21,8 +21,8 @@ class CashbackViewModel(
     private val destinations: Map<Class<out FeatureNavigation>, FeatureNavigation>,
     private val snackbarDataEmitter: SnackbarEventSink,
 ) : RoutedViewModel<CashbackListContentState, Any>(
-    initState = CashbackListContentState.factory.create(),
-    deps = storeConfig,
+    initialState = CashbackListContentState.factory.create(),
+    storeConfig = storeConfig,
     router = router,
 ) {
 

@@ -48,7 +48,7 @@ internal class PaymentResultSuccessViewModel(
     private val context: Context,
 ) : RoutedViewModel<PaymentResultSuccessState, ResultMarker>(
     initialState = PaymentResultSuccessState.initialState(),
-    storeContexts = storeConfig,
+    storeConfig = storeConfig,
     router = router,
 ) {
 
@@ -101,7 +101,7 @@ internal class PaymentResultSuccessViewModel(
         prepareContent(data)
     }
 
-    override fun goBack2() {
+    override fun goBack() {
         // reset is launched and not awaited, so finish runs before reset completes.
         viewModelScope.launch {
             paymentInteractor.reset()

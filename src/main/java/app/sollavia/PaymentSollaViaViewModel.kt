@@ -94,5 +94,5 @@ internal class PaymentSollaViaViewModel(
         }
     }
 
-    interface Factory : ViewModelCreator.Factory<PaymentSollaViaViewModel>
+    interface Factory : ViewModelCreator.ViewModelSupplier<PaymentSollaViaViewModel>
 }

@@ -54,7 +54,7 @@ internal class LoginOnBoardingViewModel(
     }
 
     // Back always runs the finish-payment handler and then reports the event.
-    override fun goBack2() {
+    override fun goBack() {
         finishPaymentHandler.handle()
         metrica.sendEvent(OnboardingEvent.Back)
     }

@@ -1,7 +1,7 @@
 package inapps.paymentflow
 
 import app.mainbutton.MainButtonStateView
-import store.ReducerContext
+import store.StateContext as ReducerContext
 
 object EnableCarouselReducer : (ReducerContext<InappsPaymentState>) -> InappsPaymentState {
     /**

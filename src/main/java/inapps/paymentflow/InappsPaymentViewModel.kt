@@ -394,7 +394,7 @@ class InappsPaymentViewModel(
         intent {
             // Only a touch while the login popup is visible resets the state and marks the hint as
             // shown. Other touches do nothing.
-            if (container.stateFlow.value.isLoginPopupVisible) {
+            if (store.state.value.isLoginPopupVisible) {
                 reduce(ResetStateReducer)
                 popupLoginHintCache.setPopupLoginHintShown(true)
             }
@@ -406,7 +406,7 @@ class InappsPaymentViewModel(
             // Token and selection are read once at click time. A change while the method is being
             // resolved does not affect this launch.
             val oauthToken = iAuthFacade.token
-            val selectedCarouselItem = container.stateFlow.value.userPaymentMethodsCarouselState.selectedItem
+            val selectedCarouselItem = store.state.value.userPaymentMethodsCarouselState.selectedItem
 
             val paymentMethod = when (selectedCarouselItem) {
                 ListItem.AddCard -> {
@@ -476,7 +476,7 @@ class InappsPaymentViewModel(
         }
     }
 
-    override fun onBackClick() {
+    override fun goBack() {
         // The cancellation is reported before finish, so the event is recorded even if finishing
         // ends the flow.
         metrica.reportEvent(ScreenEvent.Payment.CANCELLED)

@@ -1,6 +1,6 @@
 package inapps.paymentflow
 
-import store.ReducerContext
+import store.StateContext as ReducerContext
 
 /**
  * Clears titleAmountEnabled only; every other field keeps its current value.

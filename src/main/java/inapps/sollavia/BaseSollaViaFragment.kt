@@ -64,7 +64,7 @@ abstract class BaseSollaViaFragment : MviFragment<State, SollaViaEvent>() {
 
     private fun setupClickListeners() = with(binding) {
         // Cancelling goes through the view model, not straight to the fragment's host.
-        cancelButton.setOnClickListener { viewModel.cancel() }
+        cancelButton.setOnClickListener { viewModel.onBackPressed() }
     }
 
     /**

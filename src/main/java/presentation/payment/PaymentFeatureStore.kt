@@ -56,5 +56,5 @@ public class PaymentFeatureStore(
     )
   }
 
-  public interface Factory : ViewModelCreator.Factory<PaymentFeatureStore>
+  public interface Factory : ViewModelCreator.ViewModelSupplier<PaymentFeatureStore>
 }

@@ -43,7 +43,7 @@ class ElvaZoChallengeViewModel constructor(
     private val destinations: Map<Class<out FeatureNavigation>, @JvmSuppressWildcards FeatureNavigation>,
 ) : RoutedViewModel<CodeChallengeState, CodeChallengeAction>(
     initialState = CodeChallengeState.initialState(),
-    storeConfigCreator = storeConfig,
+    storeConfig = storeConfig,
     router = router
 ) {
 
@@ -278,7 +278,7 @@ class ElvaZoChallengeViewModel constructor(
             else ->
                 (destinations[PaymentFlowRouter::class.java] as PaymentFlowRouter).toWallet()
         }
-        navigator.replaceWith(destination)
+        router.replaceWith(destination)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import app.core2.toFlow
 import app.navigation.ScreenRouter
 import app.usecase.user.GetUserDetailsUseCase
 import mvibase.RoutedViewModel
-import store.StoreConfig
+import store.StoreContexts as StoreConfig
 import store.intent
 import store.reduce
 

@@ -13,7 +13,7 @@ import mvibase.MviFragment
 
 internal abstract class LoadingFragment : MviFragment<LoadingState, Any>() {
 
-    protected abstract val viewModel: BaseLoadingViewModel
+    abstract override val viewModel: BaseLoadingViewModel
 
     /**
      * Bound to the view returned by onCreateView, so it is usable only once that view exists.

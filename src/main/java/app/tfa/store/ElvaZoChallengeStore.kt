@@ -19,7 +19,7 @@ class ElvaZoChallengeStore(
         initialState = resolveInitialState(
             elvaZoChallengeFailedCache.hasFailed(),
         ),
-        executorContexts = storeConfig,
+        storeConfig = storeConfig,
         router = router,
     ) {
     interface ElvaZoChallengeStoreFactory : ViewModelCreator.ViewModelSupplier<ElvaZoChallengeStore>

@@ -25,19 +25,19 @@ class LoginOnBoardingFragment : MviFragment<Any, Any>(R.layout.ypay_fragment_log
      * hosted by a NavController.
      */
     override val viewModel: LoginOnBoardingViewModel by viewModels {
-        val component by ComponentLazies.viewModelComponent(this) {
-            ComponentFinder.find(RootComponentProvider::class.java, this)
-                .getRootComponent<AppComponent>().boltRepository.componentProvider
+        val component by ComponentLazies.lazyComponent(this) {
+            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
+                .boltRepository.componentProvider
         }
-        val creator: ViewModelCreator = component.viewModelFactory()
+        val creator: ViewModelCreator<LoginOnBoardingViewModel> = component.viewModelFactory()
         SavedStateViewModelFactory(
             this,
             arguments,
             findNavController().currentBackStackEntry?.arguments,
         ) { savedStateHandle ->
             when (creator) {
-                is ViewModelCreator.Simple -> creator.create()
-                is ViewModelCreator.SavedState -> creator.create(savedStateHandle)
+                is ViewModelCreator.ViewModelSupplier -> creator.viewModel
+                is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)
             }
         }
     }
@@ -53,7 +53,7 @@ class LoginOnBoardingFragment : MviFragment<Any, Any>(R.layout.ypay_fragment_log
                 viewModel.refresh("LoginOnBoardingFragment")
             }
             returnButton.setOnClickListener {
-                viewModel.goBack2()
+                viewModel.goBack()
             }
         }
     }

@@ -33,19 +33,19 @@ internal class PaymentWebViewFragment :
     override val viewModel: PaymentWebViewViewModel by viewModels {
         // Resolves the view model creator from the feature component of this screen
         val component: OrderFeaturesComponent by ComponentLazies.lazyComponent(this) {
-            (ComponentFinder.findComponent(AppComponent::class.java, this).dependencies() as RootComponentProvider)
+            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
                 .orderFeaturesComponentFactory()
                 .create()
         }
-        val creator: ViewModelCreator = component.paymentWebViewCreator()
+        val creator: ViewModelCreator<PaymentWebViewViewModel> = component.paymentWebViewCreator()
         SavedStateViewModelFactory(
             this,
             arguments,
             findNavController().currentBackStackEntry?.arguments,
         ) { savedStateHandle ->
             when (creator) {
-                is ViewModelCreator.Simple -> creator.create()
-                is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)
+                is ViewModelCreator.ViewModelSupplier -> creator.viewModel
+                is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.yandex.pay.inapps.base.databinding.YpayFragmentCashbackInfoBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
 import component.RootComponentProvider
 import app.di2.ComponentFinder
-import payment.result.viewModelComponent
+import app.di2.viewModelComponent
 import app.analytics.di.FeatureComponents
 import app.mainbutton.MainButtonStateView
 import mvibase.MviFragment
@@ -37,7 +37,7 @@ internal class CashbackFragment : MviFragment<CashbackListContentState, Any>(R.l
                 .payFeature
                 .cashbackComponent()
         }
-        val creator = cashbackComponent.viewModelCreator()
+        val creator: ViewModelCreator<CashbackViewModel> = cashbackComponent.viewModelCreator()
         // Current back-stack entry arguments are null when no entry exists. The lambda either
         // returns a prebuilt instance or builds one from the saved-state handle.
         SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import basedi.BaseComponent
+import core.BaseComponent
 import app.ui.binding.ExternalLinkBinding
 import com.yandex.pay.inapps.base.R
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
 import component.RootComponentProvider
 import app.di2.ComponentFinder
-import payment.result.lazyComponent
+import app.di2.ComponentLazies.lazyComponent
 import app.externallink.presentation.ExternalLinkState
 import app.externallink.presentation.ExternalLinkViewModel
 import externallinkdi.ExternalLinkComponent
@@ -28,7 +28,7 @@ class ExternalLinkFragment : MviFragment<ExternalLinkState, Any>() {
         // The component is built lazily from the root component that ComponentFinder locates for
         // this fragment.
         val component: ExternalLinkComponent by lazyComponent(fragment) {
-            (ComponentFinder.findComponent(RootComponentProvider::class.java, fragment).component as BaseComponent)
+            (ComponentFinder.find(RootComponentProvider::class.java, fragment).rootComponent as BaseComponent)
                 .externalLinkComponentBuilder()
                 .build()
         }
@@ -42,8 +42,8 @@ class ExternalLinkFragment : MviFragment<ExternalLinkState, Any>() {
         ) { savedStateHandle ->
             // The creator either builds the view model directly or needs the saved state handle.
             when (creator) {
-                is ViewModelCreator.Simple -> creator.create()
-                is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)
+                is ViewModelCreator.ViewModelSupplier -> creator.viewModel
+                is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)
             }
         }
     }

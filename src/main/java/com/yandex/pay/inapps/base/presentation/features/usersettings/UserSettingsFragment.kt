@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.di2.ComponentFinder
-import app.di2.lazyComponent
+import app.di2.ComponentLazies.lazyComponent
 import app.list.delegates.SettingsAdapter
 import app.support.lazyNone
 import app.ui.model.UserSettingsState
@@ -15,7 +15,7 @@ import com.yandex.pay.inapps.base.R
 import com.yandex.pay.inapps.base.databinding.YpayFragmentUserSettingsBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
 import component.RootComponentProvider
-import payment.result.BaseComponent
+import core.BaseComponent
 import mvibase.MviFragment
 import settingsdi.UserSettingsComponent
 import viewmodel.SavedStateViewModelFactory
@@ -37,17 +37,17 @@ class UserSettingsFragment : MviFragment<UserSettingsState, Any>(R.layout.ypay_f
     override val viewModel: UserSettingsViewModel by viewModels(ownerProducer = { this }) {
         // The cast throws if the root provider's component is not a BaseComponent.
         val component: UserSettingsComponent by lazyComponent(this) {
-            (ComponentFinder.find(RootComponentProvider::class.java, this).provideComponent() as BaseComponent)
+            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
                 .userSettingsComponentBuilder()
                 .build()
         }
-        val creator: ViewModelCreator = component.viewModelFactory()
+        val creator: ViewModelCreator<UserSettingsViewModel> = component.viewModelFactory()
         // The saved-state handle is passed only to WithSavedState creators; Plain creators ignore
         // it. findNavController() throws if this fragment is not hosted in a navigation graph.
         SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
             when (creator) {
-                is ViewModelCreator.Plain -> creator.create()
-                is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)
+                is ViewModelCreator.ViewModelSupplier -> creator.viewModel
+                is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)
             }
         }
     }

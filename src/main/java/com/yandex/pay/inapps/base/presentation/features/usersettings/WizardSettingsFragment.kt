@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.yandex.pay.inapps.base.R
 import com.yandex.pay.inapps.base.databinding.YpayFragmentUserWizardSettingsBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
-import component.BaseComponent
-import componentholder.BaseComponentHolder
+import core.BaseComponent
+import component.RootComponentProvider
 import app.di2.ComponentFinder
-import payment.result.componentLazy
+import app.di2.ComponentLazies.lazyComponent
 import mvibase.MviFragment
 import app.list.delegates.ItemListAdapter
 import viewmodel.SavedStateViewModelFactory
@@ -29,20 +29,20 @@ class WizardSettingsFragment : MviFragment<WizardSettingsState, Any>(R.layout.yp
     override val viewModel: WizardSettingsViewModel by viewModels(
         factoryProducer = {
             // The feature component supplies the view model creator; the factory hands it the saved state.
-            val component by componentLazy(this) {
-                (ComponentFinder.find(BaseComponentHolder::class.java, this).component as BaseComponent)
+            val component by lazyComponent(this) {
+                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
                     .wizardSettingsComponentFactory()
                     .create()
             }
-            val creator: ViewModelCreator = component.viewModelFactory()
+            val creator: ViewModelCreator<WizardSettingsViewModel> = component.viewModelFactory()
             SavedStateViewModelFactory(
                 this,
                 arguments,
                 findNavController().currentBackStackEntry?.arguments
             ) { savedStateHandle ->
                 when (creator) {
-                    is ViewModelCreator.Simple -> creator.create()
-                    is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)
+                    is ViewModelCreator.ViewModelSupplier -> creator.viewModel
+                    is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)
                 }
             }
         }
@@ -71,7 +71,7 @@ class WizardSettingsFragment : MviFragment<WizardSettingsState, Any>(R.layout.yp
             ypayRecyclerContentWizardSettings.disableChangeAnimations()
 
             ypayButtonWizardSettingsBack.setOnClickListener {
-                viewModel.onBackClick()
+                viewModel.goBack()
             }
             ypayButtonWizardSettingsDone.setOnClickListener {
                 viewModel.onDoneClick(requireContext())

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import base.BaseComponent
+import core.BaseComponent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.yandex.pay.inapps.base.databinding.YpayFragmentBottomSheetNavBinding
@@ -28,7 +28,7 @@ import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
 import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetResult
 import component.RootComponentProvider
 import app.di2.ComponentFinder
-import payment.result.lazyComponent
+import app.di2.ComponentLazies.lazyComponent
 import ids.ViewIds
 import navcomponent.BottomSheetNavComponent
 import navigation.NavigationIds
@@ -68,18 +68,18 @@ internal class BottomSheetNavFragment :
     private val viewModel: NavigationRouter by viewModels(
         factoryProducer = {
             val component: BottomSheetNavComponent by lazyComponent(this) {
-                (ComponentFinder.find(RootComponentProvider::class.java, this).component as BaseComponent)
+                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
                     .bottomSheetNavComponentBuilder()
                     .build()
             }
-            val factory: ViewModelCreator = component.routerFactory()
+            val factory: ViewModelCreator<NavigationRouter> = component.routerFactory()
             SavedStateViewModelFactory(
                 owner = this,
                 defaultArgs = arguments,
-                navControllerArgs = findNavController().currentBackStackEntry?.arguments,
-                factoryProducer = {
+                defaultState = findNavController().currentBackStackEntry?.arguments,
+                viewModelProvider = {
                     when (factory) {
-                        is ViewModelCreator.ViewModelSupplier<*> -> factory.viewModel
+                        is ViewModelCreator.ViewModelSupplier -> factory.viewModel
                         is ViewModelCreator.SavedStateViewModelCreator -> factory.create(it)
                     }
                 }

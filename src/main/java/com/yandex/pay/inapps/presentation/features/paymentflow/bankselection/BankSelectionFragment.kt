@@ -25,7 +25,7 @@ import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
 import component.RootComponentProvider
 import language.CoreStrings
 import mvibase.MviFragment
-import viewmodel.CreatorViewModelFactory
+import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 
 class BankSelectionFragment :
@@ -47,16 +47,16 @@ class BankSelectionFragment :
         val component: BankSelectionComponent by ComponentLazies.lazyComponent(
             findNavController().getBackStackEntry(R.id.payment_graph),
         ) {
-            (ComponentFinder.find(RootComponentProvider::class.java, this).component as AppComponent)
+            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
                 .bankSelectionComponentFactory()
                 .create()
         }
-        val creator: ViewModelCreator = component.viewModelCreator()
+        val creator: ViewModelCreator<BankSelectionViewModel> = component.viewModelCreator()
         // Only WithSavedState creators receive the SavedStateHandle; Simple creators ignore it.
-        CreatorViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
+        SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
             when (creator) {
-                is ViewModelCreator.Simple -> creator.create()
-                is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)
+                is ViewModelCreator.ViewModelSupplier -> creator.viewModel
+                is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.yandex.pay.inapps.databinding.YpayFragmentAddBillingEmailBinding
 import component.RootComponentProvider
 import coreres.R.string as CoreStrings
 import app.di2.ComponentFinder
-import payment.result.lazyComponent
+import app.di2.ComponentLazies.lazyComponent
 import mvibase.MviFragment
 import navgraph.NavGraphComponent
 import viewmodel.SavedStateViewModelFactory
@@ -33,19 +33,19 @@ internal class AddBillingEmailFragment: MviFragment<AddBillingEmailState, AddBil
             val navGraphComponent: NavGraphComponent by lazyComponent(
                 findNavController().getBackStackEntry(R.id.payment_graph)
             ) {
-                (ComponentFinder.find(RootComponentProvider::class.java, this).component as AppComponent)
+                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
                     .navGraphComponentFactory()
                     .create()
             }
-            val viewModelCreator: ViewModelCreator = navGraphComponent.addBillingEmailViewModelFactory()
+            val viewModelCreator: ViewModelCreator<AddBillingEmailViewModel> = navGraphComponent.addBillingEmailViewModelFactory()
             SavedStateViewModelFactory(
                 this,
                 arguments,
                 findNavController().previousBackStackEntry?.savedStateHandle
             ) { savedStateHandle ->
                 when (viewModelCreator) {
-                    is ViewModelCreator.Simple -> viewModelCreator.create()
-                    is ViewModelCreator.WithSavedState -> viewModelCreator.create(savedStateHandle)
+                    is ViewModelCreator.ViewModelSupplier -> viewModelCreator.viewModel
+                    is ViewModelCreator.SavedStateViewModelCreator -> viewModelCreator.create(savedStateHandle)
                 }
             }
         }
@@ -66,7 +66,7 @@ internal class AddBillingEmailFragment: MviFragment<AddBillingEmailState, AddBil
         }
     }
 
-    override fun onSideEffectAction(sideEffect: AddBillingEmailSideEffect) {
+    override fun onSideEffect(sideEffect: AddBillingEmailSideEffect) {
         super.onSideEffectAction(sideEffect)
 
         // Both branches publish under the same request key and the same bundle key, so the

@@ -27,8 +27,8 @@ import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBank
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
 import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetResult
 import app.di2.ComponentFinder
-import payment.result.navGraphComponentLazy
-import holder.ComponentHolder
+import app.di2.ComponentLazies.lazyComponent
+import component.RootComponentProvider
 import inapps.paymentflow.Idle
 import inapps.paymentflow.InappsPaymentState
 import inapps.paymentflow.InappsPaymentViewModel
@@ -39,7 +39,7 @@ import legal.LegalLink
 import mvibase.MviFragment
 import navigation.setBottomSheetResultListener
 import paymentlauncher.getPaymentLauncher
-import sdk.SdkComponent
+import app.di3.AppComponent
 import ui.animation.AnimatedProperty
 import ui.animation.animateProperty
 import viewmodel.SavedStateViewModelFactory
@@ -55,14 +55,14 @@ internal class InappsPaymentFragment : MviFragment<InappsPaymentState, PaymentSt
     override val viewModel: InappsPaymentViewModel by viewModels(
         factoryProducer = {
             // The view model creator comes from the component scoped to the payment navigation graph.
-            val graphComponent by navGraphComponentLazy(
+            val graphComponent by lazyComponent(
                 findNavController().getBackStackEntry(R.id.payment_graph),
             ) {
-                (ComponentFinder.find(ComponentHolder::class.java, this@InappsPaymentFragment).component as SdkComponent)
+                (ComponentFinder.find(RootComponentProvider::class.java, this@InappsPaymentFragment).rootComponent as AppComponent)
                     .paymentGraphComponentFactory()
                     .create()
             }
-            val viewModelCreator: ViewModelCreator = graphComponent.inappsPaymentViewModelCreator()
+            val viewModelCreator: ViewModelCreator<InappsPaymentViewModel> = graphComponent.inappsPaymentViewModelCreator()
             SavedStateViewModelFactory(
                 this@InappsPaymentFragment,
                 arguments,
@@ -140,7 +140,7 @@ internal class InappsPaymentFragment : MviFragment<InappsPaymentState, PaymentSt
         val binding = this.binding
         super.onViewCreated(view, savedInstanceState)
 
-        binding.backButton.setOnClickListener { viewModel.onBackClicked() }
+        binding.backButton.setOnClickListener { viewModel.goBack() }
         this.binding.root.setInterceptTouchListener { _ ->
             if (this.binding.tooltip.hide()) {
                 viewModel.onScreenTouched()

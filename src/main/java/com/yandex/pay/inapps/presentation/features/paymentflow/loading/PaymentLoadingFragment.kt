@@ -9,7 +9,7 @@ import app.di3.AppComponent
 import com.yandex.pay.inapps.R
 import component.RootComponentProvider
 import app.di2.ComponentFinder
-import payment.result.getViewModelComponent
+import app.di2.ComponentLazies.lazyComponent
 import ui.loading.BaseLoadingViewModel
 import ui.loading.LoadingFragment
 import paymentloading.PaymentLoadingViewModel
@@ -38,7 +38,7 @@ internal class PaymentLoadingFragment : LoadingFragment() {
         },
         factoryProducer = {
             // The view model creator comes from the component scoped to the payment navigation graph.
-            val viewModelCreator: ViewModelCreator<*> = getViewModelComponent(
+            val viewModelCreator: ViewModelCreator<PaymentLoadingViewModel> = lazyComponent(
                 findNavController().getBackStackEntry(R.id.payment_graph),
             ) {
                 // The cast throws if the root component is not an AppComponent.
@@ -50,15 +50,15 @@ internal class PaymentLoadingFragment : LoadingFragment() {
             SavedStateViewModelFactory(
                 owner = this,
                 defaultArgs = arguments,
-                defaultSavedStateHandle = findNavController()
+                savedStateHandle = findNavController()
                     .currentBackStackEntry
                     ?.savedStateHandle,
             ) { savedStateHandle ->
                 when (viewModelCreator) {
-                    is ViewModelCreator.ViewModelSupplier<*> ->
+                    is ViewModelCreator.ViewModelSupplier ->
                         viewModelCreator.viewModel
 
-                    is ViewModelCreator.SavedStateViewModelCreator<*, *> ->
+                    is ViewModelCreator.SavedStateViewModelCreator ->
                         viewModelCreator.create(savedStateHandle)
                 }
             }

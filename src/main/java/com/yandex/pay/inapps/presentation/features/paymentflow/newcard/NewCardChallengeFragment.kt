@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.NewCardBinding
 import app.di2.ComponentFinder
-import app.di2.lazyComponent
+import app.di2.ComponentLazies.lazyComponent
 import app.di3.AppComponent
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.base.presentation.views.cardbinding.CardInputViewV2
@@ -29,11 +29,11 @@ import newcard.NewCardChallengeEvent
 import newcard.NewCardChallengeState
 import newcard.NewCardChallengeViewModel
 import payment.getPaymentLauncher
-import viewmodel.StateHandleViewModelFactory
+import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 
 internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, NewCardChallengeEvent>(
-    layoutId = R.layout.ypay_fragment_new_card_challenge,
+    layoutRes = R.layout.ypay_fragment_new_card_challenge,
 ) {
 
     override val viewModel: NewCardChallengeViewModel by viewModels(
@@ -46,16 +46,16 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
                     .navGraphComponentFactory()
                     .create()
             }
-            val viewModelCreator: ViewModelCreator = navGraphComponent.newCardChallengeViewModelFactory()
+            val viewModelCreator: ViewModelCreator<NewCardChallengeViewModel> = navGraphComponent.newCardChallengeViewModelFactory()
 
-            return@viewModels StateHandleViewModelFactory(
+            return@viewModels SavedStateViewModelFactory(
                 this,
                 arguments,
                 findNavController().currentBackStackEntry?.arguments,
             ) { savedStateHandle ->
                 when (viewModelCreator) {
-                    is ViewModelCreator.Simple -> viewModelCreator.create()
-                    is ViewModelCreator.SavedStateAware -> viewModelCreator.create(savedStateHandle)
+                    is ViewModelCreator.ViewModelSupplier -> viewModelCreator.viewModel
+                    is ViewModelCreator.SavedStateViewModelCreator -> viewModelCreator.create(savedStateHandle)
                 }
             }
         },
@@ -139,7 +139,7 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
         viewModel.onCardBindingClicked()
     }
 
-    override fun renderState(state: NewCardChallengeState) {
+    override fun render(state: NewCardChallengeState) {
         // The card input state is applied before the error text is derived from it.
         binding.cardInput.setState(state.cardInputState)
         showInputErrors(state.cardInputState)
@@ -150,7 +150,7 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
         binding.saveCardCheckBox.isEnabled = state.isSaveCardEnabled
     }
 
-    override fun handleSideEffect(sideEffect: NewCardChallengeEvent) {
+    override fun onSideEffect(sideEffect: NewCardChallengeEvent) {
         when (sideEffect) {
             is NewCardChallengeEvent.Finish -> {
                 getPaymentLauncher().close()
@@ -305,6 +305,6 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
 
     @Suppress("UNUSED_PARAMETER")
     private fun onSaveCardClicked(v: View) {
-        viewModel.goBack2()
+        viewModel.goBack()
     }
 }

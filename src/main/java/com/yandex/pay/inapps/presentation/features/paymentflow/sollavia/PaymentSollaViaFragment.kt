@@ -11,14 +11,14 @@ import component.RootComponentProvider
 import inapps.sollavia.BaseSollaViaFragment
 import inapps.sollavia.SollaViaEvent
 import app.di2.ComponentFinder
-import payment.result.getViewModelComponent
+import app.di2.ComponentLazies.lazyComponent
 import launcher.getPaymentLauncher
 import app.sollavia.PaymentSollaViaViewModel
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 import app.webview.WebViewAuthSource
 
-internal class PaymentSollaViaFragment : BaseSollaViaFragment<PaymentSollaViaViewModel>() {
+internal class PaymentSollaViaFragment : BaseSollaViaFragment() {
 
     /**
      * The store and default extras are this fragment's, so the view model is cleared with the
@@ -40,7 +40,7 @@ internal class PaymentSollaViaFragment : BaseSollaViaFragment<PaymentSollaViaVie
         },
         factoryProducer = {
             // The view model creator comes from the component scoped to the payment navigation graph.
-            val viewModelCreator: ViewModelCreator<*> = getViewModelComponent(
+            val viewModelCreator: ViewModelCreator<PaymentSollaViaViewModel> = lazyComponent(
                 findNavController().getBackStackEntry(R.id.payment_graph),
             ) {
                 // The cast throws if the root component is not an AppComponent.
@@ -52,15 +52,15 @@ internal class PaymentSollaViaFragment : BaseSollaViaFragment<PaymentSollaViaVie
             SavedStateViewModelFactory(
                 owner = this,
                 defaultArgs = arguments,
-                defaultSavedStateHandle = findNavController()
+                savedStateHandle = findNavController()
                     .currentBackStackEntry
                     ?.savedStateHandle,
             ) { savedStateHandle ->
                 when (viewModelCreator) {
-                    is ViewModelCreator.ViewModelSupplier<*> ->
+                    is ViewModelCreator.ViewModelSupplier ->
                         viewModelCreator.viewModel
 
-                    is ViewModelCreator.SavedStateViewModelCreator<*, *> ->
+                    is ViewModelCreator.SavedStateViewModelCreator ->
                         viewModelCreator.create(savedStateHandle)
                 }
             }
@@ -69,7 +69,7 @@ internal class PaymentSollaViaFragment : BaseSollaViaFragment<PaymentSollaViaVie
 
     override val viewModel: PaymentSollaViaViewModel by viewModelLazy
 
-    override fun handleSideEffect(sideEffect: SollaViaEvent) {
+    override fun onSideEffect(sideEffect: SollaViaEvent) {
         when (sideEffect) {
             // Cancel closes the whole payment launcher rather than only leaving this screen.
             SollaViaEvent.Cancel -> getPaymentLauncher(this)

@@ -24,7 +24,7 @@ import app.codechallenge.RetryState
 import component.RootComponentProvider
 import design.DesignColors
 import app.di2.ComponentFinder
-import payment.result.lazyComponent
+import app.di2.ComponentLazies.lazyComponent
 import keyboard.SoftInputHelper
 import language.CoreStrings
 import language.PluralRes
@@ -33,41 +33,39 @@ import mvibase.MviFragment
 import navgraph.NavGraphComponent
 import providers.component.ElvaZoChallengeViewModel
 import enumentries.setVisible
-import viewmodel.GraphViewModelFactory
+import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 
 internal class ElvaZoChallengeFragment :
     MviFragment<CodeChallengeState, CodeChallengeAction>(
-        layoutId = R.layout.ypay_fragment_tfa_code_challenge
+        layoutRes = R.layout.ypay_fragment_tfa_code_challenge
     ) {
 
     private val binding: YpayFragmentTfaCodeChallengeBinding by viewBinding(YpayFragmentTfaCodeChallengeBinding::bind)
-    private val viewModel: ElvaZoChallengeViewModel by viewModels(
+    override val viewModel: ElvaZoChallengeViewModel by viewModels(
         factoryProducer = {
             // The component lives as long as the payment graph's back stack entry
             val navGraphComponent: NavGraphComponent by lazyComponent(
                 findNavController().getBackStackEntry(R.id.payment_graph)
             ) {
-                (ComponentFinder.find(RootComponentProvider::class.java, this).provideComponent() as AppComponent)
+                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
                     .navGraphComponentBuilder()
                     .build()
             }
-            val viewModelCreator: ViewModelCreator = navGraphComponent.elvaZoChallengeViewModelFactory()
-            GraphViewModelFactory(
+            val viewModelCreator: ViewModelCreator<ElvaZoChallengeViewModel> = navGraphComponent.elvaZoChallengeViewModelFactory()
+            SavedStateViewModelFactory(
                 this,
                 arguments,
                 findNavController().currentBackStackEntry?.arguments
             ) { savedStateHandle ->
                 when (viewModelCreator) {
-                    is ViewModelCreator.Simple -> viewModelCreator.create()
-                    is ViewModelCreator.Stateful -> viewModelCreator.create(savedStateHandle)
+                    is ViewModelCreator.ViewModelSupplier -> viewModelCreator.viewModel
+                    is ViewModelCreator.SavedStateViewModelCreator -> viewModelCreator.create(savedStateHandle)
                 }
             }
         }
     )
     private var lastState: CodeChallengeState? = null
-
-    override fun getViewModel(): ElvaZoChallengeViewModel = viewModel
 
     override fun render(state: CodeChallengeState) {
         super.render(state)

@@ -22,14 +22,14 @@ internal class SplashServerErrorFragment : BackendErrorFragment() {
      */
     override val viewModel by viewModels<PaymentFeatureStore> {
         // The feature component is scoped to the payment graph's back stack entry.
-        val featureComponent: FeatureComponent by ComponentLazies.componentLazy(
+        val featureComponent: FeatureComponent by ComponentLazies.lazyComponent(
             findNavController().getBackStackEntry(R.id.payment_graph)
         ) {
-            (ComponentFinder.findComponent(RootComponentProvider::class.java, this).component() as AppComponent)
+            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
                 .featureComponentFactory()
                 .create()
         }
-        val viewModelComponent = featureComponent.serverErrorViewModelCreator()
+        val viewModelComponent: ViewModelCreator<PaymentFeatureStore> = featureComponent.serverErrorViewModelCreator()
 
         // Only the saved-state creator receives the lambda argument; a plain supplier returns its
         // view model without it.
@@ -37,14 +37,15 @@ internal class SplashServerErrorFragment : BackendErrorFragment() {
             owner = this,
             defaultArgs = arguments,
             defaultState = findNavController().currentBackStackEntry?.arguments,
-            viewModelSupplier = { it ->
+            viewModelProvider = { it ->
                 when (viewModelComponent) {
-                    is ViewModelCreator.ViewModelSupplier -> viewModelComponent.getViewModel()
+                    is ViewModelCreator.ViewModelSupplier -> viewModelComponent.viewModel
                     is ViewModelCreator.SavedStateViewModelCreator -> viewModelComponent.create(it)
                 }
             },
         )
     }
 
-    override fun getStore(): BackendErrorStore = viewModel
+    override val store: BackendErrorStore
+        get() = viewModel
 }

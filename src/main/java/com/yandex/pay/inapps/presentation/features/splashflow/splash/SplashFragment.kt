@@ -10,7 +10,6 @@ import feature.FeatureComponent
 import pay.di.SplashViewModel
 import payment.result.PaymentStatus
 import splash.BaseSplashFragment
-import splash.BaseSplashViewModel
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 
@@ -21,12 +20,12 @@ internal class SplashFragment : BaseSplashFragment<PaymentStatus>() {
      */
     override val viewModel by viewModels<SplashViewModel> {
         // The feature component is scoped to this fragment.
-        val featureComponent: FeatureComponent by ComponentLazies.componentLazy(this) {
-            (ComponentFinder.findComponent(RootComponentProvider::class.java, this).component() as AppComponent)
+        val featureComponent: FeatureComponent by ComponentLazies.lazyComponent(this) {
+            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
                 .featureComponentFactory()
                 .create()
         }
-        val viewModelComponent = featureComponent.splashViewModelCreator()
+        val viewModelComponent: ViewModelCreator<SplashViewModel> = featureComponent.splashViewModelCreator()
 
         // Only the saved-state creator receives the lambda argument; a plain supplier returns its
         // view model without it.
@@ -34,14 +33,12 @@ internal class SplashFragment : BaseSplashFragment<PaymentStatus>() {
             owner = this,
             defaultArgs = arguments,
             defaultState = findNavController().currentBackStackEntry?.arguments,
-            viewModelSupplier = { it ->
+            viewModelProvider = { it ->
                 when (viewModelComponent) {
-                    is ViewModelCreator.ViewModelSupplier -> viewModelComponent.getViewModel()
+                    is ViewModelCreator.ViewModelSupplier -> viewModelComponent.viewModel
                     is ViewModelCreator.SavedStateViewModelCreator -> viewModelComponent.create(it)
                 }
             },
         )
     }
-
-    override fun getSplashViewModel(): BaseSplashViewModel = viewModel
 }

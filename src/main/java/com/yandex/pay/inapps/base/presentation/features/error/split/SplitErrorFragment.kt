@@ -31,16 +31,16 @@ internal class SplitErrorFragment :
     override val viewModel: ElvaZoChallengeStore by viewModels {
         // The view model comes from the split error component; creators that need a SavedStateHandle receive one.
         val component: SplitErrorComponent by ComponentLazies.lazyComponent(this) {
-            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent() as FeatureComponents)
+            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as FeatureComponents)
                 .splitErrorComponentFactory()
                 .create()
         }
         // The creator's kind decides whether the SavedStateHandle built below is used or dropped.
-        val creator: ViewModelCreator = component.viewModelFactory()
+        val creator: ViewModelCreator<ElvaZoChallengeStore> = component.viewModelFactory()
         SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
             when (creator) {
-                is ViewModelCreator.Simple -> creator.create()
-                is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)
+                is ViewModelCreator.ViewModelSupplier -> creator.viewModel
+                is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)
             }
         }
     }

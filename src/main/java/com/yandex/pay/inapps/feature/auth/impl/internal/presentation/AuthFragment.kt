@@ -41,13 +41,13 @@ internal class AuthFragment : MviFragment<AuthUiState, AuthUiEvent>(R.layout.ya_
                 "ProjectFeatureDependencies must implement ${InitAuthDependencies::class.java} to use this feature"
             )
         }
-        val viewModelCreator: ViewModelCreator = component.viewModelFactory()
+        val viewModelCreator: ViewModelCreator<AuthViewModel> = component.viewModelFactory()
         // Only the SavedState creator receives the handle built from this fragment and its
         // arguments.
         SavedStateViewModelFactory(this, arguments) { savedStateHandle ->
             when (viewModelCreator) {
-                is ViewModelCreator.Simple -> viewModelCreator.create()
-                is ViewModelCreator.SavedState -> viewModelCreator.create(savedStateHandle)
+                is ViewModelCreator.ViewModelSupplier -> viewModelCreator.viewModel
+                is ViewModelCreator.SavedStateViewModelCreator -> viewModelCreator.create(savedStateHandle)
             }
         }
     }

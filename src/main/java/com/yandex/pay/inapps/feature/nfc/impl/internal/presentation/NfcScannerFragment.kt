@@ -65,14 +65,14 @@ class NfcScannerFragment : Fragment(), BottomSheetHolder {
                     "ProjectFeatureDependencies must implement ${NfcFeatureDependencies::class.java} to use this feature"
                 )
             }
-            val viewModelCreator: ViewModelCreator = component.nfcFlowViewModelFactory()
+            val viewModelCreator: ViewModelCreator<NfcFlowViewModel> = component.nfcFlowViewModelFactory()
             SavedStateViewModelFactory(
                 owner = this,
                 defaultArgs = arguments,
-                viewModelProducer = { savedStateHandle ->
+                viewModelProvider = { savedStateHandle ->
                     when (viewModelCreator) {
-                        is ViewModelCreator.Simple -> viewModelCreator.create()
-                        is ViewModelCreator.SavedState -> viewModelCreator.create(savedStateHandle)
+                        is ViewModelCreator.ViewModelSupplier -> viewModelCreator.viewModel
+                        is ViewModelCreator.SavedStateViewModelCreator -> viewModelCreator.create(savedStateHandle)
                     }
                 },
             )

@@ -22,7 +22,7 @@ import com.yandex.pay.inapps.core.R.string as CoreStrings
 import component.RootComponentProvider
 import delegates.createPaymentDelegate
 import app.di2.ComponentFinder
-import payment.result.scopedComponent
+import app.di2.ComponentLazies.lazyComponent
 import items.ErrorItem
 import items.PlaceholderItem
 import items.RepeatErrorItem
@@ -58,10 +58,10 @@ internal class PaymentResultFailFragment : MviFragment<PaymentResultFailState, U
     // The view model creator comes from the component scoped to the payment graph's back stack entry.
     override val viewModel: PaymentResultFailViewModel by viewModels(
         factoryProducer = {
-            val navGraphComponent: NavGraphComponent by scopedComponent(
+            val navGraphComponent: NavGraphComponent by lazyComponent(
                 findNavController().getBackStackEntry(R.id.payment_graph),
             ) {
-                (ComponentFinder.findComponent(RootComponentProvider::class.java, this).provideComponent() as AppComponent)
+                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
                     .paymentGraphComponentBuilder()
                     .build()
             }

@@ -13,14 +13,14 @@ import com.yandex.pay.inapps.base.databinding.YpayFragmentPaymentResultBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
 import component.RootComponentProvider
 import app.di2.ComponentFinder
-import payment.result.componentLazy
+import app.di2.ComponentLazies.lazyComponent
 import mvibase.MviFragment
 import app.paymentresult.PaymentResultSuccessState
 import app.paymentresult.PaymentResultSuccessViewModel
 import app.paymentresult.ResultMarker
 import resultcomponent.PaymentResultComponent
 import viewmodel.ViewModelCreator
-import viewmodel.ViewModelCreatorFactory
+import viewmodel.SavedStateViewModelFactory
 
 internal open class PaymentResultSuccessFragment :
     MviFragment<PaymentResultSuccessState, ResultMarker>(BaseR.layout.ypay_fragment_payment_result) {
@@ -33,18 +33,18 @@ internal open class PaymentResultSuccessFragment :
     override val viewModel: PaymentResultSuccessViewModel by viewModels(
         factoryProducer = {
             // The component is held by the payment graph's back stack entry
-            val component: PaymentResultComponent by componentLazy(
+            val component: PaymentResultComponent by lazyComponent(
                 findNavController().getBackStackEntry(R.id.payment_graph)
             ) {
-                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent() as AppComponent)
+                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
                     .paymentResultComponentFactory()
                     .create()
             }
-            val creator: ViewModelCreator = component.getPaymentResultSuccessViewModelCreator()
-            ViewModelCreatorFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
+            val creator: ViewModelCreator<PaymentResultSuccessViewModel> = component.getPaymentResultSuccessViewModelCreator()
+            SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
                 when (creator) {
-                    is ViewModelCreator.Plain -> creator.create()
-                    is ViewModelCreator.SavedStateAware -> creator.create(savedStateHandle)
+                    is ViewModelCreator.ViewModelSupplier -> creator.viewModel
+                    is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)
                 }
             }
         }

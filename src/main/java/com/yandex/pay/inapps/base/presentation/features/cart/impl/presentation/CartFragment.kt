@@ -14,10 +14,10 @@ import cart.CartViewModel
 import com.yandex.pay.inapps.base.R
 import com.yandex.pay.inapps.base.databinding.YpayFragmentCartBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
-import component.BaseComponent
+import core.BaseComponent
 import app.di2.ComponentFinder
-import payment.result.componentLazy
-import app.analytics.di.FeatureComponents
+import app.di2.ComponentLazies.lazyComponent
+import component.RootComponentProvider
 import format.insertChar
 import injection.CartComponent
 import mvibase.MviFragment
@@ -25,7 +25,7 @@ import language.CoreStrings
 import theme.ColorRes2
 import enumentries.getLocale
 import enumentries.setClickableAnnotations
-import viewmodel.StateHandleViewModelFactory
+import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 import java.util.Currency
 
@@ -33,20 +33,20 @@ class CartFragment : MviFragment<CartState, Any>(R.layout.ypay_fragment_cart) {
 
     override val viewModel: CartViewModel by viewModels(
         factoryProducer = {
-            val component: CartComponent by componentLazy {
-                (ComponentFinder.find(FeatureComponents::class.java, this).component as BaseComponent)
+            val component: CartComponent by lazyComponent(this) {
+                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
                     .getWalletComponent().cartComponent()
             }
-            val creator: ViewModelCreator = component.viewModelFactory()
-            StateHandleViewModelFactory(
+            val creator: ViewModelCreator<CartViewModel> = component.viewModelFactory()
+            SavedStateViewModelFactory(
                 this,
                 arguments,
                 findNavController().currentBackStackEntry?.arguments
             ) { savedStateHandle ->
                 // The creator either builds the view model directly or needs the saved state handle
                 when (creator) {
-                    is ViewModelCreator.Simple -> creator.create()
-                    is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)
+                    is ViewModelCreator.ViewModelSupplier -> creator.viewModel
+                    is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)
                 }
             }
         }

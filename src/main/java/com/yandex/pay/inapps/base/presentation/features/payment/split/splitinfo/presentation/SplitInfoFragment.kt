@@ -6,14 +6,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.fragment.findNavController
 import app.di2.ComponentFinder
-import app.di2.componentLazy
+import app.di2.ComponentLazies.lazyComponent
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.split.SplitViewModel
 import app.split.di.ViewModelComponent
 import com.yandex.pay.inapps.base.databinding.YpayFragmentSplitInfoBinding
 import component.RootComponentProvider
-import payment.result.BaseComponent
+import core.BaseComponent
 import language.CoreStrings
 import mvibase.MviFragment
 import com.yandex.pay.inapps.core.mvi.viewmodel.ViewBindingFactory
@@ -31,23 +31,23 @@ internal class SplitInfoFragment : MviFragment<SplitInfoUiState, Any>(
      */
     private val viewModelDelegate: SplitViewModel by viewModels<SplitViewModel> {
         // The component lives as long as the back stack entry of the split scope destination
-        val viewModelComponent: ViewModelComponent by componentLazy(
+        val viewModelComponent: ViewModelComponent by lazyComponent(
             findNavController().getBackStackEntry(ViewIds.splitInfoScope),
         ) {
-            (ComponentFinder.findComponent(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
+            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
                 .getPaymentSettings().getSettings()
         }
-        val viewModelCreator = viewModelComponent.getViewModelCreator()
+        val viewModelCreator: ViewModelCreator<SplitViewModel> = viewModelComponent.getViewModelCreator()
         // Receives both the fragment arguments and the current entry's arguments; the latter is
         // null when there is no current entry.
         SavedStateViewModelFactory(
             owner = this,
             arguments,
-            defaultArguments = findNavController().currentBackStackEntry?.arguments,
+            defaultState = findNavController().currentBackStackEntry?.arguments,
         ) { savedStateHandle: SavedStateHandle ->
             when (viewModelCreator) {
-                is ViewModelCreator.Plain -> viewModelCreator.create()
-                is ViewModelCreator.SavedState -> viewModelCreator.create(savedStateHandle)
+                is ViewModelCreator.ViewModelSupplier -> viewModelCreator.viewModel
+                is ViewModelCreator.SavedStateViewModelCreator -> viewModelCreator.create(savedStateHandle)
             }
         }
     }
@@ -57,7 +57,8 @@ internal class SplitInfoFragment : MviFragment<SplitInfoUiState, Any>(
         supplier = YpayFragmentSplitInfoBinding::bind
     )
 
-    override fun getViewModel(): SplitViewModel = viewModelDelegate
+    override val viewModel: SplitViewModel
+        get() = viewModelDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -82,10 +83,10 @@ internal class SplitInfoFragment : MviFragment<SplitInfoUiState, Any>(
     }
 
     private fun onFirstButtonClick(view: View) {
-        getViewModel().goBack()
+        viewModel.goBack()
     }
 
     private fun onSecondButtonClick(view: View) {
-        getViewModel().openSplitWebsite()
+        viewModel.openSplitWebsite()
     }
 }
