@@ -1,7 +1,7 @@
 package authimpl
 
 import androidx.navigation.NavOptions
-import animations.NavAnimations
+import resources.NavAnimations
 import auth.feature.AuthFeature
 import app.auth2.AuthResult
 import kotlinx.coroutines.flow.Flow

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.addCallback
 import app.res.ResourceIds
 import app.ui.binding.FragmentBackendErrorBinding
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
 import language.CoreStrings
 import mvibase.MviFragment
 

@@ -7,7 +7,7 @@ import language.CoreStrings
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import res.DrawableRes2
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import util.loadDrawable
+import app.ui.util.loadDrawable
 
 fun createPaymentDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<RepeatErrorItem, Any, ItemRepeatErrorBinding>(
     { layoutInflater, root -> ItemRepeatErrorBinding.inflate(layoutInflater, root, false) },

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.res.ResourceIds
 import app.ui.binding.YpayFragmentSplashBinding
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingFactory
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBindingFactory
 import mvibase.MviFragment
 
 abstract class BaseSplashFragment<DATA> :

@@ -3,7 +3,7 @@ package app.cashback
 import android.widget.Button
 import app.ui.binding.ConditionsItemBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import util.setClassName
+import app.ui.util.setClassName
 
 internal object ConditionsDelegateConfig {
 

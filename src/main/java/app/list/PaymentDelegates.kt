@@ -21,8 +21,8 @@ import paycard.Separator
 import paycard.Spacer
 import paycard.UserSbpToken
 import resources.DrawableRes
-import util.loadDrawable
-import util.loadImageWithPlaceholder
+import app.ui.util.loadDrawable
+import app.ui.util.loadImageWithPlaceholder
 
 /**
  * A row is routed here only when its item is a CardItem.UserCard. The same flow and click handler

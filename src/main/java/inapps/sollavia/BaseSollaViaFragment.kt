@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.res.ResourceIds
-import com.yandex.pay.app.ui.util.setTextOrHide
+import app.ui.util.setTextOrHide
 import app.webbridge.YandexPayBridge
 import app.webview.WebViewAuthSource
 import app.webview.WebViewController

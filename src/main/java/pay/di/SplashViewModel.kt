@@ -2,7 +2,7 @@ package pay.di
 
 import analytics.ScreenEvent
 import androidx.navigation.NavOptions
-import anim.NavAnimations
+import resources.NavAnimations
 import app.auth.AuthFacade
 import app.auth2.AuthResult
 import app.features.AuthorizationFeature

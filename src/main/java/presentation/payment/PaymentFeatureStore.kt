@@ -2,7 +2,7 @@ package presentation.payment
 
 import androidx.navigation.NavOptions
 import app.navigation.FeatureNavigation
-import app.navigation.NavAnimations
+import resources.NavAnimations
 import app.navigation2.ResultNavigator
 import app.navigation3.PaymentFlowRouter
 import backenderror.BackendErrorStore

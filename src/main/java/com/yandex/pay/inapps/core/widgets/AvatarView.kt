@@ -10,7 +10,7 @@ import avatar.AvatarStateView
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import kotlin.jvm.Volatile
 import language.CoreStrings
-import util.loadDrawable
+import app.ui.util.loadDrawable
 
 class AvatarView @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
-import util.resolveColor
+import app.ui.util.resolveColor
 
 class SwitchToggle(
     context: Context,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.DelegatingListAdapter
 import adapters.disableChangeAnimations
-import util.loadDrawable
+import app.ui.util.loadDrawable
 import cardselection.CardSelectionDelegate
 import cardselection.ItemCardSelectionDelegate
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils

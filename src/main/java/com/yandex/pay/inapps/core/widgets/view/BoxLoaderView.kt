@@ -13,7 +13,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 import drawables.DrawableRes
 
-import util.loadDrawable
+import app.ui.util.loadDrawable
 
 internal class BoxLoaderView @JvmOverloads constructor(
     context: Context,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import avatar.CheckBoxRes
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import design.Drawables
-import util.loadDrawable
+import app.ui.util.loadDrawable
 
 /**
  * Checkbox drawn only through its background drawable.

@@ -15,7 +15,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import design.Colors
 import design.Drawables
 import dimens.Dimens
-import util.beginBoundsTransition
+import app.ui.util.beginBoundsTransition
 
 /**
  * Switch built in code: a track and a thumb, with the thumb moved between the two ends by

@@ -17,7 +17,7 @@ import app.di2.viewModelComponent
 import app.analytics.di.FeatureComponents
 import app.mainbutton.MainButtonStateView
 import mvibase.MviFragment
-import enumentries.setClassName
+import app.ui.util.setClassName
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import core.BaseComponent
 import app.ui.binding.ExternalLinkBinding
 import com.yandex.pay.inapps.base.R
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
 import component.RootComponentProvider
 import app.di2.ComponentFinder
 import app.di2.ComponentLazies.lazyComponent
@@ -17,7 +17,7 @@ import app.externallink.presentation.ExternalLinkState
 import app.externallink.presentation.ExternalLinkViewModel
 import externallinkdi.ExternalLinkComponent
 import mvibase.MviFragment
-import enumentries.getFragmentUsableHeight
+import app.ui.util.getFragmentUsableHeight
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 import app.webview.WebViewController

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.yandex.pay.inapps.base.R
 import com.yandex.pay.inapps.base.databinding.YpayFragmentUserWizardSettingsBinding
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
 import core.BaseComponent
 import component.RootComponentProvider
 import app.di2.ComponentFinder

@@ -14,10 +14,10 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import inputmode.PanInputMode
 import app.res.ResourceIds
 import app.ui.binding.CardInputBinding
-import viewext.beginBoundsTransition
-import viewext.hide
-import viewext.setEnabledWithAlpha
-import viewext.show
+import app.ui.util.beginBoundsTransition
+import app.ui.util.hide
+import app.ui.util.setEnabledWithAlpha
+import app.ui.util.show
 
 /**
  * Card form with two layouts. Collapsed shows the number field for typing. Expanded shows the

@@ -16,8 +16,8 @@ import colors.ColorRes2
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import keyboard.SoftInputHelper
 import app.ui.binding.CardNumberInputBinding
-import viewext.setEnabledWithAlpha
-import viewext.setNotClickable
+import app.ui.util.setEnabledWithAlpha
+import app.ui.util.setNotClickable
 
 /**
  * Number field with two text views: input for typing and maskedInput for the masked display, plus

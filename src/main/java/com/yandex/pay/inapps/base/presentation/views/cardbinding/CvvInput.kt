@@ -16,8 +16,8 @@ import app.ui.binding.TextInputBinding
 import keyboard.SoftInputHelper
 import language.CoreStrings
 import theme.ColorRes2
-import util.setEnabledWithAlpha
-import util.setNotClickable
+import app.ui.util.setEnabledWithAlpha
+import app.ui.util.setNotClickable
 
 /**
  * CVV input field: a label, a text field and a hint that is shown while the field is empty.

@@ -14,8 +14,8 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import app.ui.binding.TextInputFormBinding
 import keyboard.SoftInputHelper
 import theme.ColorRes2
-import util.setEnabledWithAlpha
-import util.setNotClickable
+import app.ui.util.setEnabledWithAlpha
+import app.ui.util.setNotClickable
 
 /**
  * Expiration date input field: a label, a text field and a hint that is shown while the field is empty.

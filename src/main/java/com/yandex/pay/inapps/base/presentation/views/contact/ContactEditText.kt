@@ -24,9 +24,9 @@ import ui.language.createPhoneMask
 import resources.StyleableRes
 import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import styles.HintAppearance
-import viewutils.hide
-import viewutils.setAccessibilityInfo
-import viewutils.show
+import app.ui.util.hide
+import app.ui.util.setAccessibilityInfo
+import app.ui.util.show
 
 class ContactEditText @JvmOverloads constructor(
     context: Context,

@@ -10,8 +10,8 @@ import colors.ColorIds
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import language.CoreStrings
 import app.res.DrawableIds
-import util.loadViewDrawable
-import util.resolveColor
+import app.ui.util.loadViewDrawable
+import app.ui.util.resolveColor
 
 /**
  * Centered hint text on a circular background. It starts hidden, so callers must make it visible.

@@ -11,8 +11,8 @@ import android.view.MotionEvent
 import android.view.View
 
 import support.getDrawableOrNull
-import images.findDominantColor
-import images.loadImage
+import app.ui.util.findDominantColor
+import app.ui.util.loadImage
 
 import avatar.Styleable
 

@@ -21,7 +21,7 @@ import banks.BankListItem
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBankIdResult
 import com.yandex.pay.inapps.base.presentation.views.contact.ContactEditText
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
 import component.RootComponentProvider
 import language.CoreStrings
 import mvibase.MviFragment

@@ -12,7 +12,7 @@ import billingemailstate.AddBillingEmailState
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.base.presentation.features.payment.billingcontacts.BillingEmailResult
 import com.yandex.pay.inapps.base.presentation.views.contact.ContactEditText
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
 import com.yandex.pay.inapps.databinding.YpayFragmentAddBillingEmailBinding
 import component.RootComponentProvider
 import coreres.R.string as CoreStrings

@@ -20,7 +20,7 @@ import app.di2.ComponentLazies.lazyComponent
 import app.di3.AppComponent
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.base.presentation.views.cardbinding.CardInputViewV2
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindings
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBindings
 import component.RootComponentProvider
 import language.CoreStrings
 import mvibase.MviFragment

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.yandex.pay.inapps.R
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
 import com.yandex.pay.inapps.databinding.YpayFragmentTfaCodeChallengeBinding
 import app.di3.AppComponent
 import app.codechallenge.CodeChallengeAction
@@ -32,7 +32,7 @@ import launcher.getPaymentLauncher
 import mvibase.MviFragment
 import navgraph.NavGraphComponent
 import providers.component.ElvaZoChallengeViewModel
-import enumentries.setVisible
+import app.ui.util.setVisible
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.yandex.pay.inapps.core.mvi.viewmodel.ViewBindingFactory
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
 import component.RootComponentProvider
 import app.ui.binding.ErrorFragmentBinding
 import app.di2.ComponentFinder
@@ -20,7 +20,7 @@ import res.ColorRes2
 import res.DrawableRes2
 import spliterror.SplitErrorComponent
 import app.tfa.store.ElvaZoChallengeStore
-import util.isDarkMode
+import app.ui.util.isDarkMode
 import app.core.variants.SealedVariant
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
@@ -45,7 +45,7 @@ internal class SplitErrorFragment :
         }
     }
 
-    private val binding: ErrorFragmentBinding by ViewBindingFactory.viewBindingDelegateFor(this, ErrorFragmentBinding::bind)
+    private val binding: ErrorFragmentBinding by viewBindingDelegateFor(ErrorFragmentBinding::bind)
 
     override fun render(state: SealedVariant) {
         // Each variant sets its header, text and icon together, so a new SealedVariant needs its

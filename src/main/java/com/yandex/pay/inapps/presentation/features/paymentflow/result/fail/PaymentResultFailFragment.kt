@@ -17,7 +17,7 @@ import app.ui.bottomsheet.BottomSheetHolder
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.base.databinding.YpayFragmentPaymentResultFailBinding
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
 import com.yandex.pay.inapps.core.R.string as CoreStrings
 import component.RootComponentProvider
 import delegates.createPaymentDelegate

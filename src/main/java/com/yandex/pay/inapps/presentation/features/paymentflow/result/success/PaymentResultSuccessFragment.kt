@@ -10,7 +10,7 @@ import app.di3.AppComponent
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.base.R as BaseR
 import com.yandex.pay.inapps.base.databinding.YpayFragmentPaymentResultBinding
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
 import component.RootComponentProvider
 import app.di2.ComponentFinder
 import app.di2.ComponentLazies.lazyComponent

@@ -24,7 +24,7 @@ import mvibase.MviFragment
 import language.CoreStrings
 import theme.ColorRes2
 import enumentries.getLocale
-import enumentries.setClickableAnnotations
+import app.ui.util.setClickableAnnotations
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 import java.util.Currency

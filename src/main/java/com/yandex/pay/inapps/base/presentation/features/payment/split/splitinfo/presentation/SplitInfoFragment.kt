@@ -16,7 +16,7 @@ import component.RootComponentProvider
 import core.BaseComponent
 import language.CoreStrings
 import mvibase.MviFragment
-import com.yandex.pay.inapps.core.mvi.viewmodel.ViewBindingFactory
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
 import ui.split.SplitInfoUiState
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
@@ -52,10 +52,7 @@ internal class SplitInfoFragment : MviFragment<SplitInfoUiState, Any>(
         }
     }
 
-    private val binding: YpayFragmentSplitInfoBinding by ViewBindingFactory.viewBindingDelegateFor(
-        fragment = this,
-        supplier = YpayFragmentSplitInfoBinding::bind
-    )
+    private val binding: YpayFragmentSplitInfoBinding by viewBindingDelegateFor(YpayFragmentSplitInfoBinding::bind)
 
     override val viewModel: SplitViewModel
         get() = viewModelDelegate
