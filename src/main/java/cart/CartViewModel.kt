@@ -6,7 +6,7 @@ import app.navigation.FeatureNavigation
 import app.navigation2.ResultNavigator
 import cartmapping.toCartState
 import com.yandex.pay.inapps.base.presentation.features.cart.api.models.CartArgs
-import com.yandex.pay.inapps.base.presentation.navigation.api.ExternalLinkFeature
+import navigation.routes.PhoneRoute as ExternalLinkFeature
 import com.yandex.pay.inapps.core.finances.FinancialAmount
 import legal.LegalLink
 import metrics.ErrorReporter
@@ -14,7 +14,7 @@ import mvibase.RoutedViewModel
 import store.StoreContexts
 import store.intent
 import store.reduce
-import viewmodels.ViewModelFactory
+import viewmodel.ViewModelCreator
 
 internal class CartViewModel(
     router: ResultNavigator,
@@ -99,7 +99,7 @@ internal class CartViewModel(
         } ?: amount
     }
 
-    interface Factory : ViewModelFactory.Creator<CartViewModel>
+    interface Factory : ViewModelCreator.SavedStateViewModelCreator<CartViewModel>
 
     companion object {
 

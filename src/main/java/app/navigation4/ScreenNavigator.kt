@@ -11,17 +11,17 @@ import navigation.args.toBundle
 /**
  * Инкапсулирует логику навигации для конкретного экрана.
  *
- * @property optionsFactory Фабрика создания NavOptions на основе текущего destination
+ * @property optionsFactory Фабрика создания NavOptions на основе destination для popUpTo
  * @property route Маршрут экрана в виде строки URI
  * @property fixedOptions Опциональные фиксированные настройки навигации
  * @property arguments Карта аргументов для передачи на экран
  */
 internal class ScreenNavigator(
     screenRoute: ScreenRoute,
-    baseOptionsFactory: (Int?) -> NavOptions,
+    navOptionsFunction: (Int?) -> NavOptions,
 ) {
 
-    private val optionsFactory = baseOptionsFactory
+    private val optionsFactory = navOptionsFunction
     private val route = screenRoute.route
     private val fixedOptions = screenRoute.navOptions
     private val arguments = screenRoute.args
@@ -29,10 +29,10 @@ internal class ScreenNavigator(
     /**
      * Применяет аргументы к текущему NavBackStackEntry.
      */
-    fun NavController.applyArguments() {
+    fun onNavigated(navController: NavController) {
         // Writes into the current entry's existing bundle. It does nothing when there is no entry
         // or the entry has no arguments. Matching keys are overwritten.
-        currentBackStackEntry?.arguments?.apply {
+        navController.currentBackStackEntry?.arguments?.apply {
             putAll(arguments.toBundle())
         }
     }
@@ -40,25 +40,26 @@ internal class ScreenNavigator(
     /**
      * Копирует аргументы в Saved State Handle.
      */
-    fun SavedStateHandle.copyArgumentsToHandle() {
+    fun copyArgumentsToHandle(savedStateHandle: SavedStateHandle) {
         val baseArgs = arguments.toBundle()
         // Keys are copied one by one, so matching handle values are replaced and other keys stay.
-        for (argKey in baseArgs.keySet()) { this[argKey] = baseArgs.get(argKey) }
+        for (argKey in baseArgs.keySet()) { savedStateHandle[argKey] = baseArgs.get(argKey) }
     }
 
     /**
      * Выполняет навигацию на destination.
      *
-     * @param currentDestId ID текущего destination, используется для popUpTo
-     * @param navigatorExtras Дополнительные настройки навигации (transitions, shared elements)
+     * @param rootDestId ID destination, используется для popUpTo
+     * @param extras Дополнительные настройки навигации (transitions, shared elements)
      */
-    fun NavController.navigate(
-        currentDestId: Int? = null,
-        navigatorExtras: FragmentNavigator.Extras? = null,
+    fun navigate(
+        navController: NavController,
+        rootDestId: Int? = null,
+        extras: FragmentNavigator.Extras? = null,
     ) {
-        // Fixed options from the route take priority. The factory and currentDestId are used only
+        // Fixed options from the route take priority. The factory and rootDestId are used only
         // when the route has none.
-        val options = fixedOptions ?: optionsFactory(currentDestId)
-        navigate(route.toUri(), options, navigatorExtras)
+        val options = fixedOptions ?: optionsFactory(rootDestId)
+        navController.navigate(route.toUri(), options, extras)
     }
 }

@@ -27,7 +27,7 @@ import store.StoreContexts
 import store.emitSideEffect
 import store.intent
 import store.reduce
-import viewmodel.SavedStateViewModelFactory.SavedStateViewModelCreator
+import viewmodel.ViewModelCreator.SavedStateViewModelCreator
 
 /**
  * Success screen of the payment flow. It reads PaymentResultSuccessData from saved state under

@@ -1,7 +1,7 @@
 package app.sollavia
 
 import app.navigation.FeatureNavigation
-import app.navigation3.PaymentFeature
+import app.navigation3.PaymentFlowRouter as PaymentFeature
 import app.payment3.PaymentFlowState
 import app.navigation.ScreenRouter
 import app.webview.WebViewAuthSource

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.navigation.FeatureNavigation
 import app.navigation2.ResultNavigator
 import mvibase.RoutedViewModel
-import navigation.routes.ExternalLinkFeature
+import navigation.routes.PhoneRoute as ExternalLinkFeature
 import store.StoreContexts
 import ui.split.SplitInfoUiState
 import viewmodel.ViewModelCreator

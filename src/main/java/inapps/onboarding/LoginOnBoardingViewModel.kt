@@ -5,7 +5,7 @@ import app.auth2.AuthResult
 import app.finish.FinishPaymentHandler
 import app.navigation.FeatureNavigation
 import app.navigation2.ResultNavigator
-import app.navigation3.PaymentFeature
+import app.navigation3.PaymentFlowRouter as PaymentFeature
 import auth.feature.AuthFeature
 import auth.feature.BaseFeatureStore
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,7 +3,7 @@ package inapps.paymentflow
 import bottomsheet.showBottomSheet
 import kotlinx.coroutines.flow.FlowCollector
 import store.IntentContext
-import navigation.PaymentFeature
+import app.navigation3.PaymentFlowRouter as PaymentFeature
 import app.payment3.PaymentFlowState
 
 /**

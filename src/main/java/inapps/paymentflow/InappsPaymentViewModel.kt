@@ -26,8 +26,8 @@ import com.yandex.pay.inapps.base.presentation.features.cart.api.models.CartItem
 import com.yandex.pay.inapps.base.presentation.features.cart.api.models.Quantity
 import com.yandex.pay.inapps.base.presentation.features.payment.billingcontacts.BillingEmailResult
 import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBankIdResult
-import com.yandex.pay.inapps.base.presentation.navigation.api.CartFeature
-import com.yandex.pay.inapps.base.presentation.navigation.api.ExternalLinkFeature
+import navigation.routes.CartRoute as CartFeature
+import navigation.routes.PhoneRoute as ExternalLinkFeature
 import com.yandex.pay.inapps.core.widgets.view.carousel.PaymentMethodCarouselView
 import finish.FinishPaymentHandler
 import kotlinx.coroutines.Job
@@ -55,7 +55,7 @@ import paycard.UserSbpToken
 import selection.SelectCardUseCase
 import selection.SelectSbpTokenUseCase
 import settings.AppSettings
-import viewmodel.ViewModelFactory.ViewModelSupplier
+import viewmodel.ViewModelCreator.ViewModelSupplier
 
 class InappsPaymentViewModel(
     storeConfig: StoreContexts,

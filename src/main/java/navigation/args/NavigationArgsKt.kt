@@ -17,7 +17,7 @@ internal fun Map<String, NavigationArg<*>>.toBundle(): Bundle {
     }
 }
 
-internal fun String.stringArg(): NavigationArg<String> {
+internal fun String.stringArg(): NavigationArg<String?> {
     return NavigationArg(
         type = NavType.StringType,
         value = this,

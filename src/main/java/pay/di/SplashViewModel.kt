@@ -6,7 +6,7 @@ import resources.NavAnimations
 import app.auth.AuthFacade
 import app.auth2.AuthResult
 import app.features.AuthorizationFeature
-import app.features.PaymentFeature
+import app.navigation3.PaymentFlowRouter as PaymentFeature
 import app.navigation.FeatureNavigation
 import app.orderdetails.OrderDetailsRepository
 import app.paymentcards.UserPaymentMethodsRepository

@@ -144,7 +144,7 @@ class BottomSheetCommandExecutor(
             )
             navigator.navigate(
                 navController = settings.navController,
-                popUpToId = it.id,
+                rootDestId = it.id,
                 extras = createTransitionExtras(),
             )
             settings.navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->
@@ -175,7 +175,7 @@ class BottomSheetCommandExecutor(
         )
         navigator.navigate(
             navController = settings.navController,
-            popUpToId = settings.navController.currentBackStackEntry?.destination?.parent?.id,
+            rootDestId = settings.navController.currentBackStackEntry?.destination?.parent?.id,
             extras = createTransitionExtras(),
         )
         settings.navController.currentBackStackEntry?.savedStateHandle?.let { savedStateHandle ->

@@ -89,6 +89,16 @@ class BottomSheetRouterImpl(
     }
 
     @AnyThread
+    override fun navigateToUrl(destination: String) {
+        executeCommands(commands = listOf(BottomSheetCommand.BackToScreen(rootLink = destination)))
+    }
+
+    @AnyThread
+    override fun navigateForResult(screenRoute: ScreenRoute) {
+        executeCommands(commands = listOf(BottomSheetCommand.RestartFlow(screenRoute = screenRoute)))
+    }
+
+    @AnyThread
     override fun goBack() {
         executeCommands(commands = listOf(BottomSheetCommand.GoBack))
     }

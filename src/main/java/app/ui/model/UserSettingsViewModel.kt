@@ -178,7 +178,7 @@ internal class UserSettingsViewModel(
             BILLING_CONTACT_ITEM -> {
                 // The destinations map must hold an entry for this key, or the cast throws.
                 val generic = destinations[GenericRoute::class.java] as GenericRoute
-                router.navigateTo(generic.createRoute())
+                router.navigateTo(generic.createFeatureRoute())
             }
 
             ACCOUNT_ITEM -> {

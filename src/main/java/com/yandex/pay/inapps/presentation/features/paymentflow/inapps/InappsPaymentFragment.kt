@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import legal.LegalLink
 import mvibase.MviFragment
-import navigation.setBottomSheetResultListener
+import app.navigation5.setBottomSheetResultListener
 import paymentlauncher.getPaymentLauncher
 import app.di3.AppComponent
 import ui.animation.AnimatedProperty
