@@ -2,11 +2,14 @@ package app.feature
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
-import ag.NavGraphIds
+import app.res.R
 
-class NavGraphProvider : feature.NavGraphProvider {
+/**
+ * Provides the NFC card scan graph (ypay_nfc_graph).
+ */
+class NavGraphProviderImpl : feature.NavGraphProvider {
     override fun createNavGraph(navController: NavController): NavGraph {
         // Inflates the graph again on each call, with nothing cached.
-        return navController.navInflater.inflate(NavGraphIds.graph)
+        return navController.navInflater.inflate(R.navigation.ypay_nfc_graph)
     }
 }

@@ -1,6 +1,7 @@
 package navigation.args
 
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.navigation.NavType
 
 /**
@@ -20,6 +21,13 @@ internal fun Map<String, NavigationArg<*>>.toBundle(): Bundle {
 internal fun String.stringArg(): NavigationArg<String?> {
     return NavigationArg(
         type = NavType.StringType,
+        value = this,
+    )
+}
+
+internal inline fun <reified T : Parcelable> T.parcelableArg(): NavigationArg<T> {
+    return NavigationArg(
+        type = NavType.ParcelableType(T::class.java),
         value = this,
     )
 }
