@@ -29,7 +29,7 @@ class HeightTransition(
      * never update.
      */
     private val toolbarHeight = with(bottomSheetContainerHolderResolver()) {
-        resources.getDimensionPixelSize(DimenRes2.toolbarHeight)
+        resources2.getDimensionPixelSize(DimenRes2.toolbarHeight)
     }
     private val maxHeight = with(bottomSheetContainerHolderResolver()) { sheetView.height }
     /**

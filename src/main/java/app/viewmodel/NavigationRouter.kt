@@ -53,7 +53,7 @@ class NavigationRouter(
 
   fun setupNavGraph(navController: NavController) {
     // Every feature graph must be added before setGraph, which receives the finished root graph.
-    val rootGraph = navController.navInflater.inflate(R.id.nav_graph)
+    val rootGraph = navController.navInflater.inflate(R.navigation.nav_graph)
     destinations.forEach { (_, destination) ->
       rootGraph.addDestination(destination.buildGraph(navController))
     }

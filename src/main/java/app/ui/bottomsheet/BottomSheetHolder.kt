@@ -48,7 +48,7 @@ interface BottomSheetHolder {
     fun Fragment.setSharedElementTransitions() {
         // The host lookup sits inside a lambda, so this call does not resolve it.
         sharedElementEnterTransition = HeightTransition(
-            containerView = {
+            bottomSheetContainerHolderResolver = {
                 getBottomSheetHolder()
             }
         )
@@ -56,7 +56,7 @@ interface BottomSheetHolder {
         sharedElementReturnTransition = HeightTransition(
             showAnimatorRes = AnimatorRes2.showAnimator,
             hideAnimatorRes = AnimatorRes2.hideAnimator,
-            containerView = {
+            bottomSheetContainerHolderResolver = {
                 getBottomSheetHolder()
             }
         )

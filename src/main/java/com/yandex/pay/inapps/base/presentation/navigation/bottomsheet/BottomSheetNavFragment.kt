@@ -76,7 +76,7 @@ internal class BottomSheetNavFragment :
             SavedStateViewModelFactory(
                 owner = this,
                 defaultArgs = arguments,
-                defaultState = findNavController().currentBackStackEntry?.arguments,
+                savedStateHandle = findNavController().currentBackStackEntry?.savedStateHandle,
                 viewModelProvider = {
                     when (factory) {
                         is ViewModelCreator.ViewModelSupplier -> factory.viewModel
@@ -90,10 +90,10 @@ internal class BottomSheetNavFragment :
     private val bottomSheet by lazy {
         BottomSheetCommandExecutor(
             BottomSheetNavigatorSettings(
-                containerId = NavigationIds.bottomSheetContainer,
+                bottomSheetContainerId = NavigationIds.bottomSheetContainer,
                 navController = navController,
-                hostProvider = { this },
-                onResult = ::dispatchBottomSheetResult
+                navFragmentResolver = { this },
+                resultDispatcher = ::dispatchBottomSheetResult
             )
         )
     }
@@ -111,8 +111,8 @@ internal class BottomSheetNavFragment :
     override val insetsController: InsetsController by lazy {
         BottomSheetInsetsController(
             window = window,
-            container = findContainerView(),
-            coroutineScope = lifecycleScope
+            view = findContainerView(),
+            lifecycleScope = lifecycleScope
         )
     }
 
