@@ -33,12 +33,12 @@ class ExternalLinkFragment : MviFragment<ExternalLinkState, Any>() {
                 .build()
         }
         val creator: ViewModelCreator<ExternalLinkViewModel> = component.viewModelFactory()
-        // Both the fragment arguments and the current back stack entry's arguments are passed as
-        // default state for the saved state handle.
+        // The view model uses the current back stack entry's saved state handle, which holds the
+        // route's arguments.
         SavedStateViewModelFactory(
             fragment,
             fragment.arguments,
-            fragment.findNavController().currentBackStackEntry?.arguments
+            fragment.findNavController().currentBackStackEntry?.savedStateHandle
         ) { savedStateHandle ->
             // The creator either builds the view model directly or needs the saved state handle.
             when (creator) {

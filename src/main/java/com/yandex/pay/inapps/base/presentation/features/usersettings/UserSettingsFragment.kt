@@ -42,7 +42,7 @@ class UserSettingsFragment : MviFragment<UserSettingsState, Any>(R.layout.ypay_f
                 .build()
         }
         val creator: ViewModelCreator<UserSettingsViewModel> = component.viewModelFactory()
-        // The saved-state handle is passed only to WithSavedState creators; Plain creators ignore
+        // The saved-state handle is passed only to saved-state creators; suppliers ignore
         // it. findNavController() throws if this fragment is not hosted in a navigation graph.
         SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
             when (creator) {

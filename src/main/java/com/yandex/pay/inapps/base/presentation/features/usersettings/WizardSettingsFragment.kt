@@ -24,7 +24,7 @@ class WizardSettingsFragment : MviFragment<WizardSettingsState, Any>(R.layout.yp
 
     /**
      * The factory is built on first access to viewModel, so the component is looked up then. A
-     * Simple creator ignores the saved state handle; only WithSavedState receives it.
+     * supplier ignores the saved state handle; only a saved-state creator receives it.
      */
     override val viewModel: WizardSettingsViewModel by viewModels(
         factoryProducer = {

@@ -52,8 +52,8 @@ class BankSelectionFragment :
                 .create()
         }
         val creator: ViewModelCreator<BankSelectionViewModel> = component.viewModelCreator()
-        // Only WithSavedState creators receive the SavedStateHandle; Simple creators ignore it.
-        SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
+        // Only saved-state creators receive the SavedStateHandle; suppliers ignore it.
+        SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.savedStateHandle) { savedStateHandle ->
             when (creator) {
                 is ViewModelCreator.ViewModelSupplier -> creator.viewModel
                 is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)

@@ -51,7 +51,7 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
             return@viewModels SavedStateViewModelFactory(
                 this,
                 arguments,
-                findNavController().currentBackStackEntry?.arguments,
+                findNavController().currentBackStackEntry?.savedStateHandle,
             ) { savedStateHandle ->
                 when (viewModelCreator) {
                     is ViewModelCreator.ViewModelSupplier -> viewModelCreator.viewModel

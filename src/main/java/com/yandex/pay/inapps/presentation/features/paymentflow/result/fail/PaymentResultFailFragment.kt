@@ -67,7 +67,7 @@ internal class PaymentResultFailFragment : MviFragment<PaymentResultFailState, U
             }
             val viewModelCreator: ViewModelCreator<PaymentResultFailViewModel> =
                 navGraphComponent.paymentResultFailViewModelCreator()
-            SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
+            SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.savedStateHandle) { savedStateHandle ->
                 when (viewModelCreator) {
                     is ViewModelCreator.ViewModelSupplier -> {
                         // A supplier returns a ready instance and ignores the SavedStateHandle.

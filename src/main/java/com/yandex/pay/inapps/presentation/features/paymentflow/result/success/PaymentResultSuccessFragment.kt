@@ -41,7 +41,7 @@ internal open class PaymentResultSuccessFragment :
                     .create()
             }
             val creator: ViewModelCreator<PaymentResultSuccessViewModel> = component.getPaymentResultSuccessViewModelCreator()
-            SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
+            SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.savedStateHandle) { savedStateHandle ->
                 when (creator) {
                     is ViewModelCreator.ViewModelSupplier -> creator.viewModel
                     is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)

@@ -41,7 +41,7 @@ class CartFragment : MviFragment<CartState, Any>(R.layout.ypay_fragment_cart) {
             SavedStateViewModelFactory(
                 this,
                 arguments,
-                findNavController().currentBackStackEntry?.arguments
+                findNavController().currentBackStackEntry?.savedStateHandle
             ) { savedStateHandle ->
                 // The creator either builds the view model directly or needs the saved state handle
                 when (creator) {
