@@ -2,22 +2,22 @@ package app.split;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import payment.result.ProviderHelper;
-import payment.result.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class DelegatingViewModelFactory implements SplitViewModel.SplitViewModelFactory {
     private final ViewModelCreator creator;
 
     /**
      * Package-private, so other packages obtain this factory only through create, wrapped by
-     * ProviderHelper.scoped.
+     * InstanceFactory.
      */
     DelegatingViewModelFactory(ViewModelCreator creator) {
         this.creator = creator;
     }
 
-    public static ScopedProvider<SplitViewModel.SplitViewModelFactory> create(ViewModelCreator creator) {
-        return ProviderHelper.scoped(new DelegatingViewModelFactory(creator));
+    public static Provider<SplitViewModel.SplitViewModelFactory> create(ViewModelCreator creator) {
+        return InstanceFactory.create(new DelegatingViewModelFactory(creator));
     }
 
     /**
