@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.res.ResourceIds
 import app.ui.binding.YpayFragmentSplashBinding
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingFactory
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBindingFactory
 import mvibase.MviFragment
 
 abstract class BaseSplashFragment<DATA> :
@@ -15,14 +15,14 @@ abstract class BaseSplashFragment<DATA> :
     /**
      * Inherited classes should provide the view model instance.
      */
-    protected abstract val viewModel: BaseSplashViewModel<DATA>
+    abstract override val viewModel: BaseSplashViewModel<DATA>
 
     private fun bindClickListeners() {
         binding.continueButton.setOnClickListener(::onContinueClicked)
     }
 
     private fun onContinueClicked(view: View) {
-        viewModel.goBack2()
+        viewModel.goBack()
     }
 
     /**

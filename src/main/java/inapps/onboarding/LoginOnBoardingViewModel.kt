@@ -5,7 +5,7 @@ import app.auth2.AuthResult
 import app.finish.FinishPaymentHandler
 import app.navigation.FeatureNavigation
 import app.navigation2.ResultNavigator
-import app.navigation3.PaymentFeature
+import app.navigation3.PaymentFlowRouter as PaymentFeature
 import auth.feature.AuthFeature
 import auth.feature.BaseFeatureStore
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,7 +54,7 @@ internal class LoginOnBoardingViewModel(
     }
 
     // Back always runs the finish-payment handler and then reports the event.
-    override fun goBack2() {
+    override fun goBack() {
         finishPaymentHandler.handle()
         metrica.sendEvent(OnboardingEvent.Back)
     }

@@ -26,8 +26,8 @@ import com.yandex.pay.inapps.base.presentation.features.cart.api.models.CartItem
 import com.yandex.pay.inapps.base.presentation.features.cart.api.models.Quantity
 import com.yandex.pay.inapps.base.presentation.features.payment.billingcontacts.BillingEmailResult
 import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBankIdResult
-import com.yandex.pay.inapps.base.presentation.navigation.api.CartFeature
-import com.yandex.pay.inapps.base.presentation.navigation.api.ExternalLinkFeature
+import navigation.routes.CartRoute as CartFeature
+import navigation.routes.PhoneRoute as ExternalLinkFeature
 import com.yandex.pay.inapps.core.widgets.view.carousel.PaymentMethodCarouselView
 import finish.FinishPaymentHandler
 import kotlinx.coroutines.Job
@@ -55,7 +55,7 @@ import paycard.UserSbpToken
 import selection.SelectCardUseCase
 import selection.SelectSbpTokenUseCase
 import settings.AppSettings
-import viewmodel.ViewModelFactory.ViewModelSupplier
+import viewmodel.ViewModelCreator.ViewModelSupplier
 
 class InappsPaymentViewModel(
     storeConfig: StoreContexts,
@@ -394,7 +394,7 @@ class InappsPaymentViewModel(
         intent {
             // Only a touch while the login popup is visible resets the state and marks the hint as
             // shown. Other touches do nothing.
-            if (container.stateFlow.value.isLoginPopupVisible) {
+            if (store.state.value.isLoginPopupVisible) {
                 reduce(ResetStateReducer)
                 popupLoginHintCache.setPopupLoginHintShown(true)
             }
@@ -406,7 +406,7 @@ class InappsPaymentViewModel(
             // Token and selection are read once at click time. A change while the method is being
             // resolved does not affect this launch.
             val oauthToken = iAuthFacade.token
-            val selectedCarouselItem = container.stateFlow.value.userPaymentMethodsCarouselState.selectedItem
+            val selectedCarouselItem = store.state.value.userPaymentMethodsCarouselState.selectedItem
 
             val paymentMethod = when (selectedCarouselItem) {
                 ListItem.AddCard -> {
@@ -476,7 +476,7 @@ class InappsPaymentViewModel(
         }
     }
 
-    override fun onBackClick() {
+    override fun goBack() {
         // The cancellation is reported before finish, so the event is recorded even if finishing
         // ends the flow.
         metrica.reportEvent(ScreenEvent.Payment.CANCELLED)

@@ -2,11 +2,11 @@ package pay.di
 
 import analytics.ScreenEvent
 import androidx.navigation.NavOptions
-import anim.NavAnimations
+import resources.NavAnimations
 import app.auth.AuthFacade
 import app.auth2.AuthResult
 import app.features.AuthorizationFeature
-import app.features.PaymentFeature
+import app.navigation3.PaymentFlowRouter as PaymentFeature
 import app.navigation.FeatureNavigation
 import app.orderdetails.OrderDetailsRepository
 import app.paymentcards.UserPaymentMethodsRepository

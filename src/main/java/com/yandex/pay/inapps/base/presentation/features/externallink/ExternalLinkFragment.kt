@@ -6,18 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import basedi.BaseComponent
+import core.BaseComponent
 import app.ui.binding.ExternalLinkBinding
 import com.yandex.pay.inapps.base.R
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
 import component.RootComponentProvider
 import app.di2.ComponentFinder
-import payment.result.lazyComponent
+import app.di2.ComponentLazies.lazyComponent
 import app.externallink.presentation.ExternalLinkState
 import app.externallink.presentation.ExternalLinkViewModel
 import externallinkdi.ExternalLinkComponent
 import mvibase.MviFragment
-import enumentries.getFragmentUsableHeight
+import app.ui.util.getFragmentUsableHeight
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 import app.webview.WebViewController
@@ -28,22 +28,22 @@ class ExternalLinkFragment : MviFragment<ExternalLinkState, Any>() {
         // The component is built lazily from the root component that ComponentFinder locates for
         // this fragment.
         val component: ExternalLinkComponent by lazyComponent(fragment) {
-            (ComponentFinder.findComponent(RootComponentProvider::class.java, fragment).component as BaseComponent)
+            (ComponentFinder.find(RootComponentProvider::class.java, fragment).rootComponent as BaseComponent)
                 .externalLinkComponentBuilder()
                 .build()
         }
         val creator: ViewModelCreator<ExternalLinkViewModel> = component.viewModelFactory()
-        // Both the fragment arguments and the current back stack entry's arguments are passed as
-        // default state for the saved state handle.
+        // The view model uses the current back stack entry's saved state handle, which holds the
+        // route's arguments.
         SavedStateViewModelFactory(
             fragment,
             fragment.arguments,
-            fragment.findNavController().currentBackStackEntry?.arguments
+            fragment.findNavController().currentBackStackEntry?.savedStateHandle
         ) { savedStateHandle ->
             // The creator either builds the view model directly or needs the saved state handle.
             when (creator) {
-                is ViewModelCreator.Simple -> creator.create()
-                is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)
+                is ViewModelCreator.ViewModelSupplier -> creator.viewModel
+                is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)
             }
         }
     }

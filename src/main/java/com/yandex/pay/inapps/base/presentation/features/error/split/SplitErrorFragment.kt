@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.yandex.pay.inapps.core.mvi.viewmodel.ViewBindingFactory
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
 import component.RootComponentProvider
 import app.ui.binding.ErrorFragmentBinding
 import app.di2.ComponentFinder
@@ -20,7 +20,7 @@ import res.ColorRes2
 import res.DrawableRes2
 import spliterror.SplitErrorComponent
 import app.tfa.store.ElvaZoChallengeStore
-import util.isDarkMode
+import app.ui.util.isDarkMode
 import app.core.variants.SealedVariant
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
@@ -31,21 +31,21 @@ internal class SplitErrorFragment :
     override val viewModel: ElvaZoChallengeStore by viewModels {
         // The view model comes from the split error component; creators that need a SavedStateHandle receive one.
         val component: SplitErrorComponent by ComponentLazies.lazyComponent(this) {
-            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent() as FeatureComponents)
+            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as FeatureComponents)
                 .splitErrorComponentFactory()
                 .create()
         }
         // The creator's kind decides whether the SavedStateHandle built below is used or dropped.
-        val creator: ViewModelCreator = component.viewModelFactory()
+        val creator: ViewModelCreator<ElvaZoChallengeStore> = component.viewModelFactory()
         SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
             when (creator) {
-                is ViewModelCreator.Simple -> creator.create()
-                is ViewModelCreator.WithSavedState -> creator.create(savedStateHandle)
+                is ViewModelCreator.ViewModelSupplier -> creator.viewModel
+                is ViewModelCreator.SavedStateViewModelCreator -> creator.create(savedStateHandle)
             }
         }
     }
 
-    private val binding: ErrorFragmentBinding by ViewBindingFactory.viewBindingDelegateFor(this, ErrorFragmentBinding::bind)
+    private val binding: ErrorFragmentBinding by viewBindingDelegateFor(ErrorFragmentBinding::bind)
 
     override fun render(state: SealedVariant) {
         // Each variant sets its header, text and icon together, so a new SealedVariant needs its
