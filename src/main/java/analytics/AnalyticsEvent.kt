@@ -5,18 +5,10 @@ package analytics
  * returns it as is, so later changes to a subclass's fields never reach it.
  */
 open class AnalyticsEvent(
-    private val name: String,
+    name: String,
     private val additionalParams: Map<String, String>,
     private val description: String
 ) : ScreenEvent(name, additionalParams, description) {
-
-    override fun getParams(): Map<String, String> {
-        return additionalParams
-    }
-
-    override fun getName(): String {
-        return name
-    }
 
     /**
      * value, not the constant name, goes into params, so renaming a constant leaves the sent text

@@ -30,11 +30,11 @@ internal class BackendPollTransactionUseCase(
         val handler = TransactionPollingHandler(this, operationsRepository, metrica)
         when (params) {
             is AuthToken.AuthTokenV1 -> api.checkTransaction(
-                CheckTransactionRequest(params.transactionId, params.oAuthToken),
+                CheckTransactionRequest(params.transactionId.value, params.oAuthToken.value),
                 handler,
             )
             is AuthToken.AuthTokenV2 -> api.checkV2Transaction(
-                CheckTransactionV2Request(params.transactionId, params.oAuthToken),
+                CheckTransactionV2Request(params.transactionId.value, params.oAuthToken?.value),
                 handler,
             )
         }
@@ -44,7 +44,7 @@ internal class BackendPollTransactionUseCase(
                     details = "Transaction polling failed",
                 )
 
-                metrica.addEvent(PaymentTransactionEvent.PaymentTransactionCreationErrorEvent)
+                metrica.sendEvent(PaymentTransactionEvent.PaymentTransactionCreationErrorEvent)
 
                 // API errors get a specific step from ErrorMapper. Any other throwable becomes
                 // UnexpectedError wrapping the cause.

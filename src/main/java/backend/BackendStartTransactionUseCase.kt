@@ -41,7 +41,7 @@ internal class BackendStartTransactionUseCase(
         // PaymentDetails stays in the pair because performRequest needs its version, order id and
         // OAuth token, which the DTO does not hold.
         return params to StartTransactionRequestDto(
-            userSbpTokenId = sbpPaymentMethodDetails?.userSbpTokenId?.unwrapValue(),
+            userSbpTokenId = sbpPaymentMethodDetails?.userSbpTokenId?.value,
             userInfo = mapUserInfo(params.browserData),
             token1P = "",
             sigInt = params.plusTrial?.let {
@@ -68,10 +68,10 @@ internal class BackendStartTransactionUseCase(
     override suspend fun performRequest(request: Pair<PaymentDetails, StartTransactionRequestDto>) =
         when (val payDetails = request.first) {
             is PaymentDetails.PaymentDetailsV1 -> this.api.startTransaction(
-                StartTransactionRequest(payDetails.checkoutOrderId, request.second, payDetails.oAuthToken)
+                StartTransactionRequest(payDetails.checkoutOrderId.value, request.second, payDetails.oAuthToken)
             )
             is PaymentDetails.PaymentDetailsV2 -> this.api.startV2Transaction(
-                StartTransactionV2Request(payDetails.checkoutOrderId, request.second, payDetails.oAuthToken)
+                StartTransactionV2Request(payDetails.checkoutOrderId.value, request.second, payDetails.oAuthToken)
             )
         }
 
@@ -98,3 +98,12 @@ internal class BackendStartTransactionUseCase(
 
 
 }
+
+/**
+ * The signature the start request carries: the challenge return path both variants hold.
+ */
+private val PaymentDetails.trustPaymentsSignature: String?
+    get() = when (this) {
+        is PaymentDetails.PaymentDetailsV1 -> challengeReturnPath
+        is PaymentDetails.PaymentDetailsV2 -> challengeReturnPath
+    }

@@ -1,9 +1,9 @@
 package mapper
 
 import cashback.CashbackBatchItem
-import model.CashbackRequest
-import model.UserCard
-import model.UserSbpToken
+import paymentmethod.CashbackRequest
+import paymentmethod.UserCard
+import paymentmethod.UserSbpToken
 
 /**
  * Маппер между [CashbackRequest] и [CashbackBatchItem.CashbackItemId].

@@ -3,7 +3,7 @@ package postmessage
 import app.payment3.PaymentException.DeclinedException
 
 /**
- * Every error type yields a decline that cannot update PSP settings; the cause is a fresh
+ * Every error type yields a decline that cannot be retried; the cause is a fresh
  * Throwable with no message.
  */
 internal fun SplitPostMessage.ErrorType.toPaymentFailure(): DeclinedException = when (this) {
@@ -12,14 +12,14 @@ internal fun SplitPostMessage.ErrorType.toPaymentFailure(): DeclinedException = 
         DeclinedException(
             cause = Throwable(),
             reasonCode = DeclinedException.ReasonCode.CARD_OPERATION_NOT_AVAILABLE,
-            isAvailableToUpdatePspSettings = false,
+            retryable = false,
         )
 
     SplitPostMessage.ErrorType.FORBIDDEN ->
         DeclinedException(
             cause = Throwable(),
             reasonCode = DeclinedException.ReasonCode.CARD_OPERATION_NOT_AVAILABLE,
-            isAvailableToUpdatePspSettings = false,
+            retryable = false,
         )
 
     // A timeout is reported as the order lifetime being reached.
@@ -27,7 +27,7 @@ internal fun SplitPostMessage.ErrorType.toPaymentFailure(): DeclinedException = 
         DeclinedException(
             cause = Throwable(),
             reasonCode = DeclinedException.ReasonCode.ORDER_TTL_REACHED,
-            isAvailableToUpdatePspSettings = false,
+            retryable = false,
         )
 
     // Rejection, full-payment rejection, unknown and payment errors all share the acquiring-error
@@ -36,14 +36,14 @@ internal fun SplitPostMessage.ErrorType.toPaymentFailure(): DeclinedException = 
         DeclinedException(
             cause = Throwable(),
             reasonCode = DeclinedException.ReasonCode.TRANSACTION_ACQUIRING_ERROR,
-            isAvailableToUpdatePspSettings = false,
+            retryable = false,
         )
 
     SplitPostMessage.ErrorType.REJECTED_WITH_FULLPAYMENT ->
         DeclinedException(
             cause = Throwable(),
             reasonCode = DeclinedException.ReasonCode.TRANSACTION_ACQUIRING_ERROR,
-            isAvailableToUpdatePspSettings = false,
+            retryable = false,
         )
 
     // The when has no else branch, so a new ErrorType will not compile until it is mapped here.
@@ -51,6 +51,6 @@ internal fun SplitPostMessage.ErrorType.toPaymentFailure(): DeclinedException = 
         DeclinedException(
             cause = Throwable(),
             reasonCode = DeclinedException.ReasonCode.TRANSACTION_ACQUIRING_ERROR,
-            isAvailableToUpdatePspSettings = false,
+            retryable = false,
         )
 }

@@ -16,7 +16,7 @@ internal class BackendSessionBindingUseCase(
 ) : BackendUseCase<
         SessionBindingParams,
         Pair<SessionBindingParams, SessionBindingRequestDto>,
-        Unit,
+        Unit, Unit,
         >(dispatchers) {
     /**
      * Maps [SessionBindingParams] to the request payload and preserves the originating params so
@@ -26,7 +26,7 @@ internal class BackendSessionBindingUseCase(
         // Slugs keep their input order. An empty discount list sends an empty slug list.
         val request = SessionBindingRequestDto(
             paymentMethod = params.paymentMethod,
-            discountSlugs = params.discountSlugList.map { DiscountSlugDto(it.slug) },
+            discountSlugs = params.discountSlugList.map { DiscountSlugDto(it.value) },
         )
         // The checkout order id is not part of the request body, so the params travel alongside it
         // to performRequest.

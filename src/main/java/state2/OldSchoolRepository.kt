@@ -18,7 +18,7 @@ abstract class OldSchoolRepository<KEY, DATA>(
     private val cache = ConcurrentHashMap<KEY, Deferred<Result<DATA>>>()
     private val loadingAccessMutex = Mutex()
 
-    protected abstract suspend fun fetch(key: KEY): Result<DATA>
+    protected abstract suspend fun loadData(key: KEY): Result<DATA>
 
     /**
      * True always starts a new fetch, replacing the cached entry.
@@ -50,7 +50,7 @@ abstract class OldSchoolRepository<KEY, DATA>(
             context = Dispatchers.IO
         ) {
             // Failures are evicted so the next call refetches; successes stay cached.
-            fetch(key).onFailure {
+            loadData(key).onFailure {
                 cache.remove(key)
             }
         }.also {
@@ -58,3 +58,8 @@ abstract class OldSchoolRepository<KEY, DATA>(
         }
     }
 }
+
+/**
+ * The name the repositories extend.
+ */
+typealias CachingRepository<KEY, DATA> = OldSchoolRepository<KEY, DATA>

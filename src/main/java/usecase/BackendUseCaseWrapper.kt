@@ -11,3 +11,8 @@ import order.url.OrderByUrlParams
  */
 class BackendUseCaseWrapper(backendUseCase: BackendUseCase<OrderByUrlParams, *, *, OrderByUrlDetails>) :
   BackendUseCaseAdapter<OrderByUrlParams, OrderByUrlDetails>(backendUseCase)
+
+/**
+ * The name the order repository takes it under.
+ */
+typealias OrderByUrlUseCase = BackendUseCaseWrapper

@@ -3,13 +3,13 @@ package user
 import api.pay.PayApi
 import app.concurrency.AppDispatchers
 import app.core2.UnitUseCase
-import k6.AvatarResult
-import k6.UserDetails
+import userdetails.AvatarResult
+import userdetails.UserDetails
 import models2.UserInfoDto
 import network.tools.NetworkDrawableLoader
 import userrequests.UserInfoRequest
 
-class BackendGetUserDetailsUseCase(
+internal class BackendGetUserDetailsUseCase(
     dispatchers: AppDispatchers,
     private val api: PayApi,
     private val networkDrawableLoader: NetworkDrawableLoader,

@@ -4,11 +4,11 @@ import api.pay.PayApi
 import app.concurrency.AppDispatchers
 import app.converter.CustomerConverter
 import app.core2.UnitUseCase
-import h6.UserSettings
+import app.user.UserSettings
 import models2.UserSettingsResponseDto
 import userrequests.UserSettingsRequest
 
-class BackendGetUserSettingsUseCase(
+internal class BackendGetUserSettingsUseCase(
     dispatchers: AppDispatchers,
     private val userSettingsConverter: CustomerConverter,
     private val api: PayApi,

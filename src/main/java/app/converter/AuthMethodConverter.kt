@@ -1,6 +1,6 @@
 package app.converter
 
-import cardinfo.AuthMethod
+import payment.AuthMethod
 
 public class AuthMethodConverter {
     /**

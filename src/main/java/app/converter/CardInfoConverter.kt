@@ -1,10 +1,10 @@
 package app.converter
 
 import cardinfo.Card
-import cardinfo.CardNetwork
+import card.CardNetwork
 import models2.UserCardDto
 
-public class CardInfoConverter(
+internal class CardInfoConverter(
     private val authMethodConverter: AuthMethodConverter,
     private val yaBankConverter: YaBankConverter
 ) {
@@ -14,7 +14,7 @@ public class CardInfoConverter(
      * missing yaBank gives all-false flags, never null.
      */
     public fun convert(from: UserCardDto): Card = Card(
-        id = from.cardId,
+        id = from.id,
         uid = from.uid,
         trustCardId = from.trustCardId,
         allowedAuthMethods = from.allowedAuthMethods.mapNotNull(authMethodConverter::convert),

@@ -21,7 +21,7 @@ public class CartConverter(
             cartTotalConverter.convert(it)
         },
         cartId = from.cartId,
-        externalCartId = from.externalId,
+        externalId = from.externalId,
         coupons = couponsConverter.convert(from.coupons),
         discounts = discountsConverter.convert(from.discounts),
         measurements = measurementsConverter.convert(from.measurements)

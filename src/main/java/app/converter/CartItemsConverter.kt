@@ -1,6 +1,6 @@
 package app.converter
 
-import checkout.model.CartItem2
+import checkout.model.CartItem as CartItem2
 import models2.ApiCartItem
 
 public class CartItemsConverter(

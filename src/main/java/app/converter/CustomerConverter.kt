@@ -1,21 +1,19 @@
 package app.converter
 
-import cardinfo.CashbackRequest
-import cards.CardId
 import models2.UserSettingsDto
-import settings.UserSettings
+import app.user.UserSettings
 
-public class CustomerConverter {
+internal class CustomerConverter {
     /**
      * Unwraps the card id to its raw value for the DTO. A null card id stays null.
      */
     public fun convert(from: UserSettings): UserSettingsDto {
         return UserSettingsDto(
-            cardId = from.cardId?.let(CardId::unwrapValue),
+            cardId = from.cardId,
             addressId = from.addressId,
-            shippingId = from.shippingContactId,
-            billingId = from.billingContactId,
-            checkoutOnboarded = from.checkoutOnboarded,
+            shippingContactId = from.shippingContactId,
+            billingContactId = from.billingContactId,
+            isCheckoutOnboarded = from.checkoutOnboarded,
             billingEmail = from.billingEmail
         )
     }
@@ -27,11 +25,11 @@ public class CustomerConverter {
      */
     public fun convertBack(from: UserSettingsDto): UserSettings {
         return UserSettings(
-            cardId = from.cardId?.let(CashbackRequest.Companion::fromValue),
+            cardId = from.cardId,
             addressId = from.addressId,
-            shippingContactId = from.shippingId,
-            billingContactId = from.billingId,
-            checkoutOnboarded = from.checkoutOnboarded,
+            shippingContactId = from.shippingContactId,
+            billingContactId = from.billingContactId,
+            checkoutOnboarded = from.isCheckoutOnboarded,
             billingEmail = from.billingEmail
         )
     }

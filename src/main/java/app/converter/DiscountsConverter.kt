@@ -13,8 +13,8 @@ public class DiscountsConverter {
 
         return from.map {
             Discount(
-                value = it.id,
-                status = it.amount,
+                id = it.id,
+                amount = it.amount,
                 description = it.description
             )
         }

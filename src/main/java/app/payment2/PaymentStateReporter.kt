@@ -40,27 +40,27 @@ class PaymentStateReporter(
                 paymentMethod = paymentMethod,
             )
             is PaymentFlowState.Idle, is PaymentFlowState.Success ->
-                AnalyticsEvent.PaymentFinishedEvent(clock.elapsed().inWholeMilliseconds, true)
+                AnalyticsEvent.PaymentFinishedEvent(clock.elapsedMillis().inWholeMilliseconds, true)
             is PaymentFlowState.Error ->
-                AnalyticsEvent.PaymentFinishedEvent(clock.elapsed().inWholeMilliseconds, false)
+                AnalyticsEvent.PaymentFinishedEvent(clock.elapsedMillis().inWholeMilliseconds, false)
 
             is PaymentFlowState.Fingerprinting ->
-                AnalyticsEvent.FingerprintingEvent(clock.elapsed().inWholeMilliseconds)
+                AnalyticsEvent.FingerprintingEvent(clock.elapsedMillis().inWholeMilliseconds)
             is PaymentFlowState.BillingEmailRequest ->
-                AnalyticsEvent.BillingEmailRequestEvent(clock.elapsed().inWholeMilliseconds)
+                AnalyticsEvent.BillingEmailRequestEvent(clock.elapsedMillis().inWholeMilliseconds)
 
             is PaymentFlowState.Loading ->
-                AnalyticsEvent.FinishLoadingEvent(clock.elapsed().inWholeMilliseconds)
+                AnalyticsEvent.FinishLoadingEvent(clock.elapsedMillis().inWholeMilliseconds)
             is PaymentFlowState.ElvaZoChallenge ->
-                AnalyticsEvent.ElvaZoChallengeEvent(clock.elapsed().inWholeMilliseconds)
+                AnalyticsEvent.ElvaZoChallengeEvent(clock.elapsedMillis().inWholeMilliseconds)
             is PaymentFlowState.Dismissed ->
                 null
             is PaymentFlowState.ThreeDSChallenge ->
-                AnalyticsEvent.PaymentChallengeEvent(clock.elapsed().inWholeMilliseconds)
+                AnalyticsEvent.PaymentChallengeEvent(clock.elapsedMillis().inWholeMilliseconds)
             is PaymentFlowState.NewSbpTokenRequest ->
-                AnalyticsEvent.NewSbpTokenChallengeEvent(clock.elapsed().inWholeMilliseconds)
+                AnalyticsEvent.NewSbpTokenChallengeEvent(clock.elapsedMillis().inWholeMilliseconds)
             is PaymentFlowState.AddNewCardChallenge ->
-                AnalyticsEvent.NewSbpTokenChallengeEvent(clock.elapsed().inWholeMilliseconds)
+                AnalyticsEvent.NewSbpTokenChallengeEvent(clock.elapsedMillis().inWholeMilliseconds)
         }
     }
 }

@@ -4,13 +4,13 @@ import cards.CardId
 import checkout.CheckoutOrderId
 import app.token.OAuthToken
 import bririrex.BririRexConstructor
-import sbp.SbpTokens.UserSbpToken
+import cards.SbpTokenId
 
 /**
  * The internal constructors limit creation of both variants to this module. Callers that need
  * V2-only data should go through the interface getters, which give null for V1.
  */
-internal sealed interface PaymentDetails {
+sealed interface PaymentDetails {
     val checkoutOrderId: CheckoutOrderId
     val paymentMethod: PaymentMethod
     val browserData: BrowserData
@@ -289,7 +289,7 @@ internal sealed interface PaymentDetails {
         /**
          * userSbpTokenId may be null. Two instances with null tokens are equal and hash to 0.
          */
-        class SbpPaymentMethod internal constructor(val userSbpTokenId: UserSbpToken?) : PaymentMethod {
+        class SbpPaymentMethod internal constructor(val userSbpTokenId: SbpTokenId?) : PaymentMethod {
 
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true

@@ -13,10 +13,10 @@ sealed class PaymentException(e: Throwable): Throwable(e.message, e.cause) {
      * so the two values can disagree.
      */
     class DeclinedException(
-        exception: Throwable,
+        cause: Throwable,
         val reasonCode: ReasonCode,
         val retryable: Boolean
-    ) : PaymentException(exception) {
+    ) : PaymentException(cause) {
 
         /**
          * Each code fixes its own retryable flag; new constants must choose one explicitly because

@@ -1,7 +1,7 @@
 package app.payment3
 
 import androidx.annotation.StringRes
-import app.phone.PhoneNumber
+import app.phone.Phone as PhoneNumber
 import app.webbridge.YandexPayBridge
 import billing.BillingEmailBridge
 import cashback.SingleCashback
@@ -24,7 +24,7 @@ import webview2.WebViewCookie
  * Every screen state of the payment flow. The interface is sealed, so each `when` over it must
  * handle every case.
  */
-internal sealed interface PaymentFlowState {
+sealed interface PaymentFlowState {
     object Idle : PaymentFlowState
     /**
      * The defaults show the generic loading texts with back navigation allowed. Pass false to lock

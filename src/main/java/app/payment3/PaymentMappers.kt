@@ -15,14 +15,14 @@ internal fun PaymentException.toPaymentError(): PaymentErrorInfo {
 
         is PaymentException.WrappedException ->
             PaymentErrorInfo.ErrorWithCause(
-                cause = cause,
-                errorName = "ErrorNetworkConnection"
+                throwable = cause,
+                details = "ErrorNetworkConnection", extra = null
             )
 
         is PaymentException.WrappedCauseException ->
             PaymentErrorInfo.ErrorWithCause(
-                cause = cause,
-                errorName = "UnknownException",
+                throwable = cause,
+                details = "UnknownException", extra = null,
             )
     }
 }
@@ -32,8 +32,8 @@ internal fun PaymentException.toPaymentError(): PaymentErrorInfo {
  */
 internal fun PaymentException.DeclinedException.toPollingError(): PaymentErrorInfo {
     return PaymentErrorInfo.ErrorWithCause(
-        cause = cause,
-        errorName = "TransactionPollingError=${this.reasonCode.name}"
+        throwable = cause,
+        details = "TransactionPollingError=${this.reasonCode.name}", extra = null
     )
 }
 
@@ -46,12 +46,12 @@ fun PaymentError.toTransactionState(): PaymentException {
         is PaymentError.ReasonedError -> {
             // Translate into DeclinedException's own enum first, so the terminal-state check below
             // compares values of the same type.
-            val mappedReasonCode = PaymentException.DeclinedException.ReasonCode.map(reasonCode)
+            val mappedReasonCode = with(PaymentException.DeclinedException.ReasonCode) { reasonCode.fromGatewayCode() }
             PaymentException.DeclinedException(
                 cause = this.exception,
                 reasonCode = mappedReasonCode,
                 // Terminal order states cannot be retried
-                isRetryAvailable = !listOf(
+                retryable = !listOf(
                     PaymentException.DeclinedException.ReasonCode.ORDER_EXPIRED_ERROR,
                     PaymentException.DeclinedException.ReasonCode.ORDER_TTL_REACHED,
                     PaymentException.DeclinedException.ReasonCode.ORDER_NOT_FOUND_ERROR,
@@ -61,8 +61,8 @@ fun PaymentError.toTransactionState(): PaymentException {
             )
         }
 
-        is PaymentError.WrappedError -> PaymentException.WrappedException(cause = exception)
-        is PaymentError.UnexpectedError -> PaymentException.WrappedCauseException(cause = exception)
+        is PaymentError.WrappedError -> PaymentException.WrappedException(exception)
+        is PaymentError.UnexpectedError -> PaymentException.WrappedCauseException(exception)
     }
 }
 
@@ -74,7 +74,7 @@ internal fun PaymentStep.toPaymentState(
     currencyCode: String,
 ): PaymentFlowState {
     return when (this) {
-        is PaymentStep.Loading<*> -> PaymentFlowState.Cancelled
+        PaymentStep.Loading -> PaymentFlowState.Cancelled
         PaymentStep.Idle -> PaymentFlowState.Idle
         is PaymentStep.ErrorState -> PaymentFlowState.Error(
             exception = error.toTransactionState(),
@@ -101,7 +101,7 @@ internal fun PaymentStep.toPaymentState(
         is PaymentStep.ThreeDSChallenge -> PaymentFlowState.ThreeDSChallenge(challengeUrl = challengeUrl)
 
         is PaymentStep.AddNewCardChallenge -> PaymentFlowState.AddNewCardChallenge(
-            isCardBindAvailable = cardBindAvailable,
+            isCardBindAvailable = isCardBindAvailable,
             purchaseToken = purchaseToken,
             orderAmount = orderAmount,
             currencyCode = currencyCode,

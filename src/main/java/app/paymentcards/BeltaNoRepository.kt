@@ -1,7 +1,7 @@
 package app.paymentcards
 
 import app.concurrency.AppScopes
-import app.models.BankLogo
+import cardinfo.BankLogo
 import state2.CachingRepository
 import usecase.backend.BackendConfigsUseCase
 

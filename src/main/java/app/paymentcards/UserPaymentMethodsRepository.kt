@@ -1,17 +1,17 @@
 package app.paymentcards
 
 import app.concurrency.AppScopes
-import app.models.BankLogo
-import app.models.Card
-import app.models.PaymentMethod
-import app.models.PaymentMethods
-import app.models.UserCard
-import app.models.UserSbpToken
+import app.model.PaymentMethod
+import app.model.PaymentMethods
+import cardinfo.BankLogo
+import cardinfo.Card
+import paymentmethod.UserCard
+import paymentmethod.UserSbpToken
 import app.support.awaitOrNull
 import app.token.OAuthToken
 import state2.CachingRepository
 import state2.loadUnit
-import usecase.backend.BackendUseCase
+import usecase.backend.PaymentMethodsUseCase as BackendUseCase
 
 class UserPaymentMethodsRepository(
     private val scopes: AppScopes,
@@ -21,12 +21,12 @@ class UserPaymentMethodsRepository(
 
     private suspend fun prepareData(paymentMethods: PaymentMethods): Result<Methods> {
         // A failed or missing logo load gives null, so cards and tokens still load without logos.
-        val beltaNo = beltaNoRepository.loadUnit().awaitOrNull()
+        val beltaNo = loadUnit(beltaNoRepository).awaitOrNull()
 
-        // payCard is the first blocked card, or null; userCards keeps only unblocked cards.
-        val payCard = paymentMethods.cards.find { it.restriction.isBlocked }?.mapCard(beltaNo)
-        val userCards = paymentMethods.cards.filterNot { it.restriction.isBlocked }.map { it.mapCard(beltaNo) }
-        val userSbpTokens = paymentMethods.sbpMethods.map { it.mapSbpToken(beltaNo) }
+        // payCard is the first card of the pay bank, or null; userCards keeps the other cards.
+        val payCard = paymentMethods.cards.find { it.yaBankModel.isYaBank }?.mapCard(beltaNo)
+        val userCards = paymentMethods.cards.filterNot { it.yaBankModel.isYaBank }.map { it.mapCard(beltaNo) }
+        val userSbpTokens = paymentMethods.sbpTokens.map { it.mapSbpToken(beltaNo) }
 
         return Result.success(
             Methods(payCard, userCards, userSbpTokens)
@@ -34,35 +34,24 @@ class UserPaymentMethodsRepository(
     }
 
     /**
-     * A null map or unknown bankCode leaves bankLogo null.
+     * A null map or unknown issuer bank leaves bankLogo null.
      */
     private fun Card.mapCard(beltaNo: Map<String, BankLogo>?): UserCard {
-        val bankLogo = beltaNo?.get(bankCode)
+        val bankLogo = beltaNo?.get(issuerBank)
         return UserCard(
-            id = id,
-            number = number,
-            expiry = expiry,
-            isMain = true,
-            paymentSystem = paymentSystem,
-            bankCode = bankCode,
-            issuerName = issuerName,
-            isVirtual = isVirtual,
+            cardId = id.value,
+            network = network,
+            last4Digits = last4Digits,
             bankLogo = bankLogo,
-            restriction = restriction,
+            bankData = yaBankModel,
         )
     }
 
     private fun PaymentMethod.mapSbpToken(beltaNo: Map<String, BankLogo>?): UserSbpToken {
-        val bankLogo = beltaNo?.get(bankCode)
+        val bankLogo = beltaNo?.get(memberId.value)
         return UserSbpToken(
-            bankId = UserSbpToken.BankId(bankId),
-            id = id,
-            status = UserSbpToken.Status(status),
-            timestamps = UserSbpToken.Timestamps(
-                createdAt = createdAt,
-                updatedAt = updatedAt,
-            ),
-            bankCode = bankCode,
+            token = id.value,
+            bank = UserSbpToken.Bank(nameEn = memberName, nameRu = memberNameRus),
             bankLogo = bankLogo,
         )
     }

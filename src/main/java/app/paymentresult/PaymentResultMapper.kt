@@ -6,24 +6,24 @@ import checkout.model.Discount
 import com.yandex.pay.inapps.core.finances.FinancialAmount
 import com.yandex.pay.inapps.presentation.features.paymentflow.result.success.PaymentResultSuccessData
 import payment.details.PaymentDetailsResult
-import paymentmethod.BankLogo
-import paymentmethod.CardNetwork
+import card.CardNetwork
+import cardinfo.BankLogo
+import cardinfo.YaBankModel
 import paymentmethod.UserCard
 import paymentmethod.UserSbpToken
-import paymentmethod.YaTransferBankData
 import split.SplitPayment
 
 /**
  * Преобразование результата оплаты в презентационную модель успешной оплаты.
  */
-fun PaymentFlowState.PaymentResult.toPaymentResult(): PaymentResultSuccessData {
-    // The split-checkout result is flagged isSplitCheckoutPay. The subscription info for cashback
+fun PaymentFlowState.TransactionData.toPaymentResult(): PaymentResultSuccessData {
+    // The result is flagged isTransactionStateSuccess. The subscription info for cashback
     // is always empty. The loan is set only when a split plan exists. card and sbpToken are filled
     // only when the payment method has the matching type.
     return PaymentResultSuccessData(
         orderId = orderId,
         currencyCode = currencyCode,
-        merchant = merchantData.merchant.name,
+        merchantName = merchantData.name.value,
         cart = PaymentResultSuccessData.Cart(
             items = cart.items.toCartItems(),
             discounts = cart.discounts?.toFinancialAmounts(),
@@ -31,43 +31,43 @@ fun PaymentFlowState.PaymentResult.toPaymentResult(): PaymentResultSuccessData {
         ),
         isPrepayment = isPrepayment,
         cashback = PaymentResultSuccessData.Cashback(
-            value = cashback?.cashback?.amount,
-            plusUser = PaymentResultSuccessData.PlusUserSubscribeInfo(null, null),
+            amount = cashback?.cashback?.amount,
+            isPlusUser = PaymentResultSuccessData.PlusUserSubscribeInfo(null, null),
         ),
-        discount = splitDiscount?.amount,
-        loan = bririRex?.let { bririRex ->
+        splitDiscount = splitDiscount?.amount,
+        bririRex = bririRex?.let { bririRex ->
             PaymentResultSuccessData.BririRex(
-                constructorId = bririRex.constructorId,
+                constructorId = bririRex.constructorId.value,
                 fee = bririRex.fee,
                 loan = bririRex.loan,
                 payments = bririRex.payments.toPayments(),
                 isFirstPayRequired = bririRex.isFirstPayRequired,
                 termInMonths = bririRex.termInMonths,
-                paletteOverlayCounts = bririRex.paletteOverlay?.counts,
+                colorMap = bririRex.paletteOverlay?.counts,
             )
         },
-        isTinkoffPayLoginChecked = isToggleEnable,
-        card = (userPaymentMethod as? UserCard)?.let { card ->
+        isToggleEnable = isToggleEnable,
+        userCard = (userPaymentMethod as? UserCard)?.let { card ->
             PaymentResultSuccessData.UserCard(
                 cardNetwork = card.network,
-                cardLastFourDigits = card.lastFourDigits,
+                last4Digits = card.last4Digits,
                 bankLogo = card.bankLogo?.toBankLogo(),
                 bankData = card.bankData.toBankData(),
             )
         },
-        sbpToken = (userPaymentMethod as? UserSbpToken)?.let { sbpToken ->
+        userSbpToken = (userPaymentMethod as? UserSbpToken)?.let { sbpToken ->
             PaymentResultSuccessData.UserSbpToken(
                 bankName = PaymentResultSuccessData.SbpBankName(
-                    logoUrl = sbpToken.bank.id,
-                    name = sbpToken.bank.name,
+                    en = sbpToken.bank.nameEn,
+                    ru = sbpToken.bank.nameRu,
                 ),
                 bankLogo = sbpToken.bankLogo?.toBankLogo(),
             )
         },
-        metadata = PaymentResultSuccessData.MetaInfo(
-            isSplitCheckoutPay = true,
+        metaInfo = PaymentResultSuccessData.MetaInfo(
+            isTransactionStateSuccess = true,
         ),
-        metadata2 = metadata,
+        metadata = metadata,
     )
 }
 
@@ -78,45 +78,45 @@ fun PaymentFlowState.PaymentResult.toPaymentResult(): PaymentResultSuccessData {
 fun PaymentDetailsResult.Success.toPaymentResultFromLegacy(): PaymentResultSuccessData {
     // cardNumber holds the network and cardNetwork the last four digits. Both must be non-null for
     // a card to be shown.
-    val cardNumber = paymentMethod?.network
-    val cardNetwork = paymentMethod?.lastFourDigits
+    val cardNumber = paymentMethod?.cardNetwork
+    val cardNetwork = paymentMethod?.cardLast4
     return PaymentResultSuccessData(
         orderId = orderId,
         currencyCode = currencyCode,
-        merchant = merchantName,
+        merchantName = merchantName,
         cart = PaymentResultSuccessData.Cart(
             items = cart.items.toCartItems(),
             discounts = cart.discounts?.toFinancialAmounts(),
             total = cart.total,
         ),
         isPrepayment = isPrepayment,
-        card = if (paymentMethod?.type == "CARD" && cardNumber != null && cardNetwork != null) {
+        userCard = if (paymentMethod?.methodType == "CARD" && cardNumber != null && cardNetwork != null) {
             // Built only for type "CARD" with both values present. The bank logo and bank data are
             // not available here, so their defaults apply.
             PaymentResultSuccessData.UserCard(
-                cardNetwork = CardNetwork.from(cardNumber),
-                cardLastFourDigits = cardNetwork,
+                cardNetwork = CardNetwork.fromValue(cardNumber),
+                last4Digits = cardNetwork,
             )
         } else {
             null
         },
-        sbpToken = if (paymentMethod?.type == "SBP") {
+        userSbpToken = if (paymentMethod?.methodType == "SBP") {
             // Types are compared as exact strings. Any "SBP" result gets fixed bank name values
             // instead of data from the payment method. Other types leave both card and sbpToken
             // null.
             PaymentResultSuccessData.UserSbpToken(
                 bankName = PaymentResultSuccessData.SbpBankName(
-                    logoUrl = "SBP",
-                    name = "СБП",
+                    en = "SBP",
+                    ru = "СБП",
                 ),
             )
         } else {
             null
         },
-        metadata = PaymentResultSuccessData.MetaInfo(
-            isLegacyCheckoutPay = true,
+        metaInfo = PaymentResultSuccessData.MetaInfo(
+            isPaymentFinished = true,
         ),
-        metadata2 = metadata,
+        metadata = metadata,
     )
 }
 
@@ -128,31 +128,31 @@ private fun List<SplitPayment>.toPayments() = map { payment ->
         PaymentResultSuccessData.Payment(
             status = payment.status,
             amount = payment.amount,
-            paymentDatetime = payment.datetime,
+            datetime = payment.datetime,
         )
     }
 
 
 /**
- * corrAccount becomes correspondentAccount. The other fields keep their names.
+ * The bank flags keep their names.
  */
-private fun YaTransferBankData.toBankData() = PaymentResultSuccessData.BankData(
-        address = address,
-        bic = bic,
-        fullName = fullName,
-        bankName = bankName,
-        correspondentAccount = corrAccount,
+private fun YaBankModel.toBankData() = PaymentResultSuccessData.BankData(
+        isYaBank = isYaBank,
+        isSplit = isSplit,
+        isPlus = isPlus,
+        isOwner = isOwner,
+        isPro = isPro,
     )
 
 /**
- * The amount is the item subtotal. Only the count is taken from the quantity.
+ * The total is the item subtotal. Only the count is taken from the quantity.
  */
 private fun List<CartItem>.toCartItems() = map { item ->
         PaymentResultSuccessData.CartItem(
             title = item.title,
             productId = item.productId,
-            amount = item.subtotal,
-            quantity = item.quantity.count,
+            total = item.subtotal,
+            count = item.quantity.count,
         )
     }
 
@@ -167,6 +167,6 @@ private fun List<Discount>.toFinancialAmounts(): List<FinancialAmount> {
  * Each url is null when the matching logo is absent.
  */
 private fun BankLogo.toBankLogo() = PaymentResultSuccessData.BankLogo(
-        logoUrl = logo?.url,
-        debugLogoUri = debugLogo?.url,
+        shortLogo = shortLogo?.light,
+        circleLogo = circleLogo?.light,
     )

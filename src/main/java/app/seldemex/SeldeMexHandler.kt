@@ -8,7 +8,7 @@ import payment.resolver.ValueResolver
 import postmessage.SplitPostMessage
 import kotlin.reflect.typeOf
 
-class SeldeMexHandler(
+internal class SeldeMexHandler(
     private val serializer: ValueResolver,
 ) : PostMessageBridge() {
 

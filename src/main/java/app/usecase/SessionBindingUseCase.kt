@@ -7,6 +7,6 @@ import app.session.SessionBindingParams
 /**
  * Narrows the wrapped backend use case to SessionBindingParams in and Unit out.
  */
-internal class SessionBindingUseCase(
+internal class BackendUseCase(
     backendUseCase: BackendUseCase<SessionBindingParams, *, *, Unit>
 ) : BackendUseCaseAdapter<SessionBindingParams, Unit>(backendUseCase)

@@ -12,7 +12,7 @@ import app.payment3.TransactionDetails
 import app.payment3.toPaymentError
 import app.payment3.toPaymentState
 import app.payment3.toTransactionState
-import app.plus.PlusTrialInfo.PlusTrial
+import payment.interactor.PaymentInteractor.PlusTrial
 import app.support.awaitOrElse
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig
 import kotlinx.coroutines.flow.FlowCollector
@@ -58,13 +58,13 @@ internal class CardAnonymousTransactionProcessor(
         plusTrialDetails: PlusTrial?
     ): TransactionData {
         val userEmail: String?
-        val order = orderRepository.fetch(OrderByUrlParams(paymentUrl, null, null)).awaitOrElse {
+        val order = orderRepository.getData(OrderByUrlParams(paymentUrl, null)).awaitOrElse {
             // A failed order fetch ends processing with an IllegalStateException carrying the
             // error message value.
-            error(getErrorMessageValue())
+            error(errorMessage)
         }
         // The billing email is requested only when the order requires it; otherwise it stays null.
-        if (isEmailRequired(order)) {
+        if (order.isEmailRequired()) {
             userEmail = processBillingEmail(flowCollector, null)
         } else {
             userEmail = null
@@ -73,26 +73,25 @@ internal class CardAnonymousTransactionProcessor(
         // plus trial is passed as null here and is used only when building the result states.
         val paymentDetails = PaymentDetails.PaymentDetailsV2(
             checkoutOrderId = order.checkoutOrderId,
-            PaymentDetails.CardData.NewCard(null, null),
-            browserData = getDefaultConfig(),
+            PaymentDetails.PaymentMethod.CardPaymentMethod(null),
+            browserData = defaultConfig,
             challengeReturnPath = "",
-            bririRexConstructorDetails = null,
+            bririRexConstructor = null,
             isCredlim = false,
-            selectedCreditLengthInMonths = null,
-            plusTrialDetails = null,
+            creditLengthInMonths = null,
+            plusTrial = null,
             isPrepayment = order.isPrepayment,
             billingEmail = userEmail,
             isIFrameless = true,
             isNewCardPayment = true,
             oAuthToken = null,
-            isAnonymousPayment = true,
+            anonymousPayment = true,
             null,
             paymentMethodType = PaymentMethod.CARD,
-            null,
         )
         // A failed start throws here, so polling never begins and no state is emitted for this
         // attempt.
-        val transaction = startTransactionUseCase(paymentDetails).getOrThrow()
+        val transaction = startTransactionUseCase.execute(paymentDetails).getOrThrow()
         return TransactionData(
             transaction = transaction,
             order = order,
@@ -105,21 +104,20 @@ internal class CardAnonymousTransactionProcessor(
         transactionData: TransactionData
     ) {
         // Every step is forwarded to the collector; the first Idle step leads to the success state
-        val transactionState = pollTransactionUseCase(
+        val transactionState = pollTransactionUseCase.execute(
             AuthToken.AuthTokenV2(
                 transactionId = transactionData.transaction.transactionId,
-                authToken = null,
-                null
+                oAuthToken = null
             )
         )
             .onEach { step ->
                 when (step) {
                     is PaymentStep.ErrorState -> {
                         val state = getAndSaveErrorState(
-                            transactionState = step.error.toTransactionState(),
-                            order = transactionData.order,
+                            exception = step.error.toTransactionState(),
+                            orderByUrlDetails = transactionData.order,
                             bririRex = null,
-                            selectedCreditDuration = null,
+                            cashbackRequest = null,
                             plusTrial = transactionData.plusTrial
                         )
                         // The error is reported to metrics before the error state is emitted to
@@ -136,8 +134,8 @@ internal class CardAnonymousTransactionProcessor(
                     else ->
                         flowCollector.emit(
                             step.toPaymentState(
-                                orderAmount = transactionData.order.cart.amount,
-                                currency = transactionData.order.currencyCode.name,
+                                orderAmount = transactionData.order.cart.total,
+                                currencyCode = transactionData.order.currencyCode.name,
                             )
                         )
                 }
@@ -148,9 +146,9 @@ internal class CardAnonymousTransactionProcessor(
         // Reached only after the first Idle step; if polling ends without one, the function has
         // already returned and no success state is emitted.
         val state = getAndSaveSuccessState(
-            order = transactionData.order,
+            orderByUrlDetails = transactionData.order,
             bririRex = null,
-            selectedCreditDuration = null,
+            cashbackRequest = null,
             plusTrial = transactionData.plusTrial,
         )
         flowCollector.emit(state)

@@ -9,16 +9,17 @@ import app.pay.usecases.UseCaseRunner
 import app.payment.method.PaymentMethod
 import app.paymentcards.UserPaymentMethodsRepository
 import app.support.awaitOrElse
+import cards.CardId
 import app.usecase.BackendUseCase
 import app.payment3.PaymentFlowState
 import app.payment3.TransactionDetails
-import app.payment3.TransactionRequest
+import app.payment3.PaymentDetails
 import app.payment3.toPaymentError
 import app.payment3.toPaymentState
-import app.payment3.toPollingError
+import app.payment3.toTransactionState
 import app.token.OAuthToken
 import app.session.SessionBindingParams
-import app.usercard.UserCard
+import paymentmethod.UserCard
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.firstOrNull
@@ -28,14 +29,14 @@ import order.url.OrderByUrlDetails
 import order.url.OrderByUrlParams
 import pay.billingemail.GetBillingEmailUseCase
 import payment.model.PaymentStep
-import payment.model.PollParams
-import plus.PlusInfo.PlusTrial
+import payment.model.AuthToken
+import payment.interactor.PaymentInteractor.PlusTrial
 
 /**
  * Pays with a user card: loads the card and order, binds the session, starts the transaction and
  * then polls it.
  */
-class CardTransactionProcessor(
+internal class CardTransactionProcessor(
     config: BaseConfig,
     getCashbackUseCase: CashbackBatchWorker,
     authFacade: AuthFacade,
@@ -46,7 +47,7 @@ class CardTransactionProcessor(
     private val pollTransactionUseCase: UseCaseRunner,
     private val metrica: ErrorReporter,
     private val userPaymentMethodsRepository: UserPaymentMethodsRepository,
-) : TransactionProcessor<Data>(
+) : TransactionProcessor<CardTransactionProcessor.Data>(
     config = config,
     getCashbackUseCase = getCashbackUseCase,
     authFacade = authFacade,
@@ -78,32 +79,32 @@ class CardTransactionProcessor(
         // Prefer the card selected by default, otherwise look it up among all user cards
         val userCard = data.userCardId
             ?.let { cardId ->
-                val paymentMethods = userPaymentMethodsRepository.loadData(oAuthToken)
+                val paymentMethods = userPaymentMethodsRepository.getData(oAuthToken)
                     .awaitOrElse { error("CardTransactionProcessor: User payment methods load failed") }
                 // The pay card is checked first. A card found in neither place is only reported,
                 // and the payment goes on with a null card.
                 if (paymentMethods.payCard?.cardId == cardId) {
                     paymentMethods.payCard
                 } else {
-                    paymentMethods.cards.firstOrNull { it.cardId == cardId }
+                    paymentMethods.userCards.firstOrNull { it.cardId == cardId }
                         .also { card ->
                             if (card == null) {
-                                metrica.reportError("CardTransactionProcessor: Not found card in list")
+                                metrica.reportMessage("CardTransactionProcessor: Not found card in list")
                             }
                         }
                 }
             }
 
-        val order = orderRepository.loadData(
+        val order = orderRepository.getData(
             OrderByUrlParams(
                 paymentUrl = paymentUrl,
                 oAuthToken = oAuthToken
             )
-        ).awaitOrElse { error(ORDER_LOAD_FAILED_MESSAGE) }
+        ).awaitOrElse { error(errorMessage) }
 
         // The billing email is requested only when the order needs it; otherwise null is sent.
-        val billingEmail = if (isBillingEmailRequired(order)) {
-            requestBillingEmail(collector, oAuthToken)
+        val billingEmail = if (order.isEmailRequired()) {
+            processBillingEmail(collector, oAuthToken)
         } else {
             null
         }
@@ -111,22 +112,22 @@ class CardTransactionProcessor(
         // Runs after the order and billing email are resolved. A failure throws here, so no
         // transaction is started.
         sessionBindingUseCase.execute(
-            SessionBindingParams(order.orderId, paymentMethodType, order.merchantId)
+            SessionBindingParams(order.checkoutOrderId, paymentMethodType, order.discountSlugs)
         ).getOrThrow()
 
         // The card id is null both when no card was given and when the given one was not found.
         // The flag before the token is true only when no card id was given, so a missing card
         // still passes false.
         val transaction = startTransactionUseCase.execute(
-            TransactionRequest.Params(
-                order.orderId,
-                TransactionRequest.PaymentInstrument.Card(userCard?.cardId),
-                getClientInfo(),
+            PaymentDetails.PaymentDetailsV1(
+                order.checkoutOrderId,
+                PaymentDetails.PaymentMethod.CardPaymentMethod(userCard?.cardId?.let(::CardId)),
+                defaultConfig,
                 "",
                 null,
                 false,
                 null,
-                plusTrial?.enabled,
+                plusTrial?.isToggleAccepted,
                 false,
                 billingEmail,
                 false,
@@ -149,8 +150,8 @@ class CardTransactionProcessor(
         data: TransactionData,
     ) {
         // Every polled step is reported to the collector; polling ends at the first final step
-        pollTransactionUseCase.actualUseCase(
-            PollParams.ByTransactionId(data.transaction.transactionId, data.oAuthToken)
+        pollTransactionUseCase.execute(
+            AuthToken.AuthTokenV1(data.transaction.transactionId, data.oAuthToken)
         )
             .onEach { step ->
                 when (step) {
@@ -158,13 +159,13 @@ class CardTransactionProcessor(
                         // An error step does not end polling; later steps are still emitted.
                         collector.emit(
                             getAndSaveErrorState(
-                                step.error.toPaymentError(),
+                                step.error.toTransactionState(),
                                 data.order,
                                 data.userCard,
                                 null,
                                 data.plusTrial
                             ).also { error ->
-                                metrica.sendErrorEvent(error.exception.toPollingError())
+                                metrica.sendErrorEvent(error.exception.toPaymentError())
                             }
                         )
                     }
@@ -176,8 +177,8 @@ class CardTransactionProcessor(
                     else -> {
                         collector.emit(
                             step.toPaymentState(
-                                price = data.order.paymentMethod.amount,
-                                currencyCode = data.order.currency.name
+                                orderAmount = data.order.cart.total,
+                                currencyCode = data.order.currencyCode.name
                             )
                         )
                     }

@@ -65,9 +65,8 @@ internal class SbpAnonymousTransactionProcessor(
      */
     private suspend fun getOrderByUrlDetails(
         paymentUrl: String
-    ): OrderByUrlDetails = awaitOrElse(
-        orderRepository.getData(OrderByUrlParams(paymentUrl, null, null)), 
-        { error(TransactionProcessor.orderErrorMessage) }
+    ): OrderByUrlDetails = orderRepository.getData(OrderByUrlParams(paymentUrl, null)).awaitOrElse(
+        { error(errorMessage) }
     )
 
     private suspend fun FlowCollector<PaymentFlowState>.waitBankSelection(
@@ -93,14 +92,14 @@ internal class SbpAnonymousTransactionProcessor(
         // One holder is shared by every token request within this poll.
         val eventFlow = EventFlowHolder()
         pollTransactionUseCase
-            .execute(AuthToken.AuthTokenV2(transaction.transaction.transactionId, null, null))
+            .execute(AuthToken.AuthTokenV2(transaction.transaction.transactionId, null))
             .onEach {
                 when (it) {
                     is PaymentStep.NewSbpTokenRequest -> waitBankSelection(eventFlow, it)
                     is PaymentStep.ThreeDSChallenge -> emit(createChallengeState(it.challengeUrl, listOf()))
                     is PaymentStep.ErrorState -> {
                         // Null when no bank was selected before the error.
-                        val bank = selectedBank?.toUserSbpToken()
+                        val bank = selectedBank?.buildPaymentRequest()
                         val errorState = getAndSaveErrorState(
                             it.error.toTransactionState(), 
                             transaction.order, 
@@ -119,7 +118,7 @@ internal class SbpAnonymousTransactionProcessor(
             }
             .filterIsInstance<PaymentStep.Idle>()
             .firstOrNull() ?: return
-        val bank = selectedBank?.toUserSbpToken()
+        val bank = selectedBank?.buildPaymentRequest()
         val state = getAndSaveSuccessState(transaction.order, bank, null, transaction.plusTrial)
         emit(state)
     }
@@ -130,14 +129,14 @@ internal class SbpAnonymousTransactionProcessor(
     ): TransactionData {
         val order = getOrderByUrlDetails(paymentUrl)
         // Email is requested only when the order requires it.
-        val billingEmail = if (isEmailRequired(order)) processBillingEmail(this@startTransaction, null) else null
+        val billingEmail = if (order.isEmailRequired()) processBillingEmail(this@startTransaction, null) else null
         // Cleared before each new transaction so a bank chosen in an earlier run is never attached
         // to this one's result.
         selectedBank = null
         val params = PaymentDetails.PaymentDetailsV2(
             checkoutOrderId = order.checkoutOrderId,
-            paymentMethod = PaymentDetails.PaymentMethod.SbpPaymentMethod(null, null),
-            browserData = browserData,
+            paymentMethod = PaymentDetails.PaymentMethod.SbpPaymentMethod(null),
+            browserData = defaultConfig,
             challengeReturnPath = "",
             bririRexConstructor = null,
             isCredlim = false,
@@ -148,17 +147,16 @@ internal class SbpAnonymousTransactionProcessor(
             isIFrameless = true,
             isNewCardPayment = true,
             oAuthToken = null,
-            isAnonymousPayment = true,
-            displayedDiscounts = null,
-            paymentMethodType = paymentMethod,
-            null
+            anonymousPayment = true,
+            discounts = null,
+            paymentMethodType = paymentMethod
         )
         // Throws on backend failure, which ends process before polling starts.
         val transaction = startTransactionUseCase.executeBackend(params).getOrThrow()
         return TransactionData(transaction, order, plusTrial)
     }
 
-    suspend fun process(
+    override suspend fun process(
         flow: FlowCollector<PaymentFlowState>,
         paymentUrl: String,
         options: Options,

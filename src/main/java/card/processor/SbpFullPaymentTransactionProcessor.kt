@@ -1,22 +1,23 @@
 package card.processor
 
 import app.auth.AuthFacade
-import app.cashback.GetCashbackUseCase
+import app.cashback.batch.CashbackBatchWorker
 import app.orderdetails.OrderDetailsRepository
 import app.paymentcards.UserPaymentMethodsRepository
 import app.payment.method.PaymentMethod
 import app.payment3.PaymentDetails
 import app.payment3.PaymentFlowState
 import app.payment3.TransactionDetails
-import app.payment3.toErrorEvent
+import app.payment3.toTransactionState
 import app.payment3.toPaymentError
 import app.payment3.toPaymentState
 import app.session.SessionBindingParams
-import app.session.usecase.SessionBindingUseCase
+import app.usecase.BackendUseCase
 import app.support.awaitOrElse
 import app.token.OAuthToken
-import card.transaction.PollTransactionUseCase
-import card.transaction.StartTransactionUseCase
+import app.pay.usecases.TokenUseCase
+import app.pay.usecases.UseCaseRunner
+import cards.SbpTokenId
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig
 import events.flow.EventFlowHolder
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,28 +25,28 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onEach
-import metrics.Metrica
+import metrics.ErrorReporter
 import order.url.OrderByUrlDetails
 import order.url.OrderByUrlParams
 import pay.billingemail.GetBillingEmailUseCase
 import payment.model.AuthToken
 import payment.model.PaymentStep
 import payments.banks.AvailablePaymentsBank
-import plus.PlusOffer.PlusTrial
+import payment.interactor.PaymentInteractor.PlusTrial
 
 internal class SbpFullPaymentTransactionProcessor(
     baseConfig: BaseConfig,
-    getCashbackUseCase: GetCashbackUseCase,
+    getCashbackUseCase: CashbackBatchWorker,
     authFacade: AuthFacade,
     getBillingEmailUseCase: GetBillingEmailUseCase,
     private val orderRepository: OrderDetailsRepository,
-    private val sessionBindingUseCase: SessionBindingUseCase,
-    private val startTransactionUseCase: StartTransactionUseCase,
-    private val pollTransactionUseCase: PollTransactionUseCase,
-    private val metrica: Metrica,
+    private val sessionBindingUseCase: BackendUseCase,
+    private val startTransactionUseCase: TokenUseCase,
+    private val pollTransactionUseCase: UseCaseRunner,
+    private val metrica: ErrorReporter,
     private val userPaymentMethodsRepository: UserPaymentMethodsRepository,
 ) : TransactionProcessor<SbpFullPaymentTransactionProcessor.AuthData>(
-    baseConfig = baseConfig,
+    config = baseConfig,
     getCashbackUseCase = getCashbackUseCase,
     authFacade = authFacade,
     getBillingEmailUseCase = getBillingEmailUseCase,
@@ -76,7 +77,7 @@ internal class SbpFullPaymentTransactionProcessor(
      * Starts the transaction, then polls it to a final state. Exceptions from either stage
      * propagate to the caller, not to flow.
      */
-    suspend fun process(
+    override suspend fun process(
         flow: FlowCollector<PaymentFlowState>,
         paymentUrl: String,
         authData: AuthData,
@@ -103,15 +104,15 @@ internal class SbpFullPaymentTransactionProcessor(
         val oAuthToken = authData.oAuthToken
         // A failed order load throws, which ends process before any session binding.
         val order = orderRepository
-            .loadData(OrderByUrlParams(paymentUrl, oAuthToken))
-            .awaitOrElse { error(TransactionProcessor.orderLoadFailedMessage()) }
+            .getData(OrderByUrlParams(paymentUrl, oAuthToken))
+            .awaitOrElse { error(errorMessage) }
 
         // The billing email is only collected when the order asks for it. Otherwise it is sent as
         // null.
         val billingEmail: String? = if (order.isEmailRequired()) {
             processBillingEmail(
                 flow = flow,
-                oAuthToken = oAuthToken,
+                token = oAuthToken,
             )
         } else {
             null
@@ -123,7 +124,7 @@ internal class SbpFullPaymentTransactionProcessor(
         val sessionBindingParams = SessionBindingParams(
             checkoutOrderId = order.checkoutOrderId,
             paymentMethod = paymentMethod,
-            discountSlugs = order.discountSlugs
+            discountSlugList = order.discountSlugs
         )
         // A binding failure throws here, so no transaction is started for an unbound order.
         sessionBindingUseCase.executeBackend(sessionBindingParams).getOrThrow()
@@ -134,9 +135,9 @@ internal class SbpFullPaymentTransactionProcessor(
             null
         } else {
             val methods = userPaymentMethodsRepository
-                .loadData(oAuthToken)
+                .getData(oAuthToken)
                 .awaitOrElse(
-                    onError = {
+                    onFailure = {
                         error("SbpFullPaymentTransactionProcessor: User payment methods load failed")
                     }
                 )
@@ -146,19 +147,19 @@ internal class SbpFullPaymentTransactionProcessor(
                 ?: error("SbpFullPaymentTransactionProcessor: User token not found in list")
         }
 
-        val startParams = PaymentDetails.V1(
+        val startParams = PaymentDetails.PaymentDetailsV1(
             checkoutOrderId = order.checkoutOrderId,
-            paymentMethod = PaymentDetails.Method.Sbp(
-                userSbpTokenId = userSbpToken?.token,
+            paymentMethod = PaymentDetails.PaymentMethod.SbpPaymentMethod(
+                userSbpTokenId = userSbpToken?.token?.let(::SbpTokenId),
             ),
             billingEmail = billingEmail,
-            browserData = createBrowserData(),
+            browserData = defaultConfig,
             challengeReturnPath = "",
             bririRexConstructor = null,
             isNewCardPayment = false,
             isCredlim = false,
             creditLengthInMonths = null,
-            plusTrial = plusTrial?.isToggleAccepted(),
+            plusTrial = plusTrial?.isToggleAccepted,
             isPrepayment = false,
             isIFrameless = false,
             oAuthToken = oAuthToken,
@@ -177,9 +178,9 @@ internal class SbpFullPaymentTransactionProcessor(
         // same event source.
         val eventFlowHolder = EventFlowHolder()
 
-        val pollFlow = pollTransactionUseCase(
+        val pollFlow = pollTransactionUseCase.execute(
             params = AuthToken.AuthTokenV1(
-                id = transactionData.transaction.transactionId,
+                transactionId = transactionData.transaction.transactionId,
                 oAuthToken = transactionData.oAuthToken,
             ),
         ).onEach { step ->
@@ -192,33 +193,33 @@ internal class SbpFullPaymentTransactionProcessor(
                     )
                 }
                 is PaymentStep.ErrorState -> {
-                    val exception = step.error.toPaymentError()
+                    val exception = step.error.toTransactionState()
                     // Null when no bank was chosen yet, for example when an error arrives before
                     // any bank selection.
                     val userSbpToken = session?.buildPaymentRequest()
                     val error = getAndSaveErrorState(
-                        error = exception,
-                        order = transactionData.order,
-                        token = userSbpToken,
-                        challengeUrl = null,
+                        exception = exception,
+                        orderByUrlDetails = transactionData.order,
+                        cashbackRequest = userSbpToken,
+                        bririRex = null,
                         plusTrial = transactionData.plusTrial,
                     )
                     flow.emit(error)
                     // The error state is emitted before the metric is sent, so a failing metric
                     // call cannot hide the error from the collector.
-                    metrica.sendErrorEvent(error.exception.toErrorEvent())
+                    metrica.sendErrorEvent(error.exception.toPaymentError())
                 }
                 is PaymentStep.ThreeDSChallenge -> {
                     flow.emit(
                         createChallengeState(
                             challengeUrl = step.challengeUrl,
-                            cardDetails = emptyList(),
+                            postMessageJavascriptInterfaces = emptyList(),
                         )
                     )
                 }
                 else -> {
                     val state = step.toPaymentState(
-                        paymentAmount = transactionData.order.cart.amount,
+                        orderAmount = transactionData.order.cart.total,
                         currencyCode = transactionData.order.currencyCode.name,
                     )
                     flow.emit(state)
@@ -233,9 +234,9 @@ internal class SbpFullPaymentTransactionProcessor(
             ?.let {
                 val userSbpToken = session?.buildPaymentRequest()
                 val success = getAndSaveSuccessState(
-                    order = transactionData.order,
-                    token = userSbpToken,
-                    challengeUrl = null,
+                    orderByUrlDetails = transactionData.order,
+                    cashbackRequest = userSbpToken,
+                    bririRex = null,
                     plusTrial = transactionData.plusTrial,
                 )
                 flow.emit(success)
@@ -257,7 +258,7 @@ internal class SbpFullPaymentTransactionProcessor(
             PaymentFlowState.NewSbpTokenRequest(
                 qrUrl = step.qrUrl,
                 trustPurchaseToken = step.trustPurchaseToken,
-                eventFlowHolder = eventFlowHolder,
+                bankSelectionBridge = eventFlowHolder,
             )
         )
 

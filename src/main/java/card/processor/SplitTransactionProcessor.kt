@@ -2,7 +2,7 @@ package card.processor
 
 import app.auth.AuthFacade
 import pay.billingemail.GetBillingEmailUseCase
-import card.UserCard
+import paymentmethod.UserCard
 import app.cashback.batch.CashbackBatchWorker
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig
 import java.util.concurrent.CancellationException
@@ -20,25 +20,26 @@ import app.payment3.PaymentDetails
 import app.payment3.PaymentException
 import app.payment3.PaymentFlowState
 import app.payment3.TransactionDetails
-import payment.toPaymentError
-import payment.toPaymentState
-import payment.toTransactionState
-import paymentmethod.PaymentMethod
-import plus.PlusOffer.PlusTrial
+import app.payment3.toPaymentError
+import app.payment3.toPaymentState
+import app.payment3.toTransactionState
+import app.payment.method.PaymentMethod
+import payment.interactor.PaymentInteractor.PlusTrial
 import payment.model.AuthToken
 import payment.model.PaymentStep
-import postmessage.SplitPostMessage.SplitPostMessageType
-import postmessage.SplitPostMessageErrorMapper
+import postmessage.SplitPostMessage.Type as SplitPostMessageType
+import postmessage.toPaymentFailure
 import payment.resolver.ValueResolver
 import app.session.SessionBindingParams
-import sessionbinding.SessionBindingUseCase
+import app.usecase.BackendUseCase
 import split.BririRex
 import app.seldemex.SeldeMexHandler
 import bririrex.getConstructorName
-import support.awaitOrElse
+import app.support.awaitOrElse
+import cards.CardId
 import app.token.OAuthToken
-import transaction.PollTransactionUseCase
-import transaction.StartTransactionUseCase
+import app.pay.usecases.TokenUseCase
+import app.pay.usecases.UseCaseRunner
 
 internal class SplitTransactionProcessor(
     config: BaseConfig,
@@ -46,9 +47,9 @@ internal class SplitTransactionProcessor(
     authFacade: AuthFacade,
     getBillingEmailUseCase: GetBillingEmailUseCase,
     private val orderDetailsRepository: OrderDetailsRepository,
-    private val sessionBindingUseCase: SessionBindingUseCase,
-    private val startTransactionUseCase: StartTransactionUseCase,
-    private val pollTransactionUseCase: PollTransactionUseCase,
+    private val sessionBindingUseCase: BackendUseCase,
+    private val startTransactionUseCase: TokenUseCase,
+    private val pollTransactionUseCase: UseCaseRunner,
     private val serializer: ValueResolver,
     private val metrica: ErrorReporter,
 ) : TransactionProcessor<SplitTransactionProcessor.Data>(
@@ -65,7 +66,7 @@ internal class SplitTransactionProcessor(
         val oAuthToken: OAuthToken
     )
 
-    suspend fun process(
+    override suspend fun process(
         flow: FlowCollector<PaymentFlowState>,
         paymentUrl: String,
         processInput: Data,
@@ -103,21 +104,21 @@ internal class SplitTransactionProcessor(
          * If the order cannot be loaded, error() throws IllegalStateException with
          * orderLoadingError as its message.
          */
-        val order = orderDetailsRepository.loadAsync(OrderByUrlParams(paymentUrl, oAuthToken))
-            .awaitOrElse { error(TransactionProcessor.orderLoadingError) }
+        val order = orderDetailsRepository.getData(OrderByUrlParams(paymentUrl, oAuthToken))
+            .awaitOrElse { error(errorMessage) }
 
         /**
          * A billing email is requested only for orders that require an account. Otherwise it stays
          * null.
          */
-        val billingEmail = if (order.isAccountRequired()) {
-            flow.processBillingEmail(oAuthToken)
+        val billingEmail = if (order.isEmailRequired()) {
+            processBillingEmail(flow, oAuthToken)
         } else null
 
         val params = SessionBindingParams(
-            orderId = order.checkoutOrderId,
+            checkoutOrderId = order.checkoutOrderId,
             paymentMethod = splitMode,
-            discountPromocode = order.discountSlugs,
+            discountSlugList = order.discountSlugs,
         )
         /**
          * Session binding runs before the transaction is started. If it fails, getOrThrow throws
@@ -127,17 +128,17 @@ internal class SplitTransactionProcessor(
 
         val paymentDetails = PaymentDetails.PaymentDetailsV1(
             checkoutOrderId = order.checkoutOrderId,
-            paymentMethod = PaymentDetails.PaymentMethod.CardPaymentMethod(userCard.cardId),
+            paymentMethod = PaymentDetails.PaymentMethod.CardPaymentMethod(CardId(userCard.cardId)),
             browserData = defaultConfig,
-            threeDSReferenceId = "",
-            bririRexId = getConstructorName(bririRex.constructorId),
-            saveCard = false,
-            verificationData = null,
-            language = null,
+            challengeReturnPath = "",
+            bririRexConstructor = getConstructorName(bririRex.constructorId),
+            isCredlim = false,
+            creditLengthInMonths = null,
+            plusTrial = null,
             isPrepayment = order.isPrepayment,
             billingEmail = billingEmail,
-            cvv = true,
-            isSaveCard = false,
+            isIFrameless = true,
+            isNewCardPayment = false,
             oAuthToken = oAuthToken
         )
 
@@ -157,7 +158,7 @@ internal class SplitTransactionProcessor(
             // combine runs the lambda only after both the polling flow and splitMessageFlow have
             // emitted once, then again on every new value from either, using the latest of each. A
             // null message means no post message has arrived yet.
-            val pollingFlow = pollTransactionUseCase.poll(
+            val pollingFlow = pollTransactionUseCase.execute(
                 AuthToken.AuthTokenV1(
                     transactionId = transactionData.transaction.transactionId,
                     oAuthToken = transactionData.oAuthToken,
@@ -184,13 +185,13 @@ internal class SplitTransactionProcessor(
                         val exception = PaymentException.DeclinedException(
                             cause = Throwable(),
                             reasonCode = PaymentException.DeclinedException.ReasonCode.TRANSACTION_ACQUIRING_ERROR,
-                            threeDSEnroll = false,
+                            retryable = false,
                         )
                         flow.emit(
                             getAndSaveErrorState(
                                 exception = exception,
-                                order = transactionData.order,
-                                userCard = transactionData.userCard,
+                                orderByUrlDetails = transactionData.order,
+                                cashbackRequest = transactionData.userCard,
                                 bririRex = transactionData.bririRex,
                                 plusTrial = transactionData.plusTrial,
                             )
@@ -204,9 +205,9 @@ internal class SplitTransactionProcessor(
                         // error state. That fallback is not passed through getAndSaveErrorState.
                         val errorState = message.payload?.errorType?.let {
                             getAndSaveErrorState(
-                                exception = SplitPostMessageErrorMapper.toPaymentFailure(it),
-                                order = transactionData.order,
-                                userCard = transactionData.userCard,
+                                exception = it.toPaymentFailure(),
+                                orderByUrlDetails = transactionData.order,
+                                cashbackRequest = transactionData.userCard,
                                 bririRex = transactionData.bririRex,
                                 plusTrial = transactionData.plusTrial,
                             )
@@ -260,11 +261,11 @@ internal class SplitTransactionProcessor(
                     getAndSaveSuccessState(order, userCard, bririRex, plusTrial)
                 }
                 is PaymentStep.ErrorState -> {
-                    val exception = toTransactionState(state.error)
+                    val exception = state.error.toTransactionState()
                     getAndSaveErrorState(
                         exception = exception,
-                        order = order,
-                        userCard = userCard,
+                        orderByUrlDetails = order,
+                        cashbackRequest = userCard,
                         bririRex = bririRex,
                         plusTrial = plusTrial,
                     )
@@ -272,7 +273,7 @@ internal class SplitTransactionProcessor(
                 else -> {
                     // Intermediate states are mapped using the cart amount and currency code of
                     // the loaded order.
-                    toPaymentState(state, order.cart.amount, order.currencyCode.name)
+                    state.toPaymentState(order.cart.total, order.currencyCode.name)
                 }
             }
         )
@@ -293,11 +294,11 @@ internal class SplitTransactionProcessor(
                 currentCoroutineContext().cancel()
             }
             is PaymentStep.ErrorState -> {
-                val exception = toTransactionState(state.error)
+                val exception = state.error.toTransactionState()
                 val errorState = getAndSaveErrorState(exception, order, userCard, bririRex, plusTrial)
                 flow.emit(errorState)
                 // Errors reached after a SUCCESS message are also sent to the error reporter.
-                metrica.sendErrorEvent(errorState.error.toPaymentError())
+                metrica.sendErrorEvent(errorState.exception.toPaymentError())
                 currentCoroutineContext().cancel()
             }
             else -> {

@@ -8,25 +8,25 @@ import app.payment3.BrowserData
 import app.payment3.PaymentException
 import app.payment3.PaymentFlowState
 import app.payment3.PaymentFlowState.TransactionData
-import app.paymentresult.PaymentResultMapper
+import app.paymentresult.toPaymentResult
 import app.webbridge.YandexPayBridge
 import webview2.WebViewCookie
-import app.model.BankLogo
-import app.model.CashbackRequest
-import app.model.UserSbpToken
+import android.content.res.Resources
+import paymentmethod.CashbackRequest
+import paymentmethod.UserSbpToken
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig
 import language.CoreStrings
 import order.url.OrderByUrlDetails
-import pay.billingemail.BillingEmailBridge
-import pay.billingemail.ContactFieldType
+import billing.BillingEmailBridge
+import contacts.ContactFieldType
 import pay.billingemail.GetBillingEmailUseCase
 import payments.banks.AvailablePaymentsBank
-import plus.PlusOffer.PlusTrial
+import payment.interactor.PaymentInteractor.PlusTrial
 import split.BririRex
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-abstract class TransactionProcessor<PROCESSOR_DATA>(
+internal abstract class TransactionProcessor<PROCESSOR_DATA>(
     private val config: BaseConfig,
     private val getCashbackUseCase: CashbackBatchWorker,
     private val authFacade: AuthFacade,
@@ -34,14 +34,24 @@ abstract class TransactionProcessor<PROCESSOR_DATA>(
 ) {
 
     val defaultConfig = BrowserData(
-        timerDelay = 1000,
-        timerPeriod = 1000,
-        statusRequestDelay = 1000,
-        statusRequestPeriod = 1000,
+        screenWidth = Resources.getSystem().displayMetrics.widthPixels,
+        screenHeight = Resources.getSystem().displayMetrics.heightPixels,
+        windowWidth = Resources.getSystem().displayMetrics.widthPixels,
+        windowHeight = Resources.getSystem().displayMetrics.heightPixels,
         timezone = -180,
-        statusRequestTimeout = 30,
+        screenColorDepth = 24,
         language = "ru",
-        embeddedRedirectDisabled = false
+        javaEnabled = false
+    )
+
+    /**
+     * Pays by the method [data] describes and emits each state of the payment to [collector].
+     */
+    abstract suspend fun process(
+        collector: FlowCollector<PaymentFlowState>,
+        paymentUrl: String,
+        data: PROCESSOR_DATA,
+        plusTrial: PlusTrial?,
     )
 
     protected fun createThreeDsErrorState() = PaymentFlowState.Error(
@@ -64,7 +74,7 @@ abstract class TransactionProcessor<PROCESSOR_DATA>(
             config.merchantData,
             orderByUrlDetails.metadata,
             cashbackRequest,
-            getCashbackUseCase(cashbackRequest),
+            getCashbackUseCase.execute(cashbackRequest),
             bririRex,
             orderByUrlDetails.discounts?.discountMethods?.splitDiscount,
             orderByUrlDetails.isPrepayment,
@@ -78,7 +88,7 @@ abstract class TransactionProcessor<PROCESSOR_DATA>(
         bririRex: BririRex?,
         plusTrial: PlusTrial?
     ) = PaymentFlowState.Success(
-        PaymentResultMapper.toPaymentResult(
+        (
             TransactionData(
                 orderByUrlDetails.currencyCode,
                 orderByUrlDetails.orderId,
@@ -86,14 +96,16 @@ abstract class TransactionProcessor<PROCESSOR_DATA>(
                 config.merchantData,
                 orderByUrlDetails.metadata,
                 cashbackRequest,
-                getCashbackUseCase(cashbackRequest),
+                getCashbackUseCase.execute(cashbackRequest),
                 bririRex,
                 orderByUrlDetails.discounts?.discountMethods?.splitDiscount,
                 orderByUrlDetails.isPrepayment,
                 plusTrial?.isToggleAccepted
             )
-        )
+        ).toPaymentResult()
     )
+
+    protected fun createLoadingState() = PaymentFlowState.Loading()
 
     protected fun createDefaultErrorState() =
         PaymentFlowState.Loading(CoreStrings.defaultErrorTitle, CoreStrings.defaultErrorDescription, true)
@@ -115,20 +127,20 @@ abstract class TransactionProcessor<PROCESSOR_DATA>(
         }
 
         return PaymentFlowState.ThreeDSChallenge(
-            threeDSProcessUrl = challengeUrl,
-            postParams = emptyMap(),
+            challengeUrl = challengeUrl,
+            headers = emptyMap(),
             cookies = cookies,
             postMessageJavascriptInterfaces = postMessageJavascriptInterfaces
         )
     }
 
     protected fun OrderByUrlDetails.isEmailRequired() =
-        requiredFields.contactFields.contains(ContactFieldType.EMAIL)
+        requiredFields.billingFields.contains(ContactFieldType.EMAIL)
 
     // Without a stored e-mail the user is asked for one and the first answer is returned
     protected suspend fun processBillingEmail(flow: FlowCollector<PaymentFlowState>, token: OAuthToken?): String? {
         val fetchedResult =
-            token?.let { getBillingEmailUseCase(it) }
+            token?.let { getBillingEmailUseCase.execute(it) }
         val result = BillingEmailBridge()
         if (fetchedResult != null) return fetchedResult
         flow.emit(PaymentFlowState.BillingEmailRequest(result))
@@ -137,21 +149,12 @@ abstract class TransactionProcessor<PROCESSOR_DATA>(
 
     protected fun AvailablePaymentsBank.buildPaymentRequest(): UserSbpToken {
         return UserSbpToken(
-            id = UserSbpToken.Id(
-                ""
-            ),
-            paymentTokenId = "",
-            type = UserSbpToken.Type(
-                data.type
-            ),
+            token = "",
             bank = UserSbpToken.Bank(
-                name = data.name,
-                logoUrl = data.logoUrl
+                nameEn = data.memberName,
+                nameRu = data.memberNameRus
             ),
-            bririRex = data.bririRex,
-            bankLogo = BankLogo(
-                imageBase64 = null, url = bankLogo
-            )
+            bankLogo = bankLogo
         )
     }
 

@@ -3,4 +3,4 @@ package order.url
 /**
  * Wrapping the slug keeps it from being mixed up with other plain strings.
  */
-internal data class DiscountSlug( val value: String)
+data class DiscountSlug( val value: String)

@@ -1,6 +1,6 @@
 package order.url
 
-import app.payment.method.PaymentMethod
+import models2.PaymentMethod
 import app.support.addIfNotNull
 import checkout.CheckoutOrderId
 import checkout.model.Cart
@@ -9,12 +9,12 @@ import com.yandex.pay.inapps.base.api.Metadata
 import com.yandex.pay.inapps.base.api.OrderId
 import currency.CurrencyCode
 import domain.discount.Discounts
-import paymentmethods.PaymentMethodType
+import app.payment.method.PaymentMethod as PaymentMethodType
 
 /**
  * ⚠️ Internal entity.
  */
-internal data class OrderByUrlDetails(
+data class OrderByUrlDetails(
     val orderId: OrderId,
     val paymentMethod: PaymentMethod?,
     val checkoutOrderId: CheckoutOrderId,

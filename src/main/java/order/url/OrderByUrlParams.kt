@@ -5,7 +5,7 @@ import app.token.OAuthToken
 /**
  * oAuthToken is nullable, so these params can be built without a token.
  */
-internal data class OrderByUrlParams(
+data class OrderByUrlParams(
     val paymentUrl: String,
     val oAuthToken: OAuthToken?
 )

@@ -11,22 +11,22 @@ import app.user.UserDetailsRepository
 /**
  * Runs on the default dispatcher. It returns null when neither source has a non-empty e-mail.
  */
-class GetBillingEmailUseCase(
+internal class GetBillingEmailUseCase(
     dispatchers: AppDispatchers,
     private val userDetailsRepository: UserDetailsRepository,
     private val userSettingsRepository: UserSettingsRepository,
 ) : SuspendingUseCase<OAuthToken, String?>(dispatchers.default) {
 
-    override suspend fun run(params: OAuthToken): String? {
+    override suspend fun doExecute(params: OAuthToken): String? {
         // Prefer the user details e-mail, fall back to the one from user settings
         val userDetailsEmail =
-            userDetailsRepository.load(token = params).awaitOrNull()?.email.nullIfEmpty()
+            userDetailsRepository.getData(params).awaitOrNull()?.accountEmail.nullIfEmpty()
         if (userDetailsEmail != null) {
             return userDetailsEmail
         }
 
         // Settings are loaded only when user details give no usable e-mail.
-        return userSettingsRepository.load(token = params)
-            .awaitOrNull()?.email.nullIfEmpty()
+        return userSettingsRepository.getData(params)
+            .awaitOrNull()?.billingEmail.nullIfEmpty()
     }
 }

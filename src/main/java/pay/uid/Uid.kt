@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 @JvmInline
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.common.Uid")
-internal value class Uid(val value: Long)
+value class Uid(val value: Long)

@@ -2,7 +2,7 @@ package payment.interactor
 
 import app.payment3.PaymentFlowState
 import app.token.OAuthToken
-import card.UserCard
+import paymentmethod.UserCard
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import split.BririRex

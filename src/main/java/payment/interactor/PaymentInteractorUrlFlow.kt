@@ -1,13 +1,13 @@
 package payment.interactor
 
-import analytics.AnalyticsEvent.PaymentTransactionEvent
-import analytics.AnalyticsParams.PaymentMethod
+import analytics.AnalyticsEvent.PaymentMethod
+import analytics.PaymentTransactionEvent
 import app.api.ApiException
 import app.concurrency.AppScopes
 import app.payment2.PaymentStateReporter
 import app.payment3.PaymentException
 import app.payment3.PaymentFlowState
-import app.state.pollingError
+import app.payment3.toTransactionState
 import backend.toTransactionState
 import card.processor.CardAnonymousTransactionProcessor
 import card.processor.CardTransactionProcessor
@@ -76,7 +76,7 @@ internal class PaymentInteractorUrlFlow(
                 cardTransactionProcessor.process(
                     collector,
                     paymentUrl,
-                    CardTransactionProcessor.AuthData(userPaymentMethod.userCardId, userPaymentMethod.oAuthToken),
+                    CardTransactionProcessor.Data(userPaymentMethod.userCardId, userPaymentMethod.oAuthToken),
                     plusTrial
                 )
             }
@@ -84,7 +84,7 @@ internal class PaymentInteractorUrlFlow(
                 cardTransactionProcessor.process(
                     collector,
                     paymentUrl,
-                    CardTransactionProcessor.AuthData(null, userPaymentMethod.oAuthToken),
+                    CardTransactionProcessor.Data(null, userPaymentMethod.oAuthToken),
                     plusTrial
                 )
             }
@@ -92,7 +92,7 @@ internal class PaymentInteractorUrlFlow(
                 cardAnonymousTransactionProcessor.process(
                     collector,
                     paymentUrl,
-                    CardAnonymousTransactionProcessor.Options,
+                    CardAnonymousTransactionProcessor.Params,
                     null
                 )
             }
@@ -140,7 +140,7 @@ internal class PaymentInteractorUrlFlow(
                 splitTransactionProcessor.process(
                     collector,
                     paymentUrl,
-                    SplitTransactionProcessor.ProcessInput(
+                    SplitTransactionProcessor.Data(
                         splitPaymentMethod.bririRex,
                         splitPaymentMethod.userCard,
                         splitPaymentMethod.oAuthToken
@@ -195,15 +195,15 @@ internal class PaymentInteractorUrlFlow(
                 // Any other failure, including the IllegalStateException for a split sent to
                 // processPaymentMethod, is reported with the split flag and then emitted as Error.
                 metrica.reportMessageWithException(
-                    message = "Url payment flow!",
-                    exception = e,
-                    json = buildPaymentJson(userPaymentMethod is PaymentInteractor.UserPaymentMethod.SplitPaymentMethod)
+                    details = "Url payment flow!",
+                    throwable = e,
+                    extra = buildPaymentJson(userPaymentMethod is PaymentInteractor.UserPaymentMethod.SplitPaymentMethod)
                 )
                 // API failures become the polling error for the transaction status. Anything else
                 // is wrapped as the cause with no second value.
                 if (e is ApiException) {
                     val transactionState = e.toTransactionState()
-                    collector.emit(PaymentFlowState.Error(transactionState.status.pollingError()))
+                    collector.emit(PaymentFlowState.Error(transactionState.toTransactionState()))
                 } else {
                     collector.emit(PaymentFlowState.Error(PaymentException.WrappedCauseException(e), null))
                 }

@@ -5,7 +5,7 @@ import app.token.OAuthToken
 sealed interface AuthToken {
     val transactionId: TransactionId
 
-    data class V1(
+    data class AuthTokenV1(
         override val transactionId: TransactionId,
         val oAuthToken: OAuthToken,
     ) : AuthToken
@@ -13,7 +13,7 @@ sealed interface AuthToken {
     /**
      * Unlike V1, V2 allows a missing oAuthToken.
      */
-    data class V2(
+    data class AuthTokenV2(
         override val transactionId: TransactionId,
         val oAuthToken: OAuthToken?,
     ) : AuthToken

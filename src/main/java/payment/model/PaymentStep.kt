@@ -1,6 +1,6 @@
 package payment.model
 
-import app.phone.PhoneNumber
+import app.phone.Phone as PhoneNumber
 
 sealed interface PaymentStep {
 
@@ -27,7 +27,7 @@ sealed interface PaymentStep {
         val url: String,
     ) : PaymentStep
 
-    data class Error(
+    data class ErrorState(
         val error: PaymentError,
     ) : PaymentStep
 

@@ -2,7 +2,7 @@ package usecase.backend
 
 import app.core2.BackendUseCase
 import app.core2.BackendUseCaseAdapter
-import model.BankLogo
+import cardinfo.BankLogo
 
 /**
  * Adapts a backend use case with Unit input returning String-keyed logos.

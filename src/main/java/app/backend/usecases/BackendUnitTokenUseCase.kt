@@ -2,7 +2,7 @@ package app.backend.usecases
 
 import app.core2.BackendUseCase
 import app.core2.BackendUseCaseAdapter
-import app.profile.UserDetails
+import userdetails.UserDetails
 
 /**
  * Same adapter shape, but the wrapped use case yields UserDetails.

@@ -1,31 +1,31 @@
 package app.cashback.batch
 
 import app.concurrency.AppDispatchers
-import app.core2.SuspendingUseCaseWithParams
+import app.core2.SuspendingUseCase as SuspendingUseCaseWithParams
 import cashback.SingleCashback
-import mapper.ScreenStateMapper
+import mapper.toScreenState
 import repositories.CashbackBatchRepository
-import requests.CashbackRequest
+import paymentmethod.CashbackRequest
 
 class CashbackBatchWorker(
     dispatchers: AppDispatchers,
     private val cashbackBatchRepository: CashbackBatchRepository
-) : SuspendingUseCaseWithParams<CashbackRequest, SingleCashback?>(
-    defaultDispatcher = dispatchers.io
+) : SuspendingUseCaseWithParams<CashbackRequest?, SingleCashback?>(
+    dispatcher = dispatchers.io
 ) {
     /**
      * Returns null until the repository holds a batch; a missing key still yields a cashback, with
      * a null item.
      */
-    override suspend fun doExecute(params: CashbackRequest): SingleCashback? {
+    override suspend fun doExecute(params: CashbackRequest?): SingleCashback? {
         // The screen state derived from the request is the batch lookup key.
-        val key = ScreenStateMapper.toScreenState(params)
+        val key = params.toScreenState()
         return cashbackBatchRepository.state?.let { cashbackBatch ->
             val item = cashbackBatch.items[key]
             cashbackBatch.isPlusUser
             SingleCashback(
-                item = item,
-                isPlusUser = null
+                cashback = item,
+                isPlusUser = cashbackBatch.isPlusUser
             )
         }
     }

@@ -7,9 +7,8 @@ import app.converter.ContactInfoConverter
 import app.converter.CurrencyConverter
 import app.converter.MetadataConverter
 import app.core2.BackendUseCase
-import app.metadata.Metadata2
 import app.network.request.GetOrderByUrlRequest
-import app.payment.PaymentMethod
+import app.payment.method.PaymentMethod
 import com.yandex.pay.inapps.base.api.OrderId
 import domain.discount.Discounts
 import models2.GetOrderByUrlQueryParamsDto
@@ -69,10 +68,10 @@ internal class BackendGetOrderByUrlUseCase(
             currencyCode = currencyCodeConverter.convert(response.currencyCode),
             cart = cartConverter.convert(response.cart),
             metadata = response.metadata?.let { source ->
-                metadataConverter.convert(Metadata2.of(source).value)
+                metadataConverter.convert(source.value)
             },
 
-            orderRequiredFields = orderRequiredFieldsConverter.convert(response.requiredFields),
+            requiredFields = orderRequiredFieldsConverter.convert(response.requiredFields),
 
             availablePaymentMethods = response.paymentMethodRules.availablePaymentMethods
                 .mapNotNull { identifier ->
@@ -109,13 +108,13 @@ internal class BackendGetOrderByUrlUseCase(
                 Discounts(
                     maxDiscountRate = Discounts.MaxDiscountRate(it.maxDiscountRate),
                     discountMethods = Discounts.DiscountMethods(
-                        split = it.discountsMethods.splitDiscount?.let { split ->
+                        splitDiscount = it.discountsMethods.splitDiscount?.let { split ->
 
                             Discounts.DiscountMethod(
-                                discountSlug = DiscountSlug(split.discountSlug),
-                                discountRate = split.discountRate,
-                                discountCart = Discounts.DiscountCartItem(
-                                    total = Discounts.DiscountAmount(split.discountCart.amount),
+                                slug = DiscountSlug(split.discountSlug.value),
+                                rate = split.discountRate,
+                                cartItem = Discounts.DiscountCartItem(
+                                    amount = Discounts.DiscountAmount(split.discountCart.amount),
                                     description = split.discountCart.description,
                                 ),
                             )
@@ -125,7 +124,7 @@ internal class BackendGetOrderByUrlUseCase(
             },
 
             isPrepayment = response.isPrepayment,
-            publicConstructor = response.features?.publicConstructor,
+            preselectedConstructor = response.features?.publicConstructor,
         )
     }
 }

@@ -3,11 +3,11 @@ package app.network.usecases2
 import app.concurrency.AppDispatchers
 import app.converter.AmountRangeConverter
 import app.core2.UnitUseCase
-import app.model.BankLogo
+import cardinfo.BankLogo
 import api.pay.PayApi
 import models2.BankLogoDto
 
-class BackendGetBeltaNoUseCase(
+internal class BackendGetBeltaNoUseCase(
     dispatchers: AppDispatchers,
     private val beltaNoConverter: AmountRangeConverter,
     private val api: PayApi

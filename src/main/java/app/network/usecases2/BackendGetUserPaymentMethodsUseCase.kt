@@ -10,7 +10,7 @@ import models2.SbpTokenDto
 import models2.UserPaymentMethodsDto
 import userrequests.UserCardsRequest
 
-class BackendGetUserPaymentMethodsUseCase(
+internal class BackendGetUserPaymentMethodsUseCase(
     dispatchers: AppDispatchers,
     private val cardsConverter: CardInfoConverter,
     private val api: PayApi

@@ -49,8 +49,8 @@ internal class TransactionPollingHandler(
         else {
             // On the first poll the previous status is reported as the string "null".
             metrica.sendEvent(
-                PaymentTransactionEvent.PaymentTransactionStatusEvent(
-                    lastTransaction?.status.toString(), transaction.status, transaction.transactionId
+                PaymentTransactionEvent.TransactionStatus(
+                    lastTransaction?.status.toString(), transaction.status, transaction.transactionId.value
                 )
             )
         }
@@ -170,7 +170,7 @@ internal class TransactionPollingHandler(
                                     phone = splitTfaChallengeParams.phone,
                                     retryBudget = splitTfaChallengeParams.retryBudget,
                                     submitBudget = splitTfaChallengeParams.submitBudget,
-                                    timeToRetry = splitTfaChallengeParams.timeToRetry
+                                    secondsToRetry = splitTfaChallengeParams.timeToRetry
                                 )
                             )
                         }
@@ -197,7 +197,7 @@ internal class TransactionPollingHandler(
                                     phone = passportTfaChallengeParams.phone,
                                     retryBudget = passportTfaChallengeParams.retryBudget,
                                     submitBudget = passportTfaChallengeParams.submitBudget,
-                                    timeToRetry = passportTfaChallengeParams.timeToRetry
+                                    secondsToRetry = passportTfaChallengeParams.timeToRetry
                                 )
                             )
                         }
@@ -241,9 +241,9 @@ internal class TransactionPollingHandler(
     }
 
     private fun List<OperationDto>.toStatusMap() = associate { operationDto ->
-        val operationId = OperationId.of(operationDto.operationId)
+        val operationId = operationDto.operationId
         // Unparsable statuses default to PENDING; for duplicate operation ids the last entry wins.
-        val status = OperationStatus.parse(operationDto.status) ?: OperationStatus.PENDING
+        val status = OperationStatus.fromValue(operationDto.status) ?: OperationStatus.PENDING
         operationId to status
     }
 }

@@ -2,18 +2,18 @@ package app.settings.data
 
 import app.concurrency.AppScopes
 import app.token.OAuthToken
-import settings.UserSettings
+import app.user.UserSettings
 import state2.CachingRepository
-import usecases.UserSettingsUseCase
+import app.backend.usecases.BackendUnitUseCase as UserSettingsUseCase
 
 /**
  * The cache is typed by token, and loads run in the application scope.
  */
-class UserSettingsRepository(
+internal class UserSettingsRepository(
     scopes: AppScopes,
     private val getUserSettingsUseCase: UserSettingsUseCase
 ) : CachingRepository<OAuthToken, UserSettings>(
-    scope = scopes.appScope
+    appScope = scopes.appScope
 ) {
 
     // The token is not forwarded: settings are loaded for the current session.
