@@ -5,6 +5,7 @@ import app.concurrency.AppDispatchers
 import app.core2.SuspendingUseCase
 import app.orderdetails.OrderDetailsRepository
 import app.support.awaitOrNull
+import app.token.OAuthToken
 import com.yandex.pay.inapps.base.api.MerchantData
 import order.url.OrderByUrlParams
 
@@ -22,13 +23,13 @@ internal class GetSuccessPaymentDetailsUseCase(
         // The current auth token goes with every lookup, so the request is made under whoever is
         // signed in at call time.
         val order = orderDetailsRepository
-            .getData(OrderByUrlParams(params, authFacade.getToken()))
+            .getData(OrderByUrlParams(params, authFacade.token?.let(OAuthToken::of)))
             .awaitOrNull()
         return if (order != null) {
             PaymentDetailsResult.Success(
                 orderId = order.orderId,
                 currencyCode = order.currencyCode,
-                merchantName = merchantData.merchantName.value,
+                merchantName = merchantData.name.value,
                 cart = order.cart,
                 paymentMethod = order.paymentMethod,
                 isPrepayment = order.isPrepayment,

@@ -7,7 +7,7 @@ import paymenturl.PaymentUrlInfoRequest
 import network.models.redirect.PaymentUrlMetaInfoDto
 import network.models.redirect.SimplifiedPaymentStatus
 
-class IsPaymentCompletedUseCase(
+internal class IsPaymentCompletedUseCase(
     coroutineDispatchers: AppDispatchers,
     private val api: PayApi,
 ) : SuspendingUseCase<String, Boolean>(coroutineDispatchers.io) {
@@ -17,13 +17,13 @@ class IsPaymentCompletedUseCase(
      */
     override suspend fun doExecute(params: String): Boolean {
         val request = PaymentUrlInfoRequest(
-            meta = PaymentUrlMetaInfoDto(
-                orderIdentifierUrl = params
+            paymentUrlRequestDto = PaymentUrlMetaInfoDto(
+                paymentUrl = params
             )
         )
         // A failed request and a missing status both read as false, so false means "not
         // confirmed", not "failed".
-        val paymentInfo = api.getOrderStatus(request).getOrNull()
+        val paymentInfo = api.getPaymentUrlMetaInfo(request).getOrNull()
         return paymentInfo?.lastTransactionStatus == SimplifiedPaymentStatus.SUCCESS
     }
 }

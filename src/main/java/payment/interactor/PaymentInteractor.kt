@@ -11,15 +11,15 @@ interface PaymentInteractor {
     /**
      * Возвращает горячий flow обновления состояний транзакции
      */
-    fun getState(): StateFlow<PaymentFlowState>
+    val state: StateFlow<PaymentFlowState>
 
     /**
      * Запускает оплату выбранным способом и возвращает flow состояний транзакции
      */
     fun processTransaction(
-        userPaymentMethod: UserPaymentMethod,
+        payMethod: UserPaymentMethod,
         plusTrial: PlusTrial?,
-        paymentUrl: String
+        paymentPageUrl: String
     ): Flow<PaymentFlowState>
 
     /**

@@ -21,15 +21,15 @@ internal class CheckElvaZoUseCase(
      * Only the code goes into the request parameters; the transaction id is sent as its own field.
      */
     override fun toRequest(params: PrepaymentCheckElvaZoParams) = CheckElvaZoRequest(
-        transactionId = params.transactionId,
-        parameters = PrepaymentCheckElvaZoRequestDto(
+        transactionId = params.transactionId.value,
+        body = PrepaymentCheckElvaZoRequestDto(
             code = params.code
         ),
     )
 
     protected override fun toResult(response: ElvaZoChallengeResponseDto) = OperationId(
-        token = response.extractToken()
+        value = response.operationId.value
     )
 
-    protected override suspend fun performRequest(request: CheckElvaZoRequest) = api.checkElvaZo(request)
+    protected override suspend fun performRequest(request: CheckElvaZoRequest) = api.checkPrepaymentElvaZo(request)
 }

@@ -17,15 +17,15 @@ internal class ResendElvaZoUseCase(
 ) : BackendUseCase<TransactionId, ResendElvaZoRequest, ElvaZoChallengeResponseDto, OperationId>(dispatchers) {
 
     override fun toRequest(params: TransactionId) = ResendElvaZoRequest(
-        transactionId = params
+        transactionId = params.value
     )
 
     /**
      * The token from the response becomes the OperationId, as in CheckElvaZoUseCase.
      */
-    override fun toResult(response: ElvaZoChallengeResponseDto) = response.extractToken().let { token ->
+    override fun toResult(response: ElvaZoChallengeResponseDto) = response.operationId.value.let { token ->
         OperationId(token)
     }
 
-    override suspend fun performRequest(request: ResendElvaZoRequest) = api.resendElvaZo(request)
+    override suspend fun performRequest(request: ResendElvaZoRequest) = api.resendPrepaymentElvaZo(request)
 }
