@@ -5,7 +5,7 @@ import app.user.UserSettings
 
 internal class CustomerConverter {
     /**
-     * Unwraps the card id to its raw value for the DTO. A null card id stays null.
+     * The card id passes to the DTO as it is. A null card id stays null.
      */
     public fun convert(from: UserSettings): UserSettingsDto {
         return UserSettingsDto(
@@ -20,8 +20,8 @@ internal class CustomerConverter {
 
 
     /**
-     * In this direction the names differ (shippingId, billingId). The card id is rebuilt through
-     * fromValue only when it is present.
+     * In this direction the onboarding flag is read from isCheckoutOnboarded. The card id passes as
+     * it is.
      */
     public fun convertBack(from: UserSettingsDto): UserSettings {
         return UserSettings(
