@@ -11,15 +11,15 @@ interface PaymentInteractor {
     /**
      * Возвращает горячий flow обновления состояний транзакции
      */
-    val state: StateFlow<PaymentFlowState>
+    fun getState(): StateFlow<PaymentFlowState>
 
     /**
      * Запускает оплату выбранным способом и возвращает flow состояний транзакции
      */
     fun processTransaction(
-        payMethod: UserPaymentMethod,
+        userPaymentMethod: UserPaymentMethod,
         plusTrial: PlusTrial?,
-        paymentPageUrl: String
+        paymentUrl: String
     ): Flow<PaymentFlowState>
 
     /**

@@ -36,7 +36,7 @@ internal class PaymentInteractorUrlFlow(
     /**
      * Starts as Dismissed, the same value reset() restores.
      */
-    override val state = MutableStateFlow<PaymentFlowState>(PaymentFlowState.Dismissed)
+    private val state = MutableStateFlow<PaymentFlowState>(PaymentFlowState.Dismissed)
     private var currentJob: Job? = null
 
     override fun processTransaction(
@@ -46,6 +46,8 @@ internal class PaymentInteractorUrlFlow(
     ): Flow<PaymentFlowState> {
         return startProcessing(userPaymentMethod, plusTrial, paymentUrl)
     }
+
+    override fun getState(): StateFlow<PaymentFlowState> = state
 
     /**
      * Cancelling first means the cancelled run emits nothing more, so Dismissed stays the final

@@ -229,7 +229,7 @@ class PaymentInteractorUrlFlowTest {
     )
 
     private inline fun <reified T : PaymentFlowState> awaitState(order: String? = null): T = runBlocking {
-        val states = order?.let(::pay) ?: interactor.state
+        val states = order?.let(::pay) ?: interactor.getState()
         withTimeout(30_000) {
             states.first { it is T || it is PaymentFlowState.Error || it is PaymentFlowState.Success }
         } as T
