@@ -1,37 +1,35 @@
 package app.converter
 
-import cardinfo.CashbackRequest
-import cards.CardId
 import models2.UserSettingsDto
-import settings.UserSettings
+import app.user.UserSettings
 
-public class CustomerConverter {
+internal class CustomerConverter {
     /**
-     * Unwraps the card id to its raw value for the DTO. A null card id stays null.
+     * The card id passes to the DTO as it is. A null card id stays null.
      */
     public fun convert(from: UserSettings): UserSettingsDto {
         return UserSettingsDto(
-            cardId = from.cardId?.let(CardId::unwrapValue),
+            cardId = from.cardId,
             addressId = from.addressId,
-            shippingId = from.shippingContactId,
-            billingId = from.billingContactId,
-            checkoutOnboarded = from.checkoutOnboarded,
+            shippingContactId = from.shippingContactId,
+            billingContactId = from.billingContactId,
+            isCheckoutOnboarded = from.checkoutOnboarded,
             billingEmail = from.billingEmail
         )
     }
 
 
     /**
-     * In this direction the names differ (shippingId, billingId). The card id is rebuilt through
-     * fromValue only when it is present.
+     * In this direction the onboarding flag is read from isCheckoutOnboarded. The card id passes as
+     * it is.
      */
     public fun convertBack(from: UserSettingsDto): UserSettings {
         return UserSettings(
-            cardId = from.cardId?.let(CashbackRequest.Companion::fromValue),
+            cardId = from.cardId,
             addressId = from.addressId,
-            shippingContactId = from.shippingId,
-            billingContactId = from.billingId,
-            checkoutOnboarded = from.checkoutOnboarded,
+            shippingContactId = from.shippingContactId,
+            billingContactId = from.billingContactId,
+            checkoutOnboarded = from.isCheckoutOnboarded,
             billingEmail = from.billingEmail
         )
     }
