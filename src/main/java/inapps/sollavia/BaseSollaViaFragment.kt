@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.res.ResourceIds
-import com.yandex.pay.app.ui.util.setTextOrHide
+import app.ui.util.setTextOrHide
 import app.webbridge.YandexPayBridge
 import app.webview.WebViewAuthSource
 import app.webview.WebViewController
@@ -64,7 +64,7 @@ abstract class BaseSollaViaFragment : MviFragment<State, SollaViaEvent>() {
 
     private fun setupClickListeners() = with(binding) {
         // Cancelling goes through the view model, not straight to the fragment's host.
-        cancelButton.setOnClickListener { viewModel.cancel() }
+        cancelButton.setOnClickListener { viewModel.onBackPressed() }
     }
 
     /**

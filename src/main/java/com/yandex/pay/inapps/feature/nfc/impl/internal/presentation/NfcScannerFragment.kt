@@ -17,7 +17,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.ui.bottomsheet.BottomSheetHolder
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
-import com.yandex.pay.inapps.core.mvi.viewmodel.viewBinding
+import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
 import com.yandex.pay.inapps.feature.nfc.api.NfcFeature
 import com.yandex.pay.inapps.feature.nfc.api.NfcFeatureDependencies
 import com.yandex.pay.inapps.feature.nfc.api.models.NfcResult
@@ -65,14 +65,14 @@ class NfcScannerFragment : Fragment(), BottomSheetHolder {
                     "ProjectFeatureDependencies must implement ${NfcFeatureDependencies::class.java} to use this feature"
                 )
             }
-            val viewModelCreator: ViewModelCreator = component.nfcFlowViewModelFactory()
+            val viewModelCreator: ViewModelCreator<NfcFlowViewModel> = component.nfcFlowViewModelFactory()
             SavedStateViewModelFactory(
                 owner = this,
                 defaultArgs = arguments,
-                viewModelProducer = { savedStateHandle ->
+                viewModelProvider = { savedStateHandle ->
                     when (viewModelCreator) {
-                        is ViewModelCreator.Simple -> viewModelCreator.create()
-                        is ViewModelCreator.SavedState -> viewModelCreator.create(savedStateHandle)
+                        is ViewModelCreator.ViewModelSupplier -> viewModelCreator.viewModel
+                        is ViewModelCreator.SavedStateViewModelCreator -> viewModelCreator.create(savedStateHandle)
                     }
                 },
             )
