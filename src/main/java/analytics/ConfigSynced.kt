@@ -9,7 +9,7 @@ import app.core.ConfigBase
 data class ConfigSynced(
     private val isSuccess: Boolean,
     private val syncTimeMs: Long,
-    private val name: String = "remote_config_synced_state",
+    override val name: String = "remote_config_synced_state",
     private val description: String = "Синхронизация RemoteConfig завершилась",
     private val additionalParams: Map<String, String> = mapOf(
         "is_success" to isSuccess.toString(),
@@ -19,7 +19,5 @@ data class ConfigSynced(
     override val params: Map<String, String>
         get() = additionalParams
 
-    override fun getName(): String = name
-
-    override fun getDescription(): String = description
+    fun getDescription(): String = description
 }

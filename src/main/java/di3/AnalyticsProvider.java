@@ -22,7 +22,7 @@ public final class AnalyticsProvider implements Factory<CachedFormId> {
   }
 
   public static CachedFormId provideInstance(FormIdGenerator formIdGenerator) {
-    return Preconditions.checkNotNullFromProvides(SessionModule.provider.cachedFormId(formIdGenerator));
+    return Preconditions.checkNotNullFromProvides(SessionModule.SessionModuleProvider.provideConfigGenerator(formIdGenerator));
   }
 
   @Override

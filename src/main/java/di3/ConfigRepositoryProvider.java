@@ -22,7 +22,7 @@ public final class ConfigRepositoryProvider implements Factory<PaymentInteractor
    * without going through source.
    */
   public static PaymentInteractor provideInstance(PaymentInteractorUrlFlow paymentInteractorUrlFlow) {
-    return Preconditions.checkNotNullFromProvides(PaymentModule.provider.createPaymentInteractor(paymentInteractorUrlFlow));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.PaymentModuleProvider.provideUrlFlow(paymentInteractorUrlFlow));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class LoggerProvider implements Factory<EventListener> {
   }
 
   public static EventListener provideInstance(ErrorReporter errorReporter) {
-    return Preconditions.checkNotNullFromProvides(SessionModule.provider.logger(errorReporter));
+    return Preconditions.checkNotNullFromProvides(SessionModule.SessionModuleProvider.provideMetricaReporter(errorReporter));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class MerchantDataProvider implements Factory<MerchantData> {
   }
 
   public static MerchantData provideInstance(BaseConfig baseConfig) {
-    return Preconditions.checkNotNullFromProvides(SessionModule.provider.merchantData(baseConfig));
+    return Preconditions.checkNotNullFromProvides(SessionModule.SessionModuleProvider.getMerchantData(baseConfig));
   }
 
   @Override

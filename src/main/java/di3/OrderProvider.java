@@ -22,7 +22,7 @@ public final class OrderProvider implements Factory<ChallengeUseCase> {
    * without going through source.
    */
   public static ChallengeUseCase provideInstance(BackendChallengeUseCase backendChallengeUseCase) {
-    return Preconditions.checkNotNullFromProvides(PaymentModule.provider.createChallengeUseCase(backendChallengeUseCase));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.PaymentModuleProvider.provideChallengeUseCase(backendChallengeUseCase));
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class PaymentMethodProvider implements Factory<OrderUseCase> {
    * directly, without going through source.
    */
   public static OrderUseCase provideInstance(BackendInitVerificationUseCase backendInitVerificationUseCase) {
-    return Preconditions.checkNotNullFromProvides(PaymentModule.provider.createOrderUseCase(backendInitVerificationUseCase));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.PaymentModuleProvider.provideBackendGateway(backendInitVerificationUseCase));
   }
 
   @Override

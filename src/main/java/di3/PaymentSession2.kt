@@ -1,25 +1,25 @@
 package di3
 
+import app.di3.PaymentSessionBase
 import app.payment.ui.PayActivityIntentFactory
-import app.ui.config.FlagCallback
+import app.net.connectivity.NetworkConnectionObserver
 import com.yandex.pay.inapps.PaymentSessionKey
 import com.yandex.pay.inapps.SessionConfig
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig
-import component.ConfigComponent
 import metrics.ErrorReporter
 
 /**
  * Dependencies one payment session exposes to its callers.
  */
-public interface PaymentSession2 {
+internal interface PaymentSession2 {
 
     public val metrica: ErrorReporter
 
-    public val configProvider: ConfigComponent.Factory
+    public val configProvider: PaymentSessionBase.Factory
 
     public val intentFactory: PayActivityIntentFactory
 
-    public val networkClient: FlagCallback
+    public val networkClient: NetworkConnectionObserver
 
     public val sessionConfig: SessionConfig
 

@@ -22,7 +22,7 @@ public final class PaymentSessionProvider implements Factory<RetryPolicyProvider
   }
 
   public static RetryPolicyProvider provideInstance(ConfigSource configSource) {
-    return Preconditions.checkNotNullFromProvides(SessionModule.provider.retryPolicyProvider(configSource));
+    return Preconditions.checkNotNullFromProvides(SessionModule.SessionModuleProvider.provideRemoteConfigGateway(configSource));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class PaymentsClientProvider implements Factory<SessionId> {
   }
 
   public static SessionId provideInstance(SessionSource sessionSource) {
-    return Preconditions.checkNotNullFromProvides(SessionModule.provider.sessionId(sessionSource));
+    return Preconditions.checkNotNullFromProvides(SessionModule.SessionModuleProvider.provideSessionId(sessionSource));
   }
 
   @Override

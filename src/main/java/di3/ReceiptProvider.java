@@ -22,7 +22,7 @@ public final class ReceiptProvider implements Factory<TokenUseCase> {
   }
 
   public static TokenUseCase provideInstance(BackendStartTransactionUseCase backendStartTransactionUseCase) {
-    return Preconditions.checkNotNullFromProvides(PaymentModule.provider.createTokenUseCase(backendStartTransactionUseCase));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.PaymentModuleProvider.provideTokenUseCase(backendStartTransactionUseCase));
   }
 
   @Override

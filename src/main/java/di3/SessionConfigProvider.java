@@ -26,7 +26,7 @@ public final class SessionConfigProvider implements Factory<SessionConfig> {
   }
 
   public static SessionConfig provideInstance(BaseConfig baseConfig, SessionId sessionId) {
-    return Preconditions.checkNotNullFromProvides(SessionModule.provider.sessionConfig(baseConfig, sessionId));
+    return Preconditions.checkNotNullFromProvides(SessionModule.SessionModuleProvider.createSessionConfig(baseConfig, sessionId));
   }
 
   @Override

@@ -20,25 +20,25 @@ import generator.SessionIdGenerator
 import metrics.ErrorReporter
 import session.SessionId
 
-interface SessionModule {
+internal interface SessionModule {
     companion object SessionModuleProvider {
         fun provideRemoteConfigGateway(remoteConfigImpl: ConfigSource): RetryPolicyProvider = RemoteRetryPolicyProvider(remoteConfigImpl)
 
         fun provideConfigGenerator(generator: FormIdGenerator): CachedFormId = CachedFormId(generator)
 
-        fun getMerchantData(config: BaseConfig): MerchantData = config.r()
+        fun getMerchantData(config: BaseConfig): MerchantData = config.merchantData
 
         fun provideMerchantIdHolder(config: SessionConfig): RemoteConfigDependencies = RemoteConfigDependencies(config.merchantId.value)
 
         /**
-         * The merchant id comes from config.r(), the same value getMerchantData returns; the
+         * The merchant id comes from config.merchantData, the same value getMerchantData returns; the
          * session id is taken from sessionId.value.
          */
         fun createSessionConfig(config: BaseConfig, sessionId: SessionId): SessionConfig = SessionConfig(
             sessionId.value,
-            MerchantId(config.r().a().a()),
+            MerchantId(config.merchantData.id.value),
             // Every environment other than production maps to the sandbox.
-            when (config.q()) {
+            when (config.environment) {
                 Environment.PROD -> YPayApiEnvironment.PROD
                 else -> YPayApiEnvironment.SANDBOX
             }
@@ -69,6 +69,6 @@ interface SessionModule {
         /**
          * This is the same value createSessionConfig maps to PROD or SANDBOX.
          */
-        fun getPayEnvironment(config: BaseConfig): Environment = config.q()
+        fun getPayEnvironment(config: BaseConfig): Environment = config.environment
     }
 }

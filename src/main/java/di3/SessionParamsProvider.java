@@ -21,7 +21,7 @@ public final class SessionParamsProvider implements Factory<RemoteConfigDependen
   }
 
   public static RemoteConfigDependencies provideInstance(SessionConfig sessionConfig) {
-    return Preconditions.checkNotNullFromProvides(SessionModule.provider.sessionParams(sessionConfig));
+    return Preconditions.checkNotNullFromProvides(SessionModule.SessionModuleProvider.provideMerchantIdHolder(sessionConfig));
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class SharedPreferencesProvider implements Factory<SharedPreference
   }
 
   public static SharedPreferences provideInstance(Context context, Environment environment) {
-    return Preconditions.checkNotNullFromProvides(SessionModule.provider.sharedPreferences(context, environment));
+    return Preconditions.checkNotNullFromProvides(SessionModule.SessionModuleProvider.providePreferences(context, environment));
   }
 
   @Override

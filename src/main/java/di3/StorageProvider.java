@@ -21,7 +21,7 @@ public final class StorageProvider implements Factory<Environment> {
   }
 
   public static Environment provideInstance(BaseConfig baseConfig) {
-    return Preconditions.checkNotNullFromProvides(SessionModule.provider.storage(baseConfig));
+    return Preconditions.checkNotNullFromProvides(SessionModule.SessionModuleProvider.getPayEnvironment(baseConfig));
   }
 
   @Override

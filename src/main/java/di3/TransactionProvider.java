@@ -22,7 +22,7 @@ public final class TransactionProvider implements Factory<UseCaseRunner> {
   }
 
   public static UseCaseRunner provideInstance(BackendPollTransactionUseCase backendPollTransactionUseCase) {
-    return Preconditions.checkNotNullFromProvides(PaymentModule.provider.createUseCaseRunner(backendPollTransactionUseCase));
+    return Preconditions.checkNotNullFromProvides(PaymentModule.PaymentModuleProvider.provideUseCaseRunner(backendPollTransactionUseCase));
   }
 
   @Override

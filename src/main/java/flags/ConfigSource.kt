@@ -4,9 +4,9 @@ import app.config2.RetryPolicyConfig
 import app.config2.WebViewPaymentConfig
 
 /**
- * The retry policy is a property, while the payment config comes from a call.
+ * Both configs are read as properties.
  */
 interface ConfigSource {
     val retryPolicyConfig: RetryPolicyConfig
-    fun getConfig(): WebViewPaymentConfig
+    val config: WebViewPaymentConfig
 }

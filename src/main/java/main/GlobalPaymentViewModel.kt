@@ -3,14 +3,12 @@ package main
 import analytics.ScreenEvent
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavOptions
-import app.inapps.mapping.toMetadata
 import app.navigation.FeatureNavigation
 import app.navigation2.ResultNavigator
 import app.navigation3.PaymentFlowRouter
 import app.navigation5.showBottomSheet
 import app.payment3.PaymentException
 import app.payment3.PaymentFlowState
-import com.yandex.pay.inapps.OrderId
 import com.yandex.pay.inapps.YPayResult
 import com.yandex.pay.inapps.presentation.features.paymentflow.newcard.models.NewCardChallengeArgs
 import kotlinx.coroutines.Job
@@ -51,7 +49,7 @@ abstract class GlobalPaymentViewModel(
 
     private fun listenTransactionState() {
         job = viewModelScope.launch {
-            paymentInteractor.state.collect { state ->
+            paymentInteractor.getState().collect { state ->
                 when (state) {
                     is PaymentFlowState.Dismissed,
                     is PaymentFlowState.Cancelled,
@@ -96,8 +94,8 @@ abstract class GlobalPaymentViewModel(
                         // success even if the success screen is never shown.
                         paymentResultRepository.onResult(
                             YPayResult.Success(
-                                OrderId(state.successData.orderId.value),
-                                state.successData.metadata?.toMetadata()
+                                state.successData.orderId,
+                                state.successData.metadata
                             )
                         )
                         // The stock route is copied only to attach the enter and exit animations;
@@ -125,9 +123,9 @@ abstract class GlobalPaymentViewModel(
     ) {
         // A null plusTrialAccepted sends no PlusTrial at all, not a rejected one.
         paymentInteractor.processTransaction(
-            payMethod = method,
+            userPaymentMethod = method,
             plusTrial = plusTrialAccepted?.let { PlusTrial(it) },
-            paymentPageUrl = paymentUrl
+            paymentUrl = paymentUrl
         )
     }
 
@@ -136,10 +134,10 @@ abstract class GlobalPaymentViewModel(
         // flag here.
         val payResultForEvent = when (error) {
             is PaymentException.WrappedCauseException -> false
-            is PaymentException.DeclinedException -> error.reason.isUserError
+            is PaymentException.DeclinedException -> error.reasonCode.retryable
             is PaymentException.WrappedException -> true
         }
-        metrica.sendEvent(ScreenEvent.PayErrorEvent(payResultForEvent))
+        metrica.sendEvent(ScreenEvent.PayError(payResultForEvent))
     }
 
     /**
@@ -155,10 +153,10 @@ abstract class GlobalPaymentViewModel(
 
     private fun PaymentFlowState.AddNewCardChallenge.toNewCardArgs(): NewCardChallengeArgs {
         return NewCardChallengeArgs(
-            sdkToken = purchaseToken,
-            isCardBindAvailable = isCardBindAvailable,
-            fullAmount = orderAmount,
-            currency = currencyCode
+            purchaseToken = purchaseToken,
+            isCardBindingAvailable = isCardBindAvailable,
+            orderAmount = orderAmount,
+            currencyCode = currencyCode
         )
     }
 

@@ -28,7 +28,7 @@ import store.StoreContexts
 import store.intent
 import viewmodel.ViewModelCreator
 
-class PaymentActivityViewModel(
+internal class PaymentActivityViewModel(
     storeConfig: StoreContexts,
     featuresFactoriesHolder: FeatureRegistry,
     router: ResultNavigator,
@@ -76,12 +76,12 @@ class PaymentActivityViewModel(
      */
     private fun sendScreenOpened() {
         formIdHolder.generateFormId()
-        metrica.sendEvent(ScreenEvent.StartPaymentFormEvent)
+        metrica.sendEvent(ScreenEvent.StartPaymentForm)
     }
 
     private fun observeNetworkConnection() {
         intent {
-            networkConnection.state.collect { connectionState ->
+            networkConnection.getState().collect { connectionState ->
                 when (connectionState) {
                     NetworkStatus.ConnectionState.Available -> {
                         updateConnectionSnackbar(true)
@@ -94,7 +94,7 @@ class PaymentActivityViewModel(
                     // Initial carries no direction, so the current connectivity is read directly
                     // to decide whether to show the snackbar.
                     NetworkStatus.ConnectionState.Initial ->
-                        updateConnectionSnackbar(networkConnection.isConnected)
+                        updateConnectionSnackbar(networkConnection.isConnected())
                 }
             }
         }
@@ -126,12 +126,12 @@ class PaymentActivityViewModel(
      * the two paired.
      */
     fun detachNavigator() {
-        networkConnectionObserver.stop()
+        networkConnectionObserver.stopMonitoring()
         navigatorHolder.detach()
     }
 
     fun attachNavigator(navigator: CommandRouter) {
-        networkConnectionObserver.start()
+        networkConnectionObserver.startMonitoring()
         navigatorHolder.attach(navigator)
     }
 
@@ -148,7 +148,7 @@ class PaymentActivityViewModel(
         super.onCleared()
         formIdHolder.clearCachedFormId()
         perfomanceMetricsLogger.onPrepare()
-        metrica.sendEvent(ScreenEvent.ClosePaymentFormEvent)
+        metrica.sendEvent(ScreenEvent.ClosePaymentForm)
     }
 
     interface Factory : ViewModelCreator.SavedStateViewModelCreator<PaymentActivityViewModel>

@@ -6,7 +6,7 @@ import settings.LanguageSetting
 /**
  * Маппер [LanguageSetting] в [Language]; для [LanguageSetting.SYSTEM] язык не задаётся (`null`).
  */
-fun LanguageSetting.toLanguage() = when (this) {
+internal fun LanguageSetting.toLanguage() = when (this) {
     // The when is exhaustive, so a new setting fails compilation here.
     LanguageSetting.SYSTEM -> null
     LanguageSetting.RU -> Language.RU

@@ -7,6 +7,9 @@ import app.core.ConfigBase
  */
 class NetworkEvent(
     override val name: String,
-    override val additionalParams: Map<String, String> = mapOf(),
+    private val additionalParams: Map<String, String> = mapOf(),
     private val description: String = "Отправлен запрос",
-) : ConfigBase()
+) : ConfigBase() {
+    override val params: Map<String, String>
+        get() = additionalParams
+}

@@ -15,10 +15,10 @@ internal object PayRequestParams {
 
     fun buildMerchantParams(merchantData: MerchantData): Map<String, String> {
         val params = mutableMapOf<String, String>(
-            "merchant_id" to merchantData.merchantId.value,
-            "merchant_name" to merchantData.merchantName.value,
+            "merchant_id" to merchantData.id.value,
+            "merchant_name" to merchantData.name.value,
         )
-        val merchantUrl = merchantData.merchantUrl
+        val merchantUrl = merchantData.url
         // merchant_url is left out entirely when absent, never sent as empty.
         if (merchantUrl != null) {
             params["merchant_url"] = merchantUrl.value

@@ -46,7 +46,7 @@ internal class SessionManager(
         // Two callers may both reach this point. putIfAbsent keeps whichever session was stored
         // first, and both callers get that one.
         val newSessionComponent = sessionComponentFactory.createSession(sessionKey, config)
-        newSessionComponent.networkClient.enable(true)
+        newSessionComponent.networkClient.startMonitoring()
 
         val newSession = BoltPaymentSession(newSessionComponent)
         val existingSession2 = sessionMap.putIfAbsent(sessionKey, newSession)
@@ -62,12 +62,12 @@ internal class SessionManager(
     }
 
     fun removeSessionByKey(sessionKey: PaymentSessionKey) {
-        // The client is closed only when a session was actually removed, so a repeated call closes
+        // Monitoring is stopped only when a session was actually removed, so a repeated call stops
         // nothing.
         val session = sessionMap.remove(sessionKey)
         if (session != null) {
             val internalSession = session.toBoltSession()
-            internalSession.sessionComponent.networkClient.close()
+            internalSession.sessionComponent.networkClient.stopMonitoring()
         }
     }
 

@@ -97,9 +97,9 @@ class WebViewController(
         CookieManager.getInstance().flush()
     }
 
-    override fun getUrl(): String? = webView.url
+    override val url: String? get() = webView.url
 
-    override fun getView(): View {
+    override val view: View get() {
         return webView
     }
 

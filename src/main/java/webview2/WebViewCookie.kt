@@ -3,4 +3,4 @@ package webview2
 /**
  * One cookie value with its url; equality compares both fields.
  */
-internal data class WebViewCookie(val url: String, val value: String)
+data class WebViewCookie(val url: String, val value: String)

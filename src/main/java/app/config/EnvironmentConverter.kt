@@ -1,6 +1,6 @@
 package app.config
 
-import app.api.Environment
+import environment.Environment
 import com.yandex.pay.inapps.YPayApiEnvironment
 
 internal class EnvironmentConverter {

@@ -9,5 +9,5 @@ abstract class ConfigBase {
     open val parent: ConfigParent?
         get() = null
 
-    abstract fun getParams(): Map<String, String>
+    abstract val params: Map<String, String>
 }

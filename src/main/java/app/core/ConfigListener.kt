@@ -1,6 +1,6 @@
 package app.core
 
-import app.payment.PaymentErrorInfo
+import errors.PaymentErrorInfo
 
 interface ConfigListener {
     fun onConfigChanged(config: ConfigBase, params: Map<String, String>)

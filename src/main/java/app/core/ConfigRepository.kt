@@ -1,7 +1,5 @@
 package app.core
 
-import result.Result
-
 interface ConfigRepository {
     fun cancel(
         info: String?

@@ -1,12 +1,12 @@
 package app.di3
 
-import app.analytics.di.FeatureComponents
 import app.navigation.FeatureNavigation
 import card.CardFeatures
 import component2.ComponentDependencies
+import core.BaseComponent
 import dependencies.ViewDependencies
 import feature.ComponentsStoreProvider
-import feature.FeatureDependencies
+import feature.ProjectFeatureDependencies
 import feature.NavGraphProvider
 import navgraph.NavGraphComponent
 import order.OrderComponent
@@ -17,8 +17,8 @@ import wallet.WalletComponent
  * A subclass supplies every abstract member; the listed interfaces let this object be passed
  * wherever any of them is expected.
  */
-abstract class AppComponent : FeatureComponents(),
-    FeatureDependencies,
+internal abstract class AppComponent : BaseComponent,
+    ProjectFeatureDependencies,
     ComponentDependencies,
     ViewDependencies,
     ComponentsStoreProvider {

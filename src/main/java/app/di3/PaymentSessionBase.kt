@@ -3,7 +3,7 @@ package app.di3
 import com.yandex.pay.inapps.base.api.bolt.PaymentData
 import featureflag.FeatureFlag
 
-abstract class PaymentSessionBase : AppComponent() {
+internal abstract class PaymentSessionBase : AppComponent() {
 
     /**
      * A fun interface, so a lambda can serve as the factory.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Derives PaymentUrlFlowData from PaymentData through the shared PaymentDataConverter.DEFAULT.
+ * Derives PaymentUrlFlowData from PaymentData through PaymentDataConverter.
  * Unlike the other factories here, it holds no module.
  */
 public final class PaymentUrlFlowFactory implements Factory<PaymentUrlFlowData> {
@@ -23,7 +23,7 @@ public final class PaymentUrlFlowFactory implements Factory<PaymentUrlFlowData> 
     }
 
     public static PaymentUrlFlowData providePaymentUrlFlowData(final PaymentData paymentData) {
-        return Preconditions.checkNotNullFromProvides(PaymentDataConverter.DEFAULT.toPaymentUrlFlowData(paymentData));
+        return Preconditions.checkNotNullFromProvides(PaymentDataConverter.Companion.toUrlFlowData(paymentData));
     }
 
     @Override

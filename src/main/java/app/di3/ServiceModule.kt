@@ -9,7 +9,7 @@ import app.navigation2.CommandRouter
 import app.navigation2.FullscreenRouterImpl
 import app.navigation2.ResultNavigator
 
-class ServiceModule {
+internal class ServiceModule {
     /**
      * This and the next provider return the given impl unchanged, once as a navigator binding and
      * once as a router.

@@ -1,6 +1,6 @@
 package app.format
 
-import app.errors.PaymentErrorInfo
+import errors.PaymentErrorInfo
 
 /**
  * For example, code 42 and message "Timeout" give "[42] - Timeout".

@@ -4,8 +4,8 @@ import android.content.Context
 import app.core.ConfigBase
 import app.core.ConfigListener
 import app.core.MessageSink
-import app.errors.PaymentErrorInfo
-import app.format.ParamsFormatter
+import app.format.format
+import errors.PaymentErrorInfo
 import app.support.isDebug
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporter
@@ -38,7 +38,7 @@ class MetricaReporter(context: Context) : ConfigListener, MessageSink {
     }
 
     override fun onEnvironmentChanged(error: PaymentErrorInfo, baseParams: Map<String, String>) {
-        reporter().reportError(ParamsFormatter.format(error), JSONObject(baseParams).toString(), error.getThrowable())
+        reporter().reportError(error.format(), JSONObject(baseParams).toString(), error.throwable)
     }
 
     override fun onConfigChanged(event: ConfigBase, baseParams: Map<String, String>) {
@@ -46,10 +46,10 @@ class MetricaReporter(context: Context) : ConfigListener, MessageSink {
         // appears in both.
         val params = mutableMapOf<String, Any>()
         params.putAll(baseParams)
-        params.putAll(event.getParams())
+        params.putAll(event.params)
 
-        event.getParent()
+        event.parent
 
-        reporter().reportEvent(event.getName(), params)
+        reporter().reportEvent(event.name, params)
     }
 }

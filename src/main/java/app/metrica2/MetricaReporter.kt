@@ -4,11 +4,11 @@ import android.content.Context
 import app.core.ConfigBase
 import app.core.ConfigListener
 import app.core.ConfigRepository
-import app.core.RumEvent
+import app.core.Trackable
 import app.form.CachedFormId
 import app.concurrency.AppScopes
 import params.PayRequestParams
-import app.payment.PaymentErrorInfo
+import errors.PaymentErrorInfo
 import app.support.isInternal
 import com.yandex.pay.inapps.base.api.MerchantData
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ internal class MetricaReporter(
             // session_id and time then override both.
             putAll(appParams)
             put("session_id", sessionId.value)
-            put("time", Clock.now().timestamp().toString())
+            put("time", Clock.now().millis().toString())
             putIfNotNull("bolt_type", "payment")
             // form_id is left out while no form id is cached.
             putIfNotNull("form_id", formIdHolder.cachedFormId)
@@ -61,7 +61,7 @@ internal class MetricaReporter(
 
         // Every event is reported here, and RUM events are also sent to the RUM reporter.
         metricaReporter.onConfigChanged(event, customParams)
-        if (event is RumEvent) {
+        if (event is Trackable) {
             sendRumEvent(event)
         }
     }

@@ -25,7 +25,7 @@ class NorraNixTracker(
         val portraitTime = durations[Configuration.ORIENTATION_PORTRAIT] ?: 0L
         val landscapeTime = durations[Configuration.ORIENTATION_LANDSCAPE] ?: 0L
 
-        metrica.sendEvent(ScreenEvent.ScreenOrientationTimesEvent(
+        metrica.sendEvent(ScreenEvent.OrientationTimes(
             portraitTime = portraitTime,
             landscapeTime = landscapeTime,
         ))

@@ -9,7 +9,7 @@ import session2.SessionManager
  *
  * Разрешён доступ только к [dependencies] — к публичной зависимости фичи.
  */
-interface PaymentFeature {
+internal interface PaymentFeature {
 
     /**
      * Factory for the feature. PaymentFeatureHolder passes a ControllerFactory as the

@@ -46,9 +46,9 @@ internal object PaymentFeatureHolder {
         return PaymentComponentFactory.factory().create(
             AnalyticsComponentHolder.getAnalyticsComponent(
                 context = context,
-                environment = EnvironmentProvider.environment
+                analyticsEnvironment = EnvironmentProvider.getEnvironment()
             ),
-            ControllerFactory(BuildVariant.isStage()),
+            ControllerFactory(BuildVariant.isStage),
         )
     }
 }

@@ -61,9 +61,9 @@ internal class RemoteConfigImpl(
         get() {
             val retriesData = cachedConfig?.retriesData
             return RetryPolicyConfig(
-                attemptsCount = retriesData?.retriesCount
+                maxRetriesCount = retriesData?.retriesCount
                     ?: FALLBACK_RETRY_ATTEMPTS_COUNT,
-                delayMs = retriesData?.timeoutMs ?: FALLBACK_RETRY_DELAY_MS,
+                retriesTimeoutMs = retriesData?.timeoutMs ?: FALLBACK_RETRY_DELAY_MS,
             )
         }
 
@@ -83,8 +83,8 @@ internal class RemoteConfigImpl(
             val executionTime = timeEnd - timeStart
 
             metricaReporter.onEvent(
-                executionTime = executionTime,
-                isSuccess = config != null,
+                timestampMs = executionTime,
+                success = config != null,
             )
 
             if (config != null) {

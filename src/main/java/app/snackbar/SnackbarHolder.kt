@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import snackbar.SnackbarEvent
 import snackbar.SnackbarEventSource
-import ui.snackbar.SnackbarFactory
+import ui.snackbar.createSnackbar
 
 /**
  * Holder class for presenting snackbars. A snackbar is presented at the first visible dialog fragment if one is found,
@@ -57,7 +57,7 @@ internal class SnackbarHolder(
         val dialogFragment = fragments.findVisibleDialog()
         val view = dialogFragment?.view ?: hostViewGroup
 
-        val snackbar = SnackbarFactory.createSnackbar(view, data)
+        val snackbar = view.createSnackbar(data)
 
         // If the factory yields no snackbar, the title is shown as a short toast.
         if (snackbar == null) {

@@ -2,11 +2,11 @@ package app.support
 
 import app.config.BuildConfig
 
-val isDebug: Boolean get() = BuildConfig.BUILD_TYPE == "debug"
+fun isDebug(): Boolean = BuildConfig.BUILD_TYPE == "debug"
 
-val isInternal: Boolean get() = BuildConfig.IS_INTERNAL
+fun isInternal(): Boolean = BuildConfig.IS_INTERNAL
 
 /**
  * Any build type other than debug or release leaves both flags false.
  */
-val isRelease: Boolean get() = BuildConfig.BUILD_TYPE == "release"
+fun isRelease(): Boolean = BuildConfig.BUILD_TYPE == "release"

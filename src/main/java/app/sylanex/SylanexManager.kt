@@ -3,7 +3,6 @@ package app.sylanex
 import android.content.Context
 import amounts.toFinancialAmountOrNull
 import app.remoteconfig.ConfigProvider
-import app.remoteconfig.RemoteConfigFlags
 import app.support.Logger2
 import app.support.isInternal
 import app.support.isRelease
@@ -22,7 +21,7 @@ import remoteconfig.RemoteConfigData
 import remoteconfig.RetriesData
 import remoteconfig.WebViewPaymentData
 
-class SylanexManager(private val context: Context) : ConfigProvider {
+internal class SylanexManager(private val context: Context) : ConfigProvider {
 
     private val mutex = Mutex()
     private val configCache = mutableMapOf<String, RemoteConfigData>()
@@ -51,7 +50,7 @@ class SylanexManager(private val context: Context) : ConfigProvider {
      * failure, the non-local return leaves getOrPut without storing anything, so the next call for
      * that merchant fetches again. withLock still releases the lock.
      */
-    override suspend fun getConfig(merchantId: String): RemoteConfigData? {
+    override suspend fun fetchConfig(merchantId: String): RemoteConfigData? {
         return mutex.withLock {
             configCache.getOrPut(merchantId) {
                 Logger2.log(
@@ -77,7 +76,7 @@ class SylanexManager(private val context: Context) : ConfigProvider {
     }
 
     private fun putClientFeatures(merchantId: String) {
-        Varioqub.putClientFeature("is_internal", RemoteConfigFlags.isInternal.toString())
+        Varioqub.putClientFeature("is_internal", isInternal().toString())
         Varioqub.putClientFeature("sdk_version", "1.2.0")
         Varioqub.putClientFeature("host_app_package", context.applicationContext.packageName)
         Varioqub.putClientFeature("merchant_id", merchantId)
@@ -129,10 +128,10 @@ class SylanexManager(private val context: Context) : ConfigProvider {
     }
 
     private fun buildConfig() = RemoteConfigData(
-        webViewConfig = buildWebViewConfig(),
-        featureConfig = buildFeatureConfig(),
-        bannerConfig = buildBannerConfig(),
-        retryPolicyConfig = buildRetryPolicy()
+        webViewPaymentData = buildWebViewConfig(),
+        featureTogglesData = buildFeatureConfig(),
+        bannerData = buildBannerConfig(),
+        retriesData = buildRetryPolicy()
     )
 
     private fun buildWebViewConfig() = WebViewPaymentData(
@@ -143,23 +142,23 @@ class SylanexManager(private val context: Context) : ConfigProvider {
     )
 
     private fun buildRetryPolicy() = RetriesData(
-        retriesTimeoutMs = Varioqub.getLongValue("retry_policy_timeout_ms"),
-        maxRetriesCount = Varioqub.getLongValue("retry_policy_max_retries")?.toInt()
+        timeoutMs = Varioqub.getLongValue("retry_policy_timeout_ms"),
+        retriesCount = Varioqub.getLongValue("retry_policy_max_retries")?.toInt()
     )
 
     private fun buildFeatureConfig() = FeatureTogglesData(
-            sbpTokenPayEnabled = Varioqub.getBooleanValue("user_bank_payment_tokens_enabled"),
-            trialPeriodEnabled = Varioqub.getBooleanValue("feature_trial_and_toggle"),
-            sbpSplitPayEnabled = Varioqub.getBooleanValue("feature_user_discount_split"),
-            cashbackV2Enabled = Varioqub.getBooleanValue("feature_cashback_v2_enabled")
+            isUserSbpTokensEnabled = Varioqub.getBooleanValue("user_bank_payment_tokens_enabled"),
+            isTrialToggleFeatureEnabled = Varioqub.getBooleanValue("feature_trial_and_toggle"),
+            isSplitDiscountEnabled = Varioqub.getBooleanValue("feature_user_discount_split"),
+            isCashbackV2FeatureEnabled = Varioqub.getBooleanValue("feature_cashback_v2_enabled")
     )
 
     private fun buildBannerConfig() = BannerData(
-        trialPeriod = Varioqub.getLongValue("banner_trial_period"),
-        pricePerMonth = Varioqub.getStringValue("banner_plus_price")?.toFinancialAmountOrNull(),
-        bonusAmount = Varioqub.getLongValue("banner_bonus_points"),
-        withoutCardCashback = Varioqub.getStringValue("banner_without_card_cashback"),
-        otherCashback = Varioqub.getStringValue("banner_other_cashback"),
+        bannerTrialPeriod = Varioqub.getLongValue("banner_trial_period"),
+        bannerPlusPrice = Varioqub.getStringValue("banner_plus_price")?.toFinancialAmountOrNull(),
+        bannerBonusPoints = Varioqub.getLongValue("banner_bonus_points"),
+        bannerWithoutCardCashback = Varioqub.getStringValue("banner_without_card_cashback"),
+        bannerOtherCashback = Varioqub.getStringValue("banner_other_cashback"),
     )
 
     /**

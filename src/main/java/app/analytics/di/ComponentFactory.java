@@ -109,7 +109,7 @@ public final class ComponentFactory {
         }
 
         @Override
-        public AppScopes getAppScopes() {
+        public AppScopes getCoroutineScopes() {
             return appScopesProvider.get();
         }
 
@@ -124,17 +124,17 @@ public final class ComponentFactory {
         }
 
         @Override
-        public ConfigRepository getConfigRepository() {
+        public ConfigRepository getAnalyticsLogger() {
             return configRepositoryProvider.get();
         }
 
         @Override
-        public ConfigListener getConfigListener() {
+        public ConfigListener getAnalyticsReporter() {
             return configListenerProvider.get();
         }
 
         @Override
-        public MessageSink getMessageSink() {
+        public MessageSink getAnalyticsConfig() {
             return messageSinkProvider.get();
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import app.support.newIntent
 import com.yandex.pay.inapps.PaymentData
 import com.yandex.pay.inapps.PaymentSessionKey
+import com.yandex.pay.inapps.YPay
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig
 import com.yandex.pay.inapps.presentation.main.YPayActivity
 import featureflag.FeatureFlag
@@ -30,7 +31,11 @@ internal class PayActivityIntentFactory(
                 putExtra("session_key_extra_key", sessionKey)
                 putExtra("config_extra_key", config)
                 putExtra("payment_data_extra_key", paymentData)
-                // Flags go in as FeatureFlag.toExtraValue output, not as the Set itself.
-                putExtra("required_feature_flags", FeatureFlag.toExtraValue(requiredFeatureFlags))
+                // Flags go in as FeatureFlag.joinValues output, not as the Set itself.
+                putExtra("required_feature_flags", FeatureFlag.joinValues(requiredFeatureFlags))
+                // The activity reads these as LanguageSetting and ThemeMode names, which the
+                // public Locale and YPayThemeColorScheme constants share.
+                putExtra("locale_overlay", YPay.locale.name)
+                putExtra("theme_overlay", YPay.theme.name)
             }
 }

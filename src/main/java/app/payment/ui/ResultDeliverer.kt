@@ -7,8 +7,8 @@ import app.navigation2.FullscreenNavigator
 import app.navigation2.FullscreenNavigatorSettings
 import com.yandex.pay.inapps.YPayResult
 
-internal class ResultDeliverer(private val settings: FullscreenNavigatorSettings<Parcelable>) :
-    FullscreenNavigator<Parcelable>(settings) {
+internal class ResultDeliverer(private val settings: FullscreenNavigatorSettings) :
+    FullscreenNavigator(settings) {
 
     override fun createDefaultResult(): Parcelable {
         return YPayResult.Cancelled

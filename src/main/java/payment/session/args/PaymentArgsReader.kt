@@ -38,7 +38,7 @@ class PaymentArgsReader {
      */
     private fun AppCompatActivity.getFeatureFlags(): Set<FeatureFlag> {
         return intent.getStringExtra("required_feature_flags")
-            ?.let(FeatureFlag.Companion::parse)
+            ?.let(FeatureFlag.Companion::parseAll)
             ?: emptySet()
     }
 

@@ -11,8 +11,8 @@ internal class BoltLauncherContract :
     override fun createIntent(context: Context, input: YPayContractParams): Intent {
         val session = input.paymentSession.toBoltSession()
         val data = input.paymentData
-        val fiStore = session.sessionComponent.fiStore
-        return fiStore.createIntent(context, data, emptySet())
+        val fiStore = session.sessionComponent.intentFactory
+        return fiStore.buildIntent(context, data, emptySet())
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.yandex.pay.inapps
 
-import di3.PaymentSession2
+import di3.PaymentSessionComponent
 import metrics.ErrorReporter
 
 internal class BoltPaymentSession(
-    internal val sessionComponent: PaymentSession2
+    internal val sessionComponent: PaymentSessionComponent
 ) : PaymentSession {
 
     /**
@@ -18,3 +18,8 @@ internal class BoltPaymentSession(
 
     fun provideMetrica(): ErrorReporter = sessionComponent.metrica
 }
+
+/**
+ * Every session the SDK hands out is a [BoltPaymentSession].
+ */
+internal fun PaymentSession.toBoltSession(): BoltPaymentSession = this as BoltPaymentSession

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Parcelize
-internal class Metadata(val value: String) : Parcelable
+public class Metadata(val value: String) : Parcelable

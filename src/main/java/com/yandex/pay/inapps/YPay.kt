@@ -55,8 +55,8 @@ public object YPay {
         // The storage comes from PaymentFeatureHolder for this context, and the key decides which
         // stored session is returned or created. Calls that omit the key all share
         // DEFAULT_PAYMENT_SESSION_KEY.
-        return PaymentFeatureHolder.getInstance(context)
-            .sessionStorage().getOrCreateSession(sessionKey, config)
+        return PaymentFeatureHolder.getFeature(context)
+            .dependencies.getSession(sessionKey, config)
     }
 
     /**
@@ -68,7 +68,7 @@ public object YPay {
     ) {
         // Called without a key, this removes the shared default-key session, including for every
         // other caller using the default.
-        PaymentFeatureHolder.getInstance(context).sessionStorage().removeSessionByKey(sessionKey)
+        PaymentFeatureHolder.getFeature(context).dependencies.removeSessionByKey(sessionKey)
     }
 
     /**
@@ -76,6 +76,6 @@ public object YPay {
      */
     public fun removePaymentSession(context: Context, session: PaymentSession) {
         // Removes by instance, for callers that hold the session but not its key.
-        PaymentFeatureHolder.getInstance(context).sessionStorage().removeSession(session)
+        PaymentFeatureHolder.getFeature(context).dependencies.removeSession(session)
     }
 }

@@ -25,21 +25,21 @@ import feature.ComponentStore
 import feature.ComponentsStoreProvider
 import feature.FeatureDependenciesProvider
 import feature.ProjectFeatureDependencies
-import mapper.ThemeModeMapper
-import mapping.toPaymentData
+import mapper.toStyleIndex
+import app.inapps.mapping.toPaymentData
 import app.payment.ui.ResultDeliverer
 import main.PaymentActivityViewModel
 import main.PaymentLauncher
 import main.ValidatedPaymentArgs
-import paymentmethod.PaymentMethodParams.PlusTrial
-import paymentmethod.PaymentMethodParams.UserPaymentMethod
+import payment.interactor.PaymentInteractor.PlusTrial
+import payment.interactor.PaymentInteractor.UserPaymentMethod
 import app.navigation2.FullscreenNavigatorSettings
-import scope.viewModelComponent
-import sdk.SdkComponentHolder
+import app.di2.viewModelComponent
+import app.payment4.PaymentFeatureHolder
 import settings.AppSettings
 import settings.ThemeMode
 import app.snackbar.SnackbarHolder
-import viewmodel.HandleViewModelFactory
+import viewmodel.SavedStateViewModelFactory
 
 /**
  * Hosts the payment flow and acts as the root DI provider for its fragments. All components are
@@ -57,10 +57,10 @@ internal class YPayActivity : LocalizedActivity(),
      * used before args is assigned in onCreate.
      */
     private val component = viewModelComponent {
-        SdkComponentHolder.from(this).sdkComponent()
-            .paymentSessionComponent(args.sessionKey, args.sessionParams)
-            .paymentComponentFactory()
-            .create(args.paymentOrder.toPaymentData(), args.paymentOptions)
+        PaymentFeatureHolder.getFeature(this).dependencies
+            .getSessionComponent(args.sessionKey, args.baseConfig)
+            .configProvider
+            .create(args.paymentData.toPaymentData(), args.featureFlags)
     }
 
     private val insetsController = lazy {
@@ -86,10 +86,10 @@ internal class YPayActivity : LocalizedActivity(),
 
     private val fragmentNavigation = lazy {
         SnackbarHolder(
-            activity = binding.root,
+            hostViewGroup = binding.root,
             lifecycleScope = lifecycleScope,
-            snackbarEventSource = viewModel.snackbarDataObserver,
-            fragment = supportFragmentManager
+            snackbarDataChannel = viewModel.snackbarDataObserver,
+            navHostFragment = supportFragmentManager
                 .findFragmentById(binding.navHostContainer.id) as NavHostFragment
         )
     }
@@ -108,6 +108,8 @@ internal class YPayActivity : LocalizedActivity(),
         get() = component.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The splash screen is installed before super.onCreate, as androidx requires.
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         val result = PaymentArgsReader().parseArgs(this)
@@ -132,7 +134,6 @@ internal class YPayActivity : LocalizedActivity(),
         applyThemeOverlay()
 
         enableEdgeToEdge()
-        installSplashScreen()
 
         lifecycle.addObserver(insets)
 
@@ -182,8 +183,8 @@ internal class YPayActivity : LocalizedActivity(),
         paymentUrl: String,
     ) {
         viewModel.startPayment(
-            paymentMethodId = method,
-            plusTrial = PlusTrial(null),
+            method = method,
+            plusTrialAccepted = PlusTrial(null),
             paymentUrl = paymentUrl,
         )
     }
@@ -198,11 +199,11 @@ internal class YPayActivity : LocalizedActivity(),
         return super.dispatchTouchEvent(me)
     }
 
-    private fun getViewModelFactory() = HandleViewModelFactory(
+    private fun getViewModelFactory() = SavedStateViewModelFactory(
         owner = this,
-        navArgs = intent.extras,
+        defaultArgs = intent.extras,
     ) { handle ->
-        rootComponent.paymentSessionFactory.createViewModel(handle)
+        rootComponent.paymentSessionFactory.create(handle)
     }
 
     private fun applyThemeOverlay() {
@@ -211,7 +212,7 @@ internal class YPayActivity : LocalizedActivity(),
         val mode = intent?.getStringExtra(THEME_OVERRIDE_KEY)
         if (mode != null) {
             AppSettings.themeMode = ThemeMode.valueOf(mode)
-            delegate.setLocalNightMode(ThemeModeMapper.toStyleIndex(AppSettings.themeMode))
+            delegate.setLocalNightMode(AppSettings.themeMode.toStyleIndex())
         }
     }
 
@@ -242,8 +243,8 @@ internal class YPayActivity : LocalizedActivity(),
                 putExtra(
                     YPAY_RESULT_KEY,
                     YPayResult.Failure(
-                        message = message,
-                        error = null,
+                        errorMsg = message,
+                        metadata = null,
                     ),
                 )
             },

@@ -38,7 +38,7 @@ public sealed interface PaymentData: Parcelable {
                             paymentUrl = parcel.readString()!!,
                             metadata =
                             if (parcel.readInt() == 0) null
-                            else Metadata.CREATOR.createFromParcel(parcel)
+                            else Metadata(parcel.readString()!!)
                         )
 
                     override fun newArray(size: Int): Array<PaymentUrlFlowData?> =

@@ -5,10 +5,9 @@ import com.yandex.pay.inapps.base.api.MerchantData
 import environment.Environment
 
 /**
- * Sealed, so every implementation sits in this module and package; Parcelable, so a config can be
- * written into a Bundle.
+ * Implemented by data.config.BoltConfig; Parcelable, so a config can be written into a Bundle.
  */
-sealed interface BaseConfig : Parcelable {
-    val settings: Environment
+interface BaseConfig : Parcelable {
+    val environment: Environment
     val merchantData: MerchantData
 }

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 import language.Language
-import mapper.LanguageMapper
-import mapper.ThemeModeMapper
+import mapper.toLanguage
+import mapper.toStyleIndex
 import settings.AppSettings
 import settings.LanguageSetting
 
@@ -43,8 +43,8 @@ open class LocalizedActivity : AppCompatActivity() {
     private fun wrapWithLocale(context: Context): Context {
         return createLocalizedContext(
             context = context,
-            language = LanguageMapper.toLanguage(AppSettings.languageSetting),
-            styleIndex = ThemeModeMapper.toStyleIndex(AppSettings.themeMode),
+            language = AppSettings.languageSetting.toLanguage(),
+            styleIndex = AppSettings.themeMode.toStyleIndex(),
         )
     }
 

@@ -1,0 +1,198 @@
+package app.di3
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import app.auth.AuthFacade
+import app.concurrency.AppDispatchers
+import app.concurrency.AppScopes
+import app.di4.ClientFactory
+import app.di4.DependencyFactory
+import app.di4.ServiceFactory
+import app.features.AuthorizationFeature
+import app.navigation.FeatureNavigation
+import app.navigation.bottomsheet.BottomSheetRouter
+import app.navigation2.ResultNavigator
+import app.navigation3.PaymentFlowRouter
+import app.norranix.NorraNixTracker
+import app.strategy.factory.AuthModuleProvider
+import app.strategy.factory.CacheModuleProvider
+import app.strategy.factory.ClientModuleProvider
+import app.strategy.factory.ConfigModuleProvider
+import app.strategy.factory.FifthStrategyFactory
+import app.strategy.factory.FirstStrategyFactory
+import app.strategy.factory.FourthStrategyFactory
+import app.strategy.factory.NetworkModuleProvider
+import app.strategy.factory.SecondStrategyFactory
+import app.strategy.factory.SessionModuleProvider
+import app.strategy.factory.SeventhStrategyFactory
+import app.strategy.factory.SixthStrategyFactory
+import app.strategy.factory.StorageModuleProvider
+import app.strategy.factory.ThirdStrategyFactory
+import auth.feature.AuthFeature
+import card.CardFeatures
+import com.yandex.pay.inapps.base.api.bolt.PaymentData
+import component2.ComponentDependencies
+import component2.ComponentLifecycleObserver
+import dependencies.ViewDependencies
+import di2.CoreModule
+import di3.SessionComponentFactory
+import di3.doubleCheck
+import feature.ComponentStore
+import feature.FeatureRegistry
+import feature.NavGraphProvider
+import featureflag.FeatureFlag
+import javax.inject.Provider
+import main.PaymentActivityViewModel
+import metrics.ErrorReporter
+import navgraph.NavGraphComponent
+import navigation.routes.ArgsRoute
+import navigation.routes.CartRoute
+import navigation.routes.ConfirmRoute
+import navigation.routes.GenericRoute
+import navigation.routes.PhoneRoute
+import order.OrderComponent
+import paymentresult.PaymentResultHolder
+import restart.RestartPaymentHandler
+import snackbar.SnackbarEventChannel
+import store.StoreContexts
+import wallet.WalletComponent
+
+/**
+ * The component of one payment activity, a child of its session's component: the activity builds
+ * it through the session's factory and keeps it across configuration changes. The screens' own
+ * components (navigation graph, card, wallet, order) are created here; a screen adds its
+ * view-model creator to its component's interface and builds it in that component below.
+ */
+internal class PaymentComponentImpl private constructor(
+    private val session: SessionComponentFactory.SessionComponentImpl,
+    private val paymentData: PaymentData,
+    private val flags: Set<FeatureFlag>,
+) : PaymentSessionBase() {
+
+    private val analyticsDependencies = session.analyticsDependencies
+
+    private val appScopesProvider: Provider<AppScopes> = Provider { analyticsDependencies.coroutineScopes }
+
+    private val serviceModule = ServiceModule()
+
+    private val fullscreenRouterProvider = doubleCheck(RepositoryFactory.create(serviceModule, appScopesProvider))
+
+    private val bottomSheetRouterProvider = doubleCheck(ConfigFactory.create(serviceModule, appScopesProvider))
+
+    private val paymentResultHolder = PaymentResultHolder()
+
+    private val snackbarEventChannel = SnackbarEventChannel()
+
+    /**
+     * The activity's own monitor, started and stopped with its navigator; the session's monitor is
+     * another one.
+     */
+    private val connectivityMonitorProvider =
+        doubleCheck(Provider { CoreModule().provideCoreImpl(analyticsDependencies.context) })
+
+    override val config: ComponentStore = ComponentStore()
+
+    override val resources: ErrorReporter
+        get() = session.metrica
+
+    override val context2: Context
+        get() = analyticsDependencies.context
+
+    override val coroutineDispatchers: AppDispatchers
+        get() = analyticsDependencies.coroutineDispatchers
+
+    override val analytics2: BottomSheetRouter
+        get() = SettingsFactory.create(serviceModule, bottomSheetRouterProvider).get()
+
+    override val logger: ResultNavigator
+        get() = ItemFactory.create(serviceModule, fullscreenRouterProvider).get()
+
+    override val host: ResultNavigator
+        get() = logger
+
+    override val navigator: StoreContexts
+        get() = analyticsDependencies.storeContexts
+
+    override val analytics: AuthFacade
+        get() = session.authFacadeProvider.get()
+
+    override val eventSubscribers: Set<NavGraphProvider> by lazy {
+        setOf(
+            ClientFactory.create(DependencyFactory()).get(),
+            di.ServiceModule().provideDefaultService(),
+        )
+    }
+
+    override val adapters: Map<Class<out FeatureNavigation>, FeatureNavigation> by lazy {
+        mapOf(
+            PaymentFlowRouter::class.java to ConfigModuleProvider.create(FirstStrategyFactory()).get(),
+            CartRoute::class.java to NetworkModuleProvider.create(SecondStrategyFactory()).get(),
+            PhoneRoute::class.java to StorageModuleProvider.create(ThirdStrategyFactory()).get(),
+            ArgsRoute::class.java to SessionModuleProvider.create(FourthStrategyFactory()).get(),
+            AuthorizationFeature::class.java to AuthModuleProvider.create(FifthStrategyFactory()).get(),
+            ConfirmRoute::class.java to ClientModuleProvider.create(SixthStrategyFactory()).get(),
+            GenericRoute::class.java to CacheModuleProvider.create(SeventhStrategyFactory()).get(),
+        )
+    }
+
+    private val featureRegistry: FeatureRegistry by lazy {
+        FeatureRegistry(
+            mapOf(
+                AuthFeature::class.java to ServiceFactory.create(
+                    DependencyFactory(),
+                    Provider<ViewDependencies> { this },
+                ).get(),
+                ComponentLifecycleObserver::class.java to di.ServiceModule().provideFeatureProvider(
+                    Provider<ComponentDependencies> { this },
+                ),
+            )
+        )
+    }
+
+    override val paymentSessionFactory: PaymentActivityViewModel.Factory =
+        object : PaymentActivityViewModel.Factory {
+            override fun create(savedStateHandle: SavedStateHandle): PaymentActivityViewModel {
+                val router = logger
+                val connectivityMonitor = connectivityMonitorProvider.get()
+                return PaymentActivityViewModel(
+                    storeConfig = analyticsDependencies.storeContexts,
+                    featuresFactoriesHolder = featureRegistry,
+                    router = router,
+                    paymentInteractor = session.paymentInteractorProvider.get(),
+                    restartPaymentHandler = RestartPaymentHandler(router, adapters, paymentResultHolder),
+                    destinations = adapters,
+                    paymentResultRepository = paymentResultHolder,
+                    savedStateHandle = savedStateHandle,
+                    formIdHolder = session.formIdProvider.get(),
+                    metrica = session.metrica,
+                    perfomanceMetricsLogger = NorraNixTracker(session.metrica),
+                    snackbarDataObserver = snackbarEventChannel,
+                    navigatorHolder = ListFactory.create(serviceModule, fullscreenRouterProvider).get(),
+                    snackbarDataEmitter = snackbarEventChannel,
+                    networkConnectionObserver = CoreModule().bindNetworkConnectionObserver(connectivityMonitor),
+                    networkConnection = CoreModule().bindNetworkStatus(connectivityMonitor),
+                )
+            }
+        }
+
+    override val boltRepository: NavGraphComponent.Factory = NavGraphComponent.Factory {
+        object : NavGraphComponent {}
+    }
+
+    override val cardFeatures: CardFeatures.Factory = CardFeatures.Factory {
+        object : CardFeatures {}
+    }
+
+    override val walletFeatures: WalletComponent.Factory = WalletComponent.Factory {
+        object : WalletComponent {}
+    }
+
+    override val orderFeatures: OrderComponent.Factory = OrderComponent.Factory {
+        object : OrderComponent {}
+    }
+
+    companion object {
+        fun factory(session: SessionComponentFactory.SessionComponentImpl): PaymentSessionBase.Factory =
+            PaymentSessionBase.Factory { paymentData, flags -> PaymentComponentImpl(session, paymentData, flags) }
+    }
+}

@@ -1,0 +1,6 @@
+package core
+
+/**
+ * The root component a host activity provides to its fragments.
+ */
+interface BaseComponent
