@@ -1,6 +1,7 @@
 package com.yandex.pay.inapps.base.presentation.activity.localization
 
 import android.content.Context
+import android.os.Bundle
 import android.view.MotionEvent
 
 import androidx.appcompat.app.AppCompatActivity
@@ -60,13 +61,20 @@ open class LocalizedActivity : AppCompatActivity() {
         }
     }
 
-    /**
-     * The overlay from the intent is stored before wrapWithLocale reads AppSettings, so it can
-     * take effect on this same launch.
-     */
     override fun attachBaseContext(newBase: Context) {
-        applyOverlayFromIntent()
         super.attachBaseContext(wrapWithLocale(newBase))
+    }
+
+    /**
+     * The intent is set only after attachBaseContext, so the overlay it carries is stored here and
+     * applied to this activity's resources before any view is built.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        applyOverlayFromIntent()
+        wrapWithLocale(this)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(resources.configuration, resources.displayMetrics)
+        super.onCreate(savedInstanceState)
     }
 
     override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
