@@ -36,7 +36,7 @@ import sources.SessionSource
  * A provider that creates its instance once, on first get(). Typed on javax.inject.Provider, so a
  * Dagger factory and a lambda pass alike.
  */
-internal fun <T> doubleCheck(provider: Provider<T>): Provider<T> = DoubleCheck.provider<Provider<T>, T>(provider)
+internal fun <T : Any> doubleCheck(provider: Provider<T>): Provider<T> = DoubleCheck.provider<Provider<T>, T>(provider)
 
 /**
  * Builds the component of each payment session by hand, one provider per dependency, on the
