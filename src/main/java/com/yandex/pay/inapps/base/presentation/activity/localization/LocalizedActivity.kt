@@ -1,6 +1,7 @@
 package com.yandex.pay.inapps.base.presentation.activity.localization
 
 import android.content.Context
+import android.os.Bundle
 import android.view.MotionEvent
 
 import androidx.appcompat.app.AppCompatActivity
@@ -8,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 import language.Language
-import mapper.LanguageMapper
-import mapper.ThemeModeMapper
+import mapper.toLanguage
+import mapper.toStyleIndex
 import settings.AppSettings
 import settings.LanguageSetting
 
@@ -43,8 +44,8 @@ open class LocalizedActivity : AppCompatActivity() {
     private fun wrapWithLocale(context: Context): Context {
         return createLocalizedContext(
             context = context,
-            language = LanguageMapper.toLanguage(AppSettings.languageSetting),
-            styleIndex = ThemeModeMapper.toStyleIndex(AppSettings.themeMode),
+            language = AppSettings.languageSetting.toLanguage(),
+            styleIndex = AppSettings.themeMode.toStyleIndex(),
         )
     }
 
@@ -60,13 +61,20 @@ open class LocalizedActivity : AppCompatActivity() {
         }
     }
 
-    /**
-     * The overlay from the intent is stored before wrapWithLocale reads AppSettings, so it can
-     * take effect on this same launch.
-     */
     override fun attachBaseContext(newBase: Context) {
-        applyOverlayFromIntent()
         super.attachBaseContext(wrapWithLocale(newBase))
+    }
+
+    /**
+     * The intent is set only after attachBaseContext, so the overlay it carries is stored here and
+     * applied to this activity's resources before any view is built.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        applyOverlayFromIntent()
+        wrapWithLocale(this)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(resources.configuration, resources.displayMetrics)
+        super.onCreate(savedInstanceState)
     }
 
     override fun dispatchTouchEvent(me: MotionEvent?): Boolean {
