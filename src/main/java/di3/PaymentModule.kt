@@ -15,7 +15,7 @@ import payment.interactor.PaymentInteractorUrlFlow
  * Each provider wraps exactly one backend use case in its app-facing use case, so swapping a
  * backend implementation changes only the matching parameter type.
  */
-interface PaymentModule {
+internal interface PaymentModule {
     companion object PaymentModuleProvider {
         fun provideBackendGateway(backendUseCase: BackendInitVerificationUseCase): OrderUseCase = OrderUseCase(backendUseCase)
 

@@ -24,7 +24,7 @@ import resources.NavAnimations
 import restart.RestartPaymentHandler
 import store.StoreContexts
 
-abstract class GlobalPaymentViewModel(
+internal abstract class GlobalPaymentViewModel(
     router: ResultNavigator,
     storeConfig: StoreContexts,
     private val paymentInteractor: PaymentInteractor,

@@ -5,9 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import app.auth.AuthFacade
 import app.concurrency.AppDispatchers
 import app.concurrency.AppScopes
-import app.di4.ClientFactory
-import app.di4.DependencyFactory
-import app.di4.ServiceFactory
 import app.features.AuthorizationFeature
 import app.navigation.FeatureNavigation
 import app.navigation.bottomsheet.BottomSheetRouter
@@ -21,19 +18,13 @@ import app.strategy.factory.ConfigModuleProvider
 import app.strategy.factory.FifthStrategyFactory
 import app.strategy.factory.FirstStrategyFactory
 import app.strategy.factory.FourthStrategyFactory
-import app.strategy.factory.NetworkModuleProvider
-import app.strategy.factory.SecondStrategyFactory
 import app.strategy.factory.SessionModuleProvider
 import app.strategy.factory.SeventhStrategyFactory
 import app.strategy.factory.SixthStrategyFactory
 import app.strategy.factory.StorageModuleProvider
 import app.strategy.factory.ThirdStrategyFactory
-import auth.feature.AuthFeature
 import card.CardFeatures
 import com.yandex.pay.inapps.base.api.bolt.PaymentData
-import component2.ComponentDependencies
-import component2.ComponentLifecycleObserver
-import dependencies.ViewDependencies
 import di2.CoreModule
 import di3.SessionComponentFactory
 import di3.doubleCheck
@@ -46,11 +37,11 @@ import main.PaymentActivityViewModel
 import metrics.ErrorReporter
 import navgraph.NavGraphComponent
 import navigation.routes.ArgsRoute
-import navigation.routes.CartRoute
 import navigation.routes.ConfirmRoute
 import navigation.routes.GenericRoute
 import navigation.routes.PhoneRoute
 import order.OrderComponent
+import payment.finish.FinishPaymentHandler
 import paymentresult.PaymentResultHolder
 import restart.RestartPaymentHandler
 import snackbar.SnackbarEventChannel
@@ -79,7 +70,16 @@ internal class PaymentComponentImpl private constructor(
 
     private val bottomSheetRouterProvider = doubleCheck(ConfigFactory.create(serviceModule, appScopesProvider))
 
-    private val paymentResultHolder = PaymentResultHolder()
+    /**
+     * The result the flow records; the screens and the finish handler share it.
+     */
+    val paymentResultHolder = PaymentResultHolder()
+
+    /**
+     * Ends the flow: the activity finishes with the recorded result. Screens that close the payment
+     * take this one.
+     */
+    val finishPaymentHandler: FinishPaymentHandler by lazy { FinishPaymentHandler(logger, paymentResultHolder) }
 
     private val snackbarEventChannel = SnackbarEventChannel()
 
@@ -116,17 +116,14 @@ internal class PaymentComponentImpl private constructor(
     override val analytics: AuthFacade
         get() = session.authFacadeProvider.get()
 
-    override val eventSubscribers: Set<NavGraphProvider> by lazy {
-        setOf(
-            ClientFactory.create(DependencyFactory()).get(),
-            di.ServiceModule().provideDefaultService(),
-        )
-    }
+    /**
+     * The sign-in and NFC graphs join with their screens.
+     */
+    override val eventSubscribers: Set<NavGraphProvider> = emptySet()
 
     override val adapters: Map<Class<out FeatureNavigation>, FeatureNavigation> by lazy {
         mapOf(
             PaymentFlowRouter::class.java to ConfigModuleProvider.create(FirstStrategyFactory()).get(),
-            CartRoute::class.java to NetworkModuleProvider.create(SecondStrategyFactory()).get(),
             PhoneRoute::class.java to StorageModuleProvider.create(ThirdStrategyFactory()).get(),
             ArgsRoute::class.java to SessionModuleProvider.create(FourthStrategyFactory()).get(),
             AuthorizationFeature::class.java to AuthModuleProvider.create(FifthStrategyFactory()).get(),
@@ -135,19 +132,10 @@ internal class PaymentComponentImpl private constructor(
         )
     }
 
-    private val featureRegistry: FeatureRegistry by lazy {
-        FeatureRegistry(
-            mapOf(
-                AuthFeature::class.java to ServiceFactory.create(
-                    DependencyFactory(),
-                    Provider<ViewDependencies> { this },
-                ).get(),
-                ComponentLifecycleObserver::class.java to di.ServiceModule().provideFeatureProvider(
-                    Provider<ComponentDependencies> { this },
-                ),
-            )
-        )
-    }
+    /**
+     * The sign-in and NFC features register here with their screens.
+     */
+    private val featureRegistry: FeatureRegistry by lazy { FeatureRegistry(emptyMap()) }
 
     override val paymentSessionFactory: PaymentActivityViewModel.Factory =
         object : PaymentActivityViewModel.Factory {
