@@ -18,7 +18,7 @@ internal class ServiceProvider(
      */
     private var cachedComponent: FeatureComponent? = null
 
-    override fun getFeature(): ComponentLifecycleObserver {
+    override val feature: ComponentLifecycleObserver get() {
         // Only the first call reads the dependencies and config; later calls reuse this provider's
         // component.
         return cachedComponent?.dependencies() ?: createComponent()
@@ -26,7 +26,7 @@ internal class ServiceProvider(
 
     private fun createComponent(): ComponentLifecycleObserver {
         val dependencies = dependenciesProvider.get()
-        val config = dependencies.getConfig()
+        val config = dependencies.config
         // Components are shared through the config and held by weak references
         val component = config.components[ComponentLifecycleObserver::class.java]?.get() as? FeatureComponent
             ?: FeatureComponentFactory.create(dependencies).also {

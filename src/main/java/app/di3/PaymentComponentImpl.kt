@@ -25,6 +25,8 @@ import app.strategy.factory.StorageModuleProvider
 import app.strategy.factory.ThirdStrategyFactory
 import card.CardFeatures
 import com.yandex.pay.inapps.base.api.bolt.PaymentData
+import component2.ComponentDependencies
+import component2.ComponentLifecycleObserver
 import di2.CoreModule
 import di3.SessionComponentFactory
 import di3.doubleCheck
@@ -117,9 +119,9 @@ internal class PaymentComponentImpl private constructor(
         get() = session.authFacadeProvider.get()
 
     /**
-     * The sign-in and NFC graphs join with their screens.
+     * The sign-in graph joins with its screens.
      */
-    override val eventSubscribers: Set<NavGraphProvider> = emptySet()
+    override val eventSubscribers: Set<NavGraphProvider> = setOf(di.ServiceModule().provideDefaultService())
 
     override val adapters: Map<Class<out FeatureNavigation>, FeatureNavigation> by lazy {
         mapOf(
@@ -133,9 +135,16 @@ internal class PaymentComponentImpl private constructor(
     }
 
     /**
-     * The sign-in and NFC features register here with their screens.
+     * The sign-in feature registers here with its screens.
      */
-    private val featureRegistry: FeatureRegistry by lazy { FeatureRegistry(emptyMap()) }
+    private val featureRegistry: FeatureRegistry by lazy {
+        FeatureRegistry(
+            mapOf(
+                ComponentLifecycleObserver::class.java to
+                    di.ServiceModule().provideFeatureProvider(Provider<ComponentDependencies> { this }),
+            ),
+        )
+    }
 
     override val paymentSessionFactory: PaymentActivityViewModel.Factory =
         object : PaymentActivityViewModel.Factory {

@@ -8,7 +8,7 @@ import feature.Component
 /**
  * Component exposing the lifecycle observer and the NFC flow view model factory.
  */
-interface FeatureComponent : Component {
+internal interface FeatureComponent : Component {
     fun dependencies(): ComponentLifecycleObserver
 
     fun childFactory(): NfcFlowViewModel.Factory

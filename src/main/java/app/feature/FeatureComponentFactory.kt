@@ -4,7 +4,7 @@ import component2.ComponentDependencies
 import component2.ComponentLifecycleObserver
 import feature.ComponentFactory
 
-object FeatureComponentFactory : ComponentFactory<ComponentLifecycleObserver, FeatureComponent, ComponentDependencies> {
+internal object FeatureComponentFactory : ComponentFactory<ComponentLifecycleObserver, FeatureComponent, ComponentDependencies> {
 
     /**
      * Delegates to FeatureComponentProvider's factory, and nothing is cached in this object.

@@ -15,7 +15,7 @@ import metrics.ErrorReporter
 import routing.RouterSelector
 import viewmodel.ViewModelCreator
 
-public class NfcFlowViewModel(
+public class NfcFlowViewModel internal constructor(
     private val featureRouterProvider: RouterSelector,
     private val metrica: ErrorReporter,
     public val nfcController: NfcController,
@@ -77,5 +77,5 @@ public class NfcFlowViewModel(
         }
     }
 
-    public interface NfcFlowViewModelFactory : ViewModelCreator.ViewModelSupplier<NfcFlowViewModel>
+    public interface Factory : ViewModelCreator.ViewModelSupplier<NfcFlowViewModel>
 }
