@@ -11,10 +11,10 @@ import design.DrawableRes2
  * adapter position.
  */
 internal fun createBankListDelegate(
-    cardSelectionHandler: (bankMemberId: BankListItem.Item.Id) -> Unit,
+    cardSelectionHandler: (bankMemberId: BankListItem.BankItem.BankMemberId) -> Unit,
 ): AdapterDelegate<List<BankListItem>> =
-    adapterDelegateViewBinding<BankListItem.Item, BankListItem, YpayItemBankBinding>(
-        on = { item, _, _ -> item is BankListItem.Item },
+    adapterDelegateViewBinding<BankListItem.BankItem, BankListItem, YpayItemBankBinding>(
+        on = { item, _, _ -> item is BankListItem.BankItem },
         viewBinding = { layoutInflater, root ->
             YpayItemBankBinding.inflate(
                 layoutInflater,

@@ -1,8 +1,8 @@
 package banklist
 
 sealed interface BankListItem {
-    data class Item(
-        val bankMemberId: Id,
+    data class BankItem(
+        val bankMemberId: BankMemberId,
         val logoUrl: String?,
         val bankName: String,
     ) : BankListItem {
@@ -11,6 +11,6 @@ sealed interface BankListItem {
          * Wrapping the id keeps it from being passed where any other String is expected.
          */
         @JvmInline
-        value class Id(val value: String)
+        value class BankMemberId(val value: String)
     }
 }

@@ -1,7 +1,7 @@
 package banks
 
 import banks2.BankListAdapter
-import bankmodel.BankModel
+import banklist.BankListItem as BankModel
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import databinding.BankListBinding

@@ -1,6 +1,6 @@
 package banks
 
-import bankmodel.BankModel
+import banklist.BankListItem as BankModel
 
 /**
  * Sealed, so delegates cover every row kind; Placeholder carries no data.

@@ -2,14 +2,14 @@ package banks2
 
 import adapters.DelegatingListAdapter
 import androidx.recyclerview.widget.DiffUtil
-import banklist.BankListDelegates
+import banklist.createBankListDelegate
 import banklist.BankListItem
 
 public class BankListAdapter(
     onBankSelected: (BankListItem.BankItem.BankMemberId) -> Unit,
 ) : DelegatingListAdapter<BankListItem>(
-    BankListDelegates.createBankListDelegate(onBankSelected),
-    BankDiffCallback()
+    createBankListDelegate(onBankSelected),
+    diffCallback = BankDiffCallback()
 ) {
     private class BankDiffCallback : DiffUtil.ItemCallback<BankListItem>() {
         override fun areItemsTheSame(oldItem: BankListItem, newItem: BankListItem): Boolean {

@@ -9,4 +9,6 @@ interface NavGraphComponent {
     fun interface Factory {
         fun create(): NavGraphComponent
     }
+
+    fun addBillingEmailViewModelFactory(): app.billingemail.AddBillingEmailViewModel.AddBillingEmailViewModelFactory
 }

@@ -1,8 +1,8 @@
 package app.banks
 
 import app.banks2.BanksViewState
-import banks.BankListItem
-import banksbyletter.BanksByLetterContract
+import banklist.BankListItem
+import banks.BankListItem as BanksByLetterContract
 import com.yandex.pay.inapps.base.presentation.views.contact.ContactEditText
 
 data class BankSelectionState(
@@ -29,7 +29,7 @@ data class BankSelectionState(
             )
 
         private fun toMainState(state: BanksViewState.State) = when (state) {
-            is BanksViewState.State.Loaded -> MainState.BANKS
+            is BanksViewState.State.Data -> MainState.BANKS
             // Idle maps to ERROR, not LOADING, so a state that never started loading shows the
             // error screen.
             BanksViewState.State.Idle,

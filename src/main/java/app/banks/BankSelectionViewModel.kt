@@ -3,7 +3,7 @@ package app.banks
 import androidx.lifecycle.SavedStateHandle
 import app.banks2.BanksViewState
 import app.bank.selection.BankSelectionEvent
-import bankgroups.BanksByLetterContract
+import banks.BankListItem as BanksByLetterContract
 import app.bank.BankAppLauncher
 import banklist.BankListItem
 import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBankIdResult
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import language.CoreStrings
 import language.Language
-import localization.toLanguage
+import ui.language.toLanguage
 import metrics.ErrorReporter
 import app.middleware.AvailablePaymentsBanksMiddleware
 import mvibase.RoutedViewModel
@@ -42,8 +42,8 @@ internal class BankSelectionViewModel(
     private val metricaReporter: ErrorReporter,
     private val bankLauncher: BankAppLauncher,
 ) : RoutedViewModel<BankSelectionState, Any>(
-    initialState = BankSelectionState.fromBanksState(
-        banksState = availablePaymentsBanksRepository.state.value
+    initialState = BankSelectionState.fromRepositoryState(
+        state = availablePaymentsBanksRepository.state.value
     ),
     storeConfig = storeConfig,
     router = router,
@@ -65,8 +65,8 @@ internal class BankSelectionViewModel(
         // flows hold a current value.
         combine(searchQuery, availablePaymentsBanksRepository.state) { query, state ->
             when (state) {
-                is BanksViewState.State.Loaded -> loadBanks(state, query)
-                BanksViewState.State.Error -> setErrorState()
+                is BanksViewState.State.Data -> loadBanks(state, query)
+                BanksViewState.State.Failure -> setErrorState()
                 BanksViewState.State.Idle, BanksViewState.State.Loading -> setLoadingState()
                 else -> Unit
             }
@@ -82,13 +82,13 @@ internal class BankSelectionViewModel(
     }
 
     private suspend fun IntentContext<BankSelectionState, Any>.loadBanks(
-        state: BanksViewState.State.Loaded,
+        state: BanksViewState.State.Data,
         query: String,
     ) {
         val map = HashMap<String, MutableList<BankListItem.BankItem>>()
         val systemLanguage = AppSettings.current().toLanguage()
         // Group matching banks by the initial in the system language, falling back to the matched language
-        state.banks.forEach { bank ->
+        state.banksSet.forEach { bank ->
             val lang = bank.matchLanguage(query) ?: return@forEach
             var letter: String?
             var bankItem: BankListItem.BankItem
@@ -120,7 +120,7 @@ internal class BankSelectionViewModel(
         reduce {
             this.state.copy(
                 mainState = BankSelectionState.MainState.BANKS,
-                popularBanksList = if (query.isEmpty()) state.popularBanks.map {
+                popularBanksList = if (query.isEmpty()) state.popularBanksSet.map {
                     it.toBankItem(systemLanguage)
                 } else {
                     null
@@ -135,9 +135,9 @@ internal class BankSelectionViewModel(
 
     private fun AvailablePaymentsBank.toBankItem(lang: Language): BankListItem.BankItem {
         return BankListItem.BankItem(
-            memberId = BankListItem.BankItem.BankMemberId(data.memberId),
-            logoURL = bankLogo?.value,
-            memberName = when (lang) {
+            bankMemberId = BankListItem.BankItem.BankMemberId(data.memberId),
+            logoUrl = bankLogo?.circleLogo?.light,
+            bankName = when (lang) {
                 Language.RU -> data.memberNameRus
                 Language.EN -> data.memberName
             }
@@ -174,13 +174,13 @@ internal class BankSelectionViewModel(
 
         // Reads the repository's current value instead of the list on screen, so a bank shown
         // earlier may no longer be found.
-        val state = availablePaymentsBanksRepository.state.value as? BanksViewState.State.Loaded
+        val state = availablePaymentsBanksRepository.state.value as? BanksViewState.State.Data
         if (state == null) {
-            snackbarDataEmitter.emit(SnackbarEvent.empty())
+            snackbarDataEmitter.emit(SnackbarEvent.defaultShow())
             metricaReporter.reportMessage("SelectedBankWithEmptyRepository")
             return@intent
         }
-        val bank = state.banks.find { it.data.memberId == id }
+        val bank = state.banksSet.find { it.data.memberId == id }
         if (bank == null) {
             snackbarDataEmitter.emit(createDefaultSnackbarState())
             metricaReporter.reportMessage("SelectedBankNotFound")
@@ -203,7 +203,7 @@ internal class BankSelectionViewModel(
         if (launched) {
             router.dispatchResult(
                 SelectedBankIdResult.Selected(
-                    bankId = bank.data.memberId
+                    id = bank.data.memberId
                 )
             )
         } else {

@@ -6,7 +6,7 @@ import state2.StateHolder
 /**
  * Starts in Idle, before any fetch is requested.
  */
-internal class BanksViewState : StateHolder<BanksViewState.State>(State.Idle) {
+class BanksViewState : StateHolder<BanksViewState.State>(State.Idle) {
 
     sealed interface State {
 

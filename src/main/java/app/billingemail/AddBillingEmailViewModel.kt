@@ -39,7 +39,7 @@ public class AddBillingEmailViewModel internal constructor(
             if (!isValidEmail(readState().email)) {
                 reduce {
                     state.copy(
-                        isLoading = true,
+                        isEmailInvalid = true,
                     )
                 }
             } else {
@@ -49,6 +49,13 @@ public class AddBillingEmailViewModel internal constructor(
         }
     }
 
+    /**
+     * The form's add button: the same check and result as onContinuePressed.
+     */
+    public fun onSubmitPressed() {
+        onContinuePressed()
+    }
+
     private fun isValidEmail(email: String): Boolean {
             return android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
@@ -56,10 +63,10 @@ public class AddBillingEmailViewModel internal constructor(
     public fun onEmailChanged(email: String) {
         intent {
             reduce {
-                // Editing the email always clears isLoading.
+                // Editing the email always clears isEmailInvalid.
                 state.copy(
                     email = email,
-                    isLoading = false
+                    isEmailInvalid = false
                 )
             }
         }

@@ -173,7 +173,9 @@ internal class PaymentComponentImpl private constructor(
         }
 
     override val boltRepository: NavGraphComponent.Factory = NavGraphComponent.Factory {
-        object : NavGraphComponent {}
+        object : NavGraphComponent {
+            override fun addBillingEmailViewModelFactory() = addBillingEmailViewModelFactory
+        }
     }
 
     override val cardFeatures: CardFeatures.Factory = CardFeatures.Factory {
@@ -187,6 +189,61 @@ internal class PaymentComponentImpl private constructor(
     override val orderFeatures: OrderComponent.Factory = OrderComponent.Factory {
         object : OrderComponent {}
     }
+
+    // region Bank choice and billing e-mail
+
+    /**
+     * The SBP banks the bank choice loads; the payment sheet takes the chosen one from it.
+     */
+    private val banksViewState by lazy { app.banks2.BanksViewState() }
+
+    /**
+     * Loads the banks and their logos into banksViewState; bound once, when the bank choice first
+     * asks for it, it loads on each sign-in change and on the screen's reload.
+     */
+    private val availablePaymentsBanksMiddleware by lazy {
+        val api = session.payApiProvider.get()
+        app.middleware.AvailablePaymentsBanksMiddleware(
+            appScopesProvider.get(),
+            banksViewState,
+            app.backend.BackendUseCaseWrapper(
+                app.network.usecases2.BackendGetAvailableBanksUseCase(coroutineDispatchers, api),
+            ),
+            app.paymentcards.BeltaNoRepository(
+                appScopesProvider.get(),
+                usecase.backend.BackendConfigsUseCase(
+                    app.network.usecases2.BackendGetBeltaNoUseCase(coroutineDispatchers, app.converter.AmountRangeConverter(), api),
+                ),
+            ),
+            analytics,
+            session.metrica,
+        ).also { app.middleware.MiddlewareBinderImpl(appScopesProvider.get(), setOf(it)).getJob() }
+    }
+
+    override fun bankSelectionComponentFactory() = app.banks.di.BankSelectionComponent.Factory {
+        object : app.banks.di.BankSelectionComponent {
+            override fun viewModelCreator(): app.banks.BankSelectionViewModel.Factory =
+                app.banks.AssistedViewModelFactory.create(
+                    app.banks.WalletViewModelFactory.create(
+                        { navigator },
+                        { analytics2 },
+                        { availablePaymentsBanksMiddleware },
+                        { banksViewState },
+                        { snackbarEventChannel },
+                        { session.metrica },
+                        { app.bank.BankAppLauncher(context2) },
+                    ),
+                ).get()
+        }
+    }
+
+    private val addBillingEmailViewModelFactory =
+        object : app.billingemail.AddBillingEmailViewModel.AddBillingEmailViewModelFactory {
+            override val viewModel: app.billingemail.AddBillingEmailViewModel
+                get() = app.billingemail.AddBillingEmailViewModel(navigator, logger)
+        }
+
+    // endregion
 
     companion object {
         fun factory(session: SessionComponentFactory.SessionComponentImpl): PaymentSessionBase.Factory =

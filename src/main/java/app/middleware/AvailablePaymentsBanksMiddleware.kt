@@ -12,13 +12,13 @@ import kotlinx.coroutines.coroutineScope
 import metrics.ErrorReporter
 import payments.banks.AvailableBanksData
 import payments.banks.AvailablePaymentsBank
-import payments.logos.BankLogo
-import state2.RepositoryUnitLoader
+import cardinfo.BankLogo
+import state2.loadUnit
 
 class AvailablePaymentsBanksMiddleware(
     coroutineScopes: AppScopes,
     private val availablePaymentsBanksRepository: BanksViewState,
-    private val getAvailablePaymentsBanksDataUseCase: BackendUseCaseWrapper<Unit, AvailableBanksData>,
+    private val getAvailablePaymentsBanksDataUseCase: BackendUseCaseWrapper,
     private val beltaNoRepository: BeltaNoRepository,
     private val authFacade: AuthFacade,
     private val metrica: ErrorReporter
@@ -35,7 +35,7 @@ class AvailablePaymentsBanksMiddleware(
             val deferredBanks =
                 async { getAvailablePaymentsBanksDataUseCase.execute(Unit).getOrNull() }
             // Logos are loaded while the banks request is running
-            val beltaNo = RepositoryUnitLoader.loadUnit(beltaNoRepository).awaitOrNull()
+            val beltaNo = loadUnit(beltaNoRepository).awaitOrNull()
             // Awaited after the logos, so both requests run in parallel. If logos fail, banks
             // still publish with null logo URLs.
             val availableBanksData = deferredBanks.await()
@@ -58,7 +58,7 @@ class AvailablePaymentsBanksMiddleware(
                 availableBanksData.availablePaymentsBanksList.map { availableBank ->
                     AvailablePaymentsBank(
                         data = availableBank,
-                        logoUrl = beltaNo?.get(availableBank.memberId)?.amount
+                        bankLogo = beltaNo?.get(availableBank.memberId)
                     )
                 }
 
@@ -70,9 +70,9 @@ class AvailablePaymentsBanksMiddleware(
                 }
 
             // toSet keeps list order and collapses equal entries.
-            BanksViewState.State.Loaded(
-                allBanks = banks.toSet(),
-                popularBanks = popularBanks.toSet()
+            BanksViewState.State.Data(
+                banksSet = banks.toSet(),
+                popularBanksSet = popularBanks.toSet()
             )
         }
     }

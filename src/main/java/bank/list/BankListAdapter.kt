@@ -2,16 +2,17 @@ package bank.list
 
 import adapters.DelegatingListAdapter
 import androidx.recyclerview.widget.DiffUtil
-import bankdomain.Banks
-import banks.BankAdapterDelegates
+import banklist.BankListItem as Banks
+import banks.createBanksDelegate
+import banks.createPlaceholderDelegate
 import banks.BankListItem
 
 internal class BankListAdapter(onBankSelected: (Banks.BankItem.BankMemberId) -> Unit) :
     DelegatingListAdapter<BankListItem>(
-        arrayOf(
-            BankAdapterDelegates.createBanksDelegate(onBankSelected = onBankSelected),
-            BankAdapterDelegates.createPlaceholderDelegate()
-        ), BankItemCallback()
+        *arrayOf(
+            createBanksDelegate(onBankSelected = onBankSelected),
+            createPlaceholderDelegate()
+        ), diffCallback = BankItemCallback()
     ) {
 
     private class BankItemCallback : DiffUtil.ItemCallback<BankListItem>() {

@@ -16,7 +16,7 @@ import app.di2.ComponentFinder
 import app.di2.ComponentLazies
 import app.di3.AppComponent
 import bank.list.BankListAdapter
-import bankdata.BankData
+import banklist.BankListItem.BankItem.BankMemberId
 import banks.BankListItem
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBankIdResult
@@ -69,15 +69,15 @@ class BankSelectionFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        attachFragment(this)
-        bindToView(this, binding.root)
+        setSharedElementTransitions()
+        adjustSheetHeight(binding.root)
         binding.banksRecycler.adapter = adapter
         binding.banksRecycler.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.VERTICAL, false,
         )
-        binding.searchInput.setFieldHandler { text ->
-            binding.searchInput.state = ContactEditText.EditTextState(text = text)
+        binding.searchInput.fieldHandler = { text ->
+            binding.searchInput.setState(ContactEditText.EditTextState(text = text))
             viewModel.onSearchTextChanged(text)
         }
         binding.reloadButton.setOnClickListener { viewModel.refresh() }
@@ -93,8 +93,8 @@ class BankSelectionFragment :
         }
     }
 
-    private fun onBankSelected(bankId: BankData.Bank.Id) {
-        viewModel.onBankSelected(bankId)
+    private fun onBankSelected(bankId: BankMemberId) {
+        viewModel.onBankSelected(bankId.value)
     }
 
     private fun showBanks(state: BankSelectionState): Boolean {

@@ -7,13 +7,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.di3.AppComponent
 import app.billingemail.AddBillingEmailViewModel
-import billingemailstate.AddBillingEmailSideEffect
-import billingemailstate.AddBillingEmailState
+import billingemail.AddBillingEmailSideEffect
+import billingemail.AddBillingEmailState
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.base.presentation.features.payment.billingcontacts.BillingEmailResult
 import com.yandex.pay.inapps.base.presentation.views.contact.ContactEditText
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
-import com.yandex.pay.inapps.databinding.YpayFragmentAddBillingEmailBinding
+import app.binding.AddEmailBinding
 import component.RootComponentProvider
 import coreres.R.string as CoreStrings
 import app.di2.ComponentFinder
@@ -34,7 +34,7 @@ internal class AddBillingEmailFragment: MviFragment<AddBillingEmailState, AddBil
                 findNavController().getBackStackEntry(R.id.payment_graph)
             ) {
                 (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
-                    .navGraphComponentFactory()
+                    .boltRepository
                     .create()
             }
             val viewModelCreator: ViewModelCreator<AddBillingEmailViewModel> = navGraphComponent.addBillingEmailViewModelFactory()
@@ -50,7 +50,7 @@ internal class AddBillingEmailFragment: MviFragment<AddBillingEmailState, AddBil
             }
         }
     )
-    private val binding by viewBinding(YpayFragmentAddBillingEmailBinding::bind)
+    private val binding by viewBinding(AddEmailBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,7 +67,7 @@ internal class AddBillingEmailFragment: MviFragment<AddBillingEmailState, AddBil
     }
 
     override fun onSideEffect(sideEffect: AddBillingEmailSideEffect) {
-        super.onSideEffectAction(sideEffect)
+        super.onSideEffect(sideEffect)
 
         // Both branches publish under the same request key and the same bundle key, so the
         // listener tells a chosen email from a cancel only by the BillingEmailResult type.
@@ -103,9 +103,9 @@ internal class AddBillingEmailFragment: MviFragment<AddBillingEmailState, AddBil
     }
 
     private fun setupCancelButton() {
-        // The description view acts as the cancel control. It goes through the same view model
+        // The back button cancels. It goes through the same view model
         // path as a back press.
-        binding.emailDescription.setOnClickListener { viewModel.onBackPressed() }
+        binding.backButton.setOnClickListener { viewModel.onBackPressed() }
     }
 
     private fun setupEmailField() {
@@ -113,23 +113,23 @@ internal class AddBillingEmailFragment: MviFragment<AddBillingEmailState, AddBil
             setDoneAction(true)
             // Every edit goes to the view model. The field's shown value then comes back from
             // state in renderEmail.
-            setFieldHandler(viewModel::onEmailChanged)
+            fieldHandler = viewModel::onEmailChanged
         }
     }
 
     private fun setupSubmitButton() {
-        binding.addEmailButton.setOnClickListener { viewModel.onSubmitPressed() }
+        binding.submitButton.setOnClickListener { viewModel.onSubmitPressed() }
     }
 
     private fun AddBillingEmailState.renderEmail() {
         // The whole field state is replaced on every render. The error text is set only while
         // isEmailInvalid holds and is cleared otherwise.
         binding.emailInput.setState(
-            ContactEditText.State(
-                value = email,
+            ContactEditText.EditTextState(
+                text = email,
                 errorState = if (isEmailInvalid) {
                     ContactEditText.ErrorState.Error(
-                        errorText = getString(CoreStrings.ypay_error_incorrect_email_address)
+                        description = getString(CoreStrings.ypay_error_incorrect_email_address)
                     )
                 } else {
                     ContactEditText.ErrorState.NoError
