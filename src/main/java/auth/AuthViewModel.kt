@@ -7,7 +7,7 @@ import analytics.auth.AuthEvent
 import app.auth.AuthFacade
 import app.navigation2.ResultNavigator
 import app.oauth.OAuthScope
-import app.oauth.YPayAuthResult
+import app.oauth.AuthResult as YPayAuthResult
 import app.token.AuthState
 import app.token.OAuthToken
 import dagger.assisted.Assisted
@@ -28,10 +28,10 @@ class AuthViewModel @AssistedInject constructor(
     router: ResultNavigator,
     private val metrica: ErrorReporter,
     private val authFacade: AuthFacade,
-    private val authContract: AuthContract,
+    private val authContract: AuthSdkLoginContract,
     private val internalAuthEventsEmitter: TokenSink
 ) : RoutedViewModel<AuthUiState, AuthUiEvent>(
-    initialState = AuthUiState(scope = ""),
+    initialState = AuthUiState(msg = ""),
     storeConfig = storeConfig,
     router = router
 ) {
@@ -43,7 +43,7 @@ class AuthViewModel @AssistedInject constructor(
         // Runs once per saved state. An already authorized user gets Retry as a user change
         // attempt; anyone else gets Cancel.
         if (savedStateHandle.checkInitialLaunch()) {
-            if (authFacade.isAuthorized()) {
+            if (authFacade.isAuthorized) {
                 metrica.sendEvent(AuthEvent.UserChangeAttemptEvent)
                 emitSideEffect(AuthUiEvent.Retry)
             } else {
@@ -94,8 +94,8 @@ class AuthViewModel @AssistedInject constructor(
      * happens only after both.
      */
     private suspend fun processSuccess(token: OAuthToken) {
-        authFacade.setToken(token)
-        internalAuthEventsEmitter.submitToken(token)
+        authFacade.setToken(token.value)
+        internalAuthEventsEmitter.submitToken(token.value)
         metrica.sendEvent(AuthEvent.AuthorizationGrantedEvent)
         router.goBack()
     }
@@ -121,7 +121,7 @@ class AuthViewModel @AssistedInject constructor(
      */
     private fun isAccountChanged(token: OAuthToken): Boolean {
         return when (val state = authFacade.authState) {
-            is AuthState.Authorized -> state.token != token
+            is AuthState.Authorized -> state.token != token.value
             else -> true
         }
     }

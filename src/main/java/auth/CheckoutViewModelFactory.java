@@ -18,7 +18,7 @@ public final class CheckoutViewModelFactory {
     private final Provider<ResultNavigator> eventBusProvider;
     private final Provider<ErrorReporter> navigatorProvider;
     private final Provider<AuthFacade> configProvider;
-    private final Provider<YandexAuthContract> stateProvider;
+    private final Provider<AuthSdkLoginContract> stateProvider;
     /**
      * Only fields are stored here. Each provider is resolved in createViewModel, once for each
      * view model.
@@ -30,7 +30,7 @@ public final class CheckoutViewModelFactory {
             Provider<ResultNavigator> eventBusProvider,
             Provider<ErrorReporter> navigatorProvider,
             Provider<AuthFacade> configProvider,
-            Provider<YandexAuthContract> stateProvider,
+            Provider<AuthSdkLoginContract> stateProvider,
             Provider<TokenSink> handlerProvider
     ) {
         this.storeProvider = storeProvider;
@@ -46,7 +46,7 @@ public final class CheckoutViewModelFactory {
             Provider<ResultNavigator> eventBusProvider,
             Provider<ErrorReporter> navigatorProvider,
             Provider<AuthFacade> configProvider,
-            Provider<YandexAuthContract> stateProvider,
+            Provider<AuthSdkLoginContract> stateProvider,
             Provider<TokenSink> handlerProvider
     ) {
         return new CheckoutViewModelFactory(
@@ -69,7 +69,7 @@ public final class CheckoutViewModelFactory {
             ResultNavigator eventBus,
             ErrorReporter navigator,
             AuthFacade config,
-            YandexAuthContract state,
+            AuthSdkLoginContract state,
             TokenSink handler
     ) {
         return new AuthViewModel(

@@ -1,10 +1,10 @@
 package auth;
 
-import n5.YandexAuthSdk;
+import com.yandex.authsdk.YandexAuthSdk;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class UseCaseFactory implements Factory<YandexAuthContract> {
+public final class UseCaseFactory implements Factory<AuthSdkLoginContract> {
     private final Provider<YandexAuthSdk> clientProvider;
 
     public UseCaseFactory(Provider<YandexAuthSdk> clientProvider) {
@@ -15,14 +15,14 @@ public final class UseCaseFactory implements Factory<YandexAuthContract> {
         return new UseCaseFactory(clientProvider);
     }
 
-    public static YandexAuthContract provide(Provider<YandexAuthSdk> clientProvider) {
+    public static AuthSdkLoginContract provide(Provider<YandexAuthSdk> clientProvider) {
         // The Provider itself is passed, not its value, so no YandexAuthSdk is obtained when the
         // contract is built.
-        return new YandexAuthContract(clientProvider);
+        return new AuthSdkLoginContract(clientProvider);
     }
 
     @Override
-    public YandexAuthContract get() {
+    public AuthSdkLoginContract get() {
         return provide(clientProvider);
     }
 }

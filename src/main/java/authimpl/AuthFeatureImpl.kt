@@ -19,7 +19,7 @@ internal class AuthFeatureImpl(
      */
     override fun getState(): Flow<AuthResult> {
         router.navigateTo(
-            route = ScreenRoute(
+            screenRoute = ScreenRoute(
                 route = "yandex-pay://auth/fragment",
                 navOptions = NavOptions.Builder()
                     .setEnterAnim(NavAnimations.ENTER)
@@ -30,7 +30,7 @@ internal class AuthFeatureImpl(
             ),
         )
         // Results come from the token source, not from the navigation call.
-        return internalAuthEventsObserver.observeToken
+        return internalAuthEventsObserver.tokenFlow
     }
 
     companion object

@@ -11,7 +11,7 @@ interface AuthFeatureProvider {
          * Throws when no AuthFeature factory is registered, since null fails the cast.
          */
         fun findAuthFeature(featuresFactoriesHolder: FeatureRegistry): AuthFeature {
-            return featuresFactoriesHolder.factories[AuthFeature::class.java]?.provide() as AuthFeature
+            return featuresFactoriesHolder.features[AuthFeature::class.java]?.feature as AuthFeature
         }
     }
 

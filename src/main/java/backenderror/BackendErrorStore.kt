@@ -31,7 +31,7 @@ internal abstract class BackendErrorStore(
     fun showCopiedSnackbar() {
         snackbarDataEmitter.emit(
             SnackbarEvent.Show(
-                message = CoreStrings.sessionIdCopied,
+                titleRes = CoreStrings.sessionIdCopied,
             )
         )
     }

@@ -1,10 +1,14 @@
 package card
 
+import paymentloading.PaymentLoadingViewModel
+
 /**
  * The component of the card payment screens (loading, 3-D Secure); the screens take their
  * view-model creators from it.
  */
-interface CardFeatures {
+internal interface CardFeatures {
+
+    fun paymentLoadingViewModelFactory(): PaymentLoadingViewModel.Factory
 
     fun interface Factory {
         fun create(): CardFeatures

@@ -3,8 +3,8 @@ package analytics.auth
 import app.core.ConfigBase
 
 open class AuthEvent(
-    private val name: String,
-    private val additionalParams: Map<String, String> = mapOf(),
+    override val name: String,
+    override val params: Map<String, String> = mapOf(),
     private val description: String
 ) : ConfigBase() {
 
@@ -27,8 +27,4 @@ open class AuthEvent(
         "authorization_happened_cancelled",
         description = "Авториазция отменена"
     )
-
-    override fun getName(): String = name
-
-    override fun getParams(): Map<String, String> = additionalParams
 }

@@ -2,7 +2,7 @@ package auth.feature
 
 import app.auth2.AuthResult
 import feature.Feature
-import flow.Flow3
+import kotlinx.coroutines.flow.Flow as Flow3
 
 /**
  * A feature whose getState exposes authentication results as a Flow3.

@@ -2,7 +2,7 @@ package inapps.onboarding
 
 import androidx.lifecycle.SavedStateHandle
 import app.auth2.AuthResult
-import app.finish.FinishPaymentHandler
+import payment.finish.FinishPaymentHandler
 import app.navigation.FeatureNavigation
 import app.navigation2.ResultNavigator
 import app.navigation3.PaymentFlowRouter as PaymentFeature
@@ -25,7 +25,7 @@ internal class LoginOnBoardingViewModel(
     private val destinations: Map<Class<out FeatureNavigation>, @JvmSuppressWildcards FeatureNavigation>,
     private val savedStateHandle: SavedStateHandle,
     private val metrica: ErrorReporter,
-    private val finishPaymentHandler: app.finish.FinishPaymentHandler,
+    private val finishPaymentHandler: FinishPaymentHandler,
 ) : BaseFeatureStore<Any, Any>(
     storeConfig = storeConfig,
     router = router,
@@ -39,7 +39,7 @@ internal class LoginOnBoardingViewModel(
     override fun refresh(source: String) {
         intent {
             // Reads the auth state once. Changes after this point are not seen by this refresh.
-            when (authFeature.state.first()) {
+            when (authFeature.getState().first()) {
                 AuthResult.Idle -> Unit
                 is AuthResult.Succeeded -> {
                     // Waits until loading is shown before leaving the onboarding.
@@ -55,7 +55,7 @@ internal class LoginOnBoardingViewModel(
 
     // Back always runs the finish-payment handler and then reports the event.
     override fun goBack() {
-        finishPaymentHandler.handle()
+        finishPaymentHandler.finish()
         metrica.sendEvent(OnboardingEvent.Back)
     }
 

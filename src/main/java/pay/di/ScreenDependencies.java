@@ -22,7 +22,7 @@ import app.navigation.FeatureNavigation;
 
 import metrics.ErrorReporter;
 
-import finish.FinishPaymentHandler;
+import payment.finish.FinishPaymentHandler;
 
 import payment.details.GetSuccessPaymentDetailsUseCase;
 

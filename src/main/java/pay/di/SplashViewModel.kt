@@ -10,7 +10,7 @@ import app.navigation3.PaymentFlowRouter as PaymentFeature
 import app.navigation.FeatureNavigation
 import app.orderdetails.OrderDetailsRepository
 import app.paymentcards.UserPaymentMethodsRepository
-import app.paymentresult.PaymentResultMapper
+import app.paymentresult.toPaymentResultFromLegacy
 import app.navigation2.ResultNavigator
 import app.settings.data.UserSettingsRepository
 import app.support.awaitOrNull
@@ -33,7 +33,7 @@ import splash.BaseSplashViewModel
 import store.StoreContexts
 import viewmodel.ViewModelCreator
 
-class SplashViewModel(
+internal class SplashViewModel(
     storeConfig: StoreContexts,
     router: ResultNavigator,
     private val userDetailsRepository: UserDetailsRepository,
@@ -71,14 +71,14 @@ class SplashViewModel(
      */
     private suspend fun isAnonymousPaymentsAvailable(data: PaymentUrlFlowData): Boolean {
         return orderDetailsRepository
-            .getData(OrderByUrlParams(paymentUrl = data.paymentUrl, oauthToken = null))
+            .getData(OrderByUrlParams(paymentUrl = data.paymentUrl, oAuthToken = null))
             .awaitOrNull()
             ?.anonymousPaymentMethods
             ?.isNotEmpty() ?: return false
     }
 
-    private fun getAuthToken() = when (val state = authFacade.getAuthState()) {
-        is AuthState.Authorized -> state.token
+    private fun getAuthToken() = when (val state = authFacade.authState) {
+        is AuthState.Authorized -> OAuthToken.of(state.token)
         AuthState.Unauthorized -> null
     }
 
@@ -88,7 +88,7 @@ class SplashViewModel(
      */
     private suspend fun loadData(token: OAuthToken, data: PaymentUrlFlowData): Throwable? = try {
         orderDetailsRepository
-            .getData(OrderByUrlParams(paymentUrl = data.paymentUrl, oauthToken = token))
+            .getData(OrderByUrlParams(paymentUrl = data.paymentUrl, oAuthToken = token))
             .awaitOrThrow()
         userDetailsRepository
             .getData(token)
@@ -106,7 +106,7 @@ class SplashViewModel(
     }
 
     private suspend fun loadSuccessScreenData(): PaymentStatus {
-        metrica.sendEvent(ScreenEvent.LoadSuccessPaymentDataEvent)
+        metrica.sendEvent(ScreenEvent.LoadSuccessPaymentData)
         val paymentDetails = getSuccessPaymentDetailsUseCase.execute(paymentUrlFlowData.paymentUrl)
         return PaymentStatus.AlreadyPaid(paymentDetails)
     }
@@ -137,14 +137,14 @@ class SplashViewModel(
         // Only Success and Empty lead to navigation. Any other result leaves the current screen as
         // it is.
         if (successPaymentDetails is PaymentDetailsResult.Success) {
-            metrica.sendEvent(ScreenEvent.OpenSuccessPaymentScreenEvent)
-            val paymentResult = PaymentResultMapper.toPaymentResultFromLegacy(successPaymentDetails)
+            metrica.sendEvent(ScreenEvent.OpenSuccessPaymentScreen)
+            val paymentResult = successPaymentDetails.toPaymentResultFromLegacy()
             router.navigateTo(
                 (destinations[PaymentFeature::class.java] as PaymentFeature)
                     .toPaymentResultSuccess(paymentResult)
             )
         } else if (successPaymentDetails is PaymentDetailsResult.Empty) {
-            metrica.sendEvent(ScreenEvent.FailedOpenSuccessPaymentScreenEvent)
+            metrica.sendEvent(ScreenEvent.FailedOpenSuccessPaymentScreen)
             navigateToResult()
         }
     }
@@ -174,7 +174,7 @@ class SplashViewModel(
             is PaymentStatus.AlreadyPaid -> handlePaymentResult(status = data)
             is PaymentStatus.Initial -> navigateToPayment()
             is PaymentStatus.PaymentError -> {
-                metrica.sendEvent(ScreenEvent.ErrorLoadPaymentFormEvent)
+                metrica.sendEvent(ScreenEvent.ErrorLoadPaymentForm)
                 navigateToResult()
             }
 
@@ -185,7 +185,7 @@ class SplashViewModel(
     }
 
     override fun onBackPressed() {
-        metrica.sendEvent(ScreenEvent.CancelLoadPaymentFormEvent)
+        metrica.sendEvent(ScreenEvent.CancelLoadPaymentForm)
         // Back press abandons the whole payment flow rather than returning to a previous screen.
         finishPaymentHandler.finish()
     }
@@ -195,14 +195,14 @@ class SplashViewModel(
      * anonymous payment methods gets Initial without any user data, and one without them waits for
      * the auth feature.
      */
-    override suspend fun preloadRequiredData(): PaymentStatus = coroutineScope {
+    override suspend fun loadData(): PaymentStatus = coroutineScope {
         if (isPaymentCompletedUseCase.execute(paymentUrlFlowData.paymentUrl)) {
             loadSuccessScreenData()
         } else {
             var authToken = getAuthToken()
             // This records the state before the auth feature is consulted, so a later sign-in
             // still reports isAuth = false.
-            metrica.sendEvent(ScreenEvent.AuthorizationCheckedEvent(isAuth = authToken != null))
+            metrica.sendEvent(ScreenEvent.AuthorizationChecked(isAuthorized = authToken != null))
             val throwable: Throwable?
             if (authToken == null) {
                 if (isAnonymousPaymentsAvailable(paymentUrlFlowData)) {
@@ -210,7 +210,7 @@ class SplashViewModel(
                 }
                 // Suspends until the auth feature emits once; any result other than Succeeded ends
                 // in Pending, which leads to the login screen.
-                val state = authFeature.state.first()
+                val state = authFeature.getState().first()
                 if (state is AuthResult.Succeeded) {
                     authToken = state.authToken
                 } else {
@@ -223,7 +223,7 @@ class SplashViewModel(
             if (throwable != null) {
                 PaymentStatus.PaymentError("Loading data failed")
             } else {
-                metrica.sendEvent(ScreenEvent.LoadPaymentFormEvent)
+                metrica.sendEvent(ScreenEvent.LoadPaymentForm)
                 PaymentStatus.Initial
             }
         }

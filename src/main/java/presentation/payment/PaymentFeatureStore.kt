@@ -14,7 +14,7 @@ import snackbar.SnackbarEventSink
 import store.StoreContexts
 import viewmodel.ViewModelCreator
 
-public class PaymentFeatureStore(
+internal class PaymentFeatureStore(
   storeConfig: StoreContexts,
   sessionId: SessionId,
   snackbarDataEmitter: SnackbarEventSink,
@@ -32,7 +32,7 @@ public class PaymentFeatureStore(
    * Ends the flow and reports Cancelled to the caller instead of repeating the request.
    */
   override fun retry() {
-    router.closeWithResult(YPayResult.Cancelled)
+    router.sendResult(YPayResult.Cancelled)
   }
 
   override fun close() {
@@ -41,7 +41,7 @@ public class PaymentFeatureStore(
     middlewaresUpdateTrigger.update()
     // The cast throws if destinations has no PaymentFlowRouter entry. Inclusive popUpTo also
     // removes payment_graph itself from the back stack.
-    router.navigate(
+    router.navigateTo(
       (
           destinations[PaymentFlowRouter::class.java] as PaymentFlowRouter
           )

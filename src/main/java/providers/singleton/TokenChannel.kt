@@ -1,6 +1,7 @@
 package providers.singleton
 
 import app.auth2.AuthResult
+import app.token.OAuthToken
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,5 +19,5 @@ class TokenChannel : TokenSink, TokenSource {
     override fun reset() { tokenState.tryEmit(AuthResult.Idle) }
     override val tokenFlow: Flow<AuthResult> = tokenState
 
-    override fun submitToken(token: String) { tokenState.tryEmit(AuthResult.Succeeded(token)) }
+    override fun submitToken(token: String) { tokenState.tryEmit(AuthResult.Succeeded(OAuthToken(token))) }
 }

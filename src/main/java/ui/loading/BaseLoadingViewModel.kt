@@ -24,11 +24,11 @@ internal abstract class BaseLoadingViewModel(
 
     private fun observeUserDetails() {
         intent {
-            getUserDetailsUseCase.toFlow().collect { userDetails ->
+            getUserDetailsUseCase.execute(Unit).collect { userDetails ->
                 reduce {
                     // Each emission replaces the avatar. Null details or a null avatar reset it,
                     // so the fragment shows its fallback icon.
-                    state.copy(avatarDrawable = userDetails?.avatar)
+                    state.copy(avatarDrawable = userDetails?.image?.drawable)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import com.yandex.pay.inapps.base.R
-import com.yandex.pay.inapps.base.databinding.YpayFragmentLoadingBinding
+import app.ui.binding.LoaderScreenBinding as YpayFragmentLoadingBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
 import mvibase.MviFragment
 
@@ -27,7 +27,7 @@ internal abstract class LoadingFragment : MviFragment<LoadingState, Any>() {
     ): View? = inflater.inflate(R.layout.ypay_fragment_loading, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.ypayLoadingBackButton.setOnClickListener { viewModel.goBack() }
+        binding.backButton.setOnClickListener { viewModel.goBack() }
         // The back listener is attached before super.onViewCreated runs, so it is in place before
         // anything the base class starts there.
         super.onViewCreated(view, savedInstanceState)
@@ -48,10 +48,10 @@ internal abstract class LoadingFragment : MviFragment<LoadingState, Any>() {
                 clipToOutline = true
             }
 
-            subtitle.text = state.titleId?.let { requireContext().getString(it) }.orEmpty()
-            title.text = state.subTitleId?.let { requireContext().getString(it) }.orEmpty()
+            subtitle.text = state.subTitleId?.let { requireContext().getString(it) }.orEmpty()
+            title.text = state.titleId?.let { requireContext().getString(it) }.orEmpty()
             // Hidden by default, because LoadingState starts with isBackButtonEnabled false.
-            ypayLoadingBackButton.isVisible = state.isBackButtonEnabled
+            backButton.isVisible = state.isBackButtonEnabled
         }
     }
 }

@@ -3,12 +3,11 @@ package app.usecase.user
 import app.auth.AuthFacade
 import app.concurrency.AppDispatchers
 import app.core2.DispatchedUseCase
-import app.data.loadData
 import app.support.awaitOrNull
 import app.token.AuthState
 import app.token.OAuthToken
 import app.user.UserDetailsRepository
-import app.user.model.UserDetails
+import userdetails.UserDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -17,7 +16,7 @@ internal class GetUserDetailsUseCase(
     private val userDetailsRepository: UserDetailsRepository,
     private val iAuthFacade: AuthFacade,
 ) : DispatchedUseCase<Unit, UserDetails?>(
-    dispatcher = dispatchers.getDefault(),
+    dispatcher = dispatchers.default,
 ) {
     override fun createFlow(params: Unit): Flow<UserDetails?> {
         // Every auth state emits once, so each new Authorized state triggers a fresh load and a
@@ -33,7 +32,7 @@ internal class GetUserDetailsUseCase(
                     val oAuthToken = OAuthToken.of(authState.token)
                     // A null from awaitOrNull is emitted as null, the same as for an unauthorized
                     // user.
-                    val userDetails = userDetailsRepository.loadData(oAuthToken).awaitOrNull()
+                    val userDetails = userDetailsRepository.getData(oAuthToken).awaitOrNull()
                     userDetails ?: return@map null
                 }
             }

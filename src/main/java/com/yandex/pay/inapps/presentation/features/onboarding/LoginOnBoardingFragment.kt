@@ -9,7 +9,7 @@ import app.di2.ComponentLazies
 import app.di3.AppComponent
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
-import com.yandex.pay.inapps.databinding.YpayFragmentLoginOnboardingBinding
+import app.binding.InappLoginBinding as YpayFragmentLoginOnboardingBinding
 import component.RootComponentProvider
 import inapps.onboarding.LoginOnBoardingViewModel
 import mvibase.MviFragment
@@ -27,7 +27,7 @@ class LoginOnBoardingFragment : MviFragment<Any, Any>(R.layout.ypay_fragment_log
     override val viewModel: LoginOnBoardingViewModel by viewModels {
         val component by ComponentLazies.lazyComponent(this) {
             (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
-                .boltRepository.componentProvider
+                .featureComponentFactory().create()
         }
         val creator: ViewModelCreator<LoginOnBoardingViewModel> = component.viewModelFactory()
         SavedStateViewModelFactory(

@@ -12,7 +12,7 @@ import auth.AuthUiState
 import auth.AuthViewModel
 import auth.feature.AuthFeature
 import com.yandex.pay.inapps.feature.auth.impl.R
-import com.yandex.pay.inapps.feature.auth.impl.api.dependencies.InitAuthDependencies
+import dependencies.ViewDependencies as InitAuthDependencies
 import feature.getFeaturesComponentsStore
 import feature.getProjectFeatureDependencies
 import java.lang.ref.WeakReference
@@ -41,7 +41,7 @@ internal class AuthFragment : MviFragment<AuthUiState, AuthUiEvent>(R.layout.ya_
                 "ProjectFeatureDependencies must implement ${InitAuthDependencies::class.java} to use this feature"
             )
         }
-        val viewModelCreator: ViewModelCreator<AuthViewModel> = component.viewModelFactory()
+        val viewModelCreator: ViewModelCreator<AuthViewModel> = component.navigation
         // Only the SavedState creator receives the handle built from this fragment and its
         // arguments.
         SavedStateViewModelFactory(this, arguments) { savedStateHandle ->

@@ -1,0 +1,6 @@
+package inapps.onboarding
+
+/**
+ * The onboarding shows fixed texts and buttons, so its state holds nothing.
+ */
+internal object LoginOnBoardingState
