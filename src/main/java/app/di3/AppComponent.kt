@@ -6,6 +6,7 @@ import component2.ComponentDependencies
 import core.BaseComponent
 import dependencies.ViewDependencies
 import feature.ComponentsStoreProvider
+import feature.FeatureComponent
 import feature.ProjectFeatureDependencies
 import feature.NavGraphProvider
 import navgraph.NavGraphComponent
@@ -36,4 +37,6 @@ internal abstract class AppComponent : BaseComponent,
     abstract val walletFeatures: WalletComponent.Factory
 
     abstract val orderFeatures: OrderComponent.Factory
+
+    abstract fun featureComponentFactory(): FeatureComponent.Factory
 }

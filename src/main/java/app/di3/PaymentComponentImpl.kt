@@ -5,6 +5,9 @@ import androidx.lifecycle.SavedStateHandle
 import app.auth.AuthFacade
 import app.concurrency.AppDispatchers
 import app.concurrency.AppScopes
+import app.di4.ClientFactory
+import app.di4.DependencyFactory
+import app.di4.ServiceFactory
 import app.features.AuthorizationFeature
 import app.navigation.FeatureNavigation
 import app.navigation.bottomsheet.BottomSheetRouter
@@ -23,15 +26,22 @@ import app.strategy.factory.SeventhStrategyFactory
 import app.strategy.factory.SixthStrategyFactory
 import app.strategy.factory.StorageModuleProvider
 import app.strategy.factory.ThirdStrategyFactory
+import app.usecase.user.GetUserDetailsUseCase
+import auth.feature.AuthFeature
+import authprovider.AuthFeatureProvider
 import card.CardFeatures
 import com.yandex.pay.inapps.base.api.bolt.PaymentData
+import dependencies.ViewDependencies
 import di2.CoreModule
+import di3.MerchantDataProvider
 import di3.SessionComponentFactory
 import di3.doubleCheck
 import feature.ComponentStore
+import feature.FeatureComponent
 import feature.FeatureRegistry
 import feature.NavGraphProvider
 import featureflag.FeatureFlag
+import inapps.onboarding.LoginOnBoardingViewModel
 import javax.inject.Provider
 import main.PaymentActivityViewModel
 import metrics.ErrorReporter
@@ -41,8 +51,16 @@ import navigation.routes.ConfirmRoute
 import navigation.routes.GenericRoute
 import navigation.routes.PhoneRoute
 import order.OrderComponent
+import pay.di.ScreenComponentFactoryImpl
+import pay.di.ScreenDependencies
+import pay.di.SplashViewModel
+import payment.details.GetSuccessPaymentDetailsUseCase
+import payment.details.IsPaymentCompletedUseCase
 import payment.finish.FinishPaymentHandler
+import paymentloading.PaymentLoadingViewModel
 import paymentresult.PaymentResultHolder
+import presentation.middleware.MiddlewaresUpdateTrigger
+import presentation.payment.PaymentFeatureStore
 import restart.RestartPaymentHandler
 import snackbar.SnackbarEventChannel
 import store.StoreContexts
@@ -117,9 +135,11 @@ internal class PaymentComponentImpl private constructor(
         get() = session.authFacadeProvider.get()
 
     /**
-     * The sign-in and NFC graphs join with their screens.
+     * The sign-in graph; the NFC graph joins with its screens.
      */
-    override val eventSubscribers: Set<NavGraphProvider> = emptySet()
+    override val eventSubscribers: Set<NavGraphProvider> by lazy {
+        setOf(ClientFactory.create(DependencyFactory()).get())
+    }
 
     override val adapters: Map<Class<out FeatureNavigation>, FeatureNavigation> by lazy {
         mapOf(
@@ -133,9 +153,15 @@ internal class PaymentComponentImpl private constructor(
     }
 
     /**
-     * The sign-in and NFC features register here with their screens.
+     * The sign-in feature; the NFC feature registers here with its screens.
      */
-    private val featureRegistry: FeatureRegistry by lazy { FeatureRegistry(emptyMap()) }
+    private val featureRegistry: FeatureRegistry by lazy {
+        FeatureRegistry(
+            mapOf(
+                AuthFeature::class.java to ServiceFactory.create(DependencyFactory(), Provider<ViewDependencies> { this }).get(),
+            )
+        )
+    }
 
     override val paymentSessionFactory: PaymentActivityViewModel.Factory =
         object : PaymentActivityViewModel.Factory {
@@ -168,7 +194,21 @@ internal class PaymentComponentImpl private constructor(
     }
 
     override val cardFeatures: CardFeatures.Factory = CardFeatures.Factory {
-        object : CardFeatures {}
+        object : CardFeatures {
+            override fun paymentLoadingViewModelFactory() = object : PaymentLoadingViewModel.Factory {
+                override val viewModel: PaymentLoadingViewModel
+                    get() = PaymentLoadingViewModel(
+                        storeConfig = navigator,
+                        router = logger,
+                        getUserDetailsUseCase = GetUserDetailsUseCase(
+                            coroutineDispatchers,
+                            session.userDetailsRepositoryProvider.get(),
+                            analytics,
+                        ),
+                        paymentInteractor = session.paymentInteractorProvider.get(),
+                    )
+            }
+        }
     }
 
     override val walletFeatures: WalletComponent.Factory = WalletComponent.Factory {
@@ -177,6 +217,66 @@ internal class PaymentComponentImpl private constructor(
 
     override val orderFeatures: OrderComponent.Factory = OrderComponent.Factory {
         object : OrderComponent {}
+    }
+
+    // The splash flow's screens (splash, server error, login onboarding).
+
+    private val authFeature: AuthFeature
+        get() = AuthFeatureProvider.findAuthFeature(featureRegistry)
+
+    override fun featureComponentFactory(): FeatureComponent.Factory = FeatureComponent.Factory {
+        object : FeatureComponent {
+            override fun splashViewModelCreator(): SplashViewModel.Factory = ScreenComponentFactoryImpl.create(
+                ScreenDependencies.create(
+                    { navigator },
+                    { logger },
+                    session.userDetailsRepositoryProvider,
+                    session.userSettingsRepositoryProvider,
+                    session.orderDetailsRepositoryProvider,
+                    session.userPaymentMethodsRepositoryProvider,
+                    { paymentData as PaymentData.PaymentUrlFlowData },
+                    { IsPaymentCompletedUseCase(coroutineDispatchers, session.payApiProvider.get()) },
+                    {
+                        GetSuccessPaymentDetailsUseCase(
+                            coroutineDispatchers,
+                            session.orderDetailsRepositoryProvider.get(),
+                            MerchantDataProvider.create(session.baseConfigProvider).get(),
+                            analytics,
+                        )
+                    },
+                    session.authFacadeProvider,
+                    { finishPaymentHandler },
+                    { adapters },
+                    { session.metrica },
+                    { authFeature },
+                )
+            ).get()
+
+            override fun serverErrorViewModelCreator() = object : PaymentFeatureStore.Factory {
+                override val viewModel: PaymentFeatureStore
+                    get() = PaymentFeatureStore(
+                        storeConfig = navigator,
+                        sessionId = session.sessionIdProvider.get(),
+                        snackbarDataEmitter = snackbarEventChannel,
+                        router = logger,
+                        // The payment sheet's reloadable middlewares join here when they are built.
+                        middlewaresUpdateTrigger = MiddlewaresUpdateTrigger(emptySet()),
+                        destinations = adapters,
+                    )
+            }
+
+            override fun viewModelFactory() = object : LoginOnBoardingViewModel.Factory {
+                override fun create(savedStateHandle: SavedStateHandle) = LoginOnBoardingViewModel(
+                    storeConfig = navigator,
+                    router = logger,
+                    authFeature = authFeature,
+                    destinations = adapters,
+                    savedStateHandle = savedStateHandle,
+                    metrica = session.metrica,
+                    finishPaymentHandler = finishPaymentHandler,
+                )
+            }
+        }
     }
 
     companion object {

@@ -66,9 +66,4 @@ internal class PaymentLoadingFragment : LoadingFragment() {
     )
 
     override val viewModel: PaymentLoadingViewModel by viewModelLazy
-
-    /**
-     * The base class gets this same instance as its loading view model.
-     */
-    override fun getLoadingViewModel(): BaseLoadingViewModel = viewModel
 }
