@@ -1,0 +1,163 @@
+package com.yandex.pay.inapps
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.NavHostFragment
+import app.token.AuthState
+import com.yandex.authsdk.YandexAuthSdkContract
+import com.yandex.pay.inapps.presentation.main.YPayActivity
+import di2.PaymentNetworkModule
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubbackend.BackendStandIn
+
+/**
+ * The first screens of a payment, launched as a merchant app launches it, against the backend
+ * stand-in: splash, sign-in, server error, login onboarding and loading.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartScreensTest {
+
+    class HostActivity : ComponentActivity() {
+        val launcher = YPayLauncher(this) { }
+    }
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val backend = BackendStandIn(File("stubs/stubbackend/backend-data.json")).start()
+    private val config = YPayConfig(
+        MerchantData(MerchantId("merchant-1"), MerchantName("Demo shop"), null),
+        YPayApiEnvironment.SANDBOX,
+    )
+
+    private val payments = mutableListOf<YPayActivity>()
+
+    @Before
+    fun setUp() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        System.setProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY, backend.baseUrl)
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
+    }
+
+    @After
+    fun tearDown() {
+        // The token outlives the session in the merchant's preferences: sign the user out again.
+        payments.forEach { runBlocking { it.rootComponent.analytics.logout() } }
+        YPay.removePaymentSession(context)
+        backend.stop()
+        System.clearProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY)
+    }
+
+    /** A signed-out user of an order without anonymous payment is asked to sign in first. */
+    @Test
+    fun signInWithATokenGoesOnSignedIn() {
+        val payment = launch("expired")
+        payment.answerSignIn("token-alice")
+
+        // Signed in, the splash loads the order with the token; this one has expired, so the
+        // server error follows.
+        payment.awaitScreen(R.id.ypay_splash_server_error_fragment)
+        assertEquals(AuthState.Authorized("token-alice"), payment.rootComponent.analytics.authState)
+    }
+
+    @Test
+    fun serverErrorCopiesTheSessionIdClosesToTheStartAndRetryEndsTheFlow() {
+        val payment = launch("expired")
+        payment.answerSignIn("token-alice")
+        val message = payment.awaitScreen(R.id.ypay_splash_server_error_fragment)
+            .requireView().findViewById<TextView>(app.res.R.id.messageText)
+        val sessionId = YPay.getYandexPaymentSession(context, config).sessionConfig.sessionId
+        assertTrue(message.text.contains(sessionId))
+
+        message.performClick()
+        val clipboard = context.getSystemService(ClipboardManager::class.java)
+        assertEquals(sessionId, clipboard.primaryClip?.getItemAt(0)?.text.toString())
+        await { payment.window.decorView.findText(payment.getString(language.CoreStrings.sessionIdCopied)) }
+
+        // Close starts the payment over from the splash, which meets the same error.
+        payment.currentScreen().requireView().findViewById<TextView>(app.res.R.id.closeButton).performClick()
+        payment.awaitScreen(R.id.ypay_splash_fragment)
+        payment.awaitScreen(R.id.ypay_splash_server_error_fragment)
+            .requireView().findViewById<TextView>(app.res.R.id.retryButton).performClick()
+
+        await { payment.isFinishing.takeIf { it } }
+        assertEquals(YPayResult.Cancelled, payment.result())
+    }
+
+    /** Launches the payment of the stand-in's order as the merchant app does. */
+    private fun launch(order: String): YPayActivity {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        host.launcher.launch(
+            YPayContractParams(
+                YPay.getYandexPaymentSession(host, config),
+                PaymentData.PaymentUrlFlowData("https://pay.example/l/$order"),
+            )
+        )
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(YPayActivity::class.java, intent).setup().get().also { payments += it }
+    }
+
+    /** Answers the sign-in SDK's screen the sign-in screen started: with a token, or cancelled. */
+    private fun YPayActivity.answerSignIn(token: String?) {
+        val request = await { shadowOf(this).nextStartedActivityForResult }
+        assertEquals(YandexAuthSdkContract.ACTION_LOGIN, request.intent.action)
+        val result = Intent().putExtra(YandexAuthSdkContract.EXTRA_TOKEN, token)
+        shadowOf(this).receiveResult(request.intent, if (token != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, result)
+    }
+
+    private fun YPayActivity.currentScreen(): Fragment =
+        (supportFragmentManager.findFragmentById(app.res.R.id.navHostContainer) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    private fun YPayActivity.awaitScreen(destinationId: Int): Fragment = await {
+        val host = supportFragmentManager.findFragmentById(app.res.R.id.navHostContainer) as NavHostFragment
+        currentScreen().takeIf {
+            host.navController.currentDestination?.id == destinationId && it.lifecycle.currentState == Lifecycle.State.RESUMED
+        }
+    }
+
+    private fun View.findText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+
+    private fun YPayActivity.result(): YPayResult? =
+        shadowOf(this).resultIntent?.getParcelableExtra("result_key", YPayResult::class.java)
+
+    /** Runs the main looper and lets the network threads answer until the check holds. */
+    private fun <T : Any> await(check: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            check()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+}
