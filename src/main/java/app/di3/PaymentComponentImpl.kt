@@ -31,6 +31,8 @@ import auth.feature.AuthFeature
 import authprovider.AuthFeatureProvider
 import card.CardFeatures
 import com.yandex.pay.inapps.base.api.bolt.PaymentData
+import component2.ComponentDependencies
+import component2.ComponentLifecycleObserver
 import dependencies.ViewDependencies
 import di2.CoreModule
 import di3.MerchantDataProvider
@@ -135,11 +137,12 @@ internal class PaymentComponentImpl private constructor(
         get() = session.authFacadeProvider.get()
 
     /**
-     * The sign-in graph; the NFC graph joins with its screens.
+     * The sign-in and NFC graphs.
      */
-    override val eventSubscribers: Set<NavGraphProvider> by lazy {
-        setOf(ClientFactory.create(DependencyFactory()).get())
-    }
+    override val eventSubscribers: Set<NavGraphProvider> = setOf(
+        ClientFactory.create(DependencyFactory()).get(),
+        di.ServiceModule().provideDefaultService(),
+    )
 
     override val adapters: Map<Class<out FeatureNavigation>, FeatureNavigation> by lazy {
         mapOf(
@@ -153,13 +156,15 @@ internal class PaymentComponentImpl private constructor(
     }
 
     /**
-     * The sign-in feature; the NFC feature registers here with its screens.
+     * The sign-in and NFC features.
      */
     private val featureRegistry: FeatureRegistry by lazy {
         FeatureRegistry(
             mapOf(
                 AuthFeature::class.java to ServiceFactory.create(DependencyFactory(), Provider<ViewDependencies> { this }).get(),
-            )
+                ComponentLifecycleObserver::class.java to
+                    di.ServiceModule().provideFeatureProvider(Provider<ComponentDependencies> { this }),
+            ),
         )
     }
 
