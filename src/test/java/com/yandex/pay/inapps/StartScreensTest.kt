@@ -19,6 +19,7 @@ import com.yandex.authsdk.YandexAuthSdkContract
 import com.yandex.pay.inapps.presentation.main.YPayActivity
 import di2.PaymentNetworkModule
 import java.io.File
+import language.CoreStrings
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -98,7 +99,7 @@ class StartScreensTest {
         message.performClick()
         val clipboard = context.getSystemService(ClipboardManager::class.java)
         assertEquals(sessionId, clipboard.primaryClip?.getItemAt(0)?.text.toString())
-        await { payment.window.decorView.findText(payment.getString(language.CoreStrings.sessionIdCopied)) }
+        await { payment.window.decorView.findText(payment.getString(CoreStrings.sessionIdCopied)) }
 
         // Close starts the payment over from the splash, which meets the same error.
         payment.currentScreen().requireView().findViewById<TextView>(app.res.R.id.closeButton).performClick()
