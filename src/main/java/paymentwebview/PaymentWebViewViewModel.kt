@@ -8,11 +8,14 @@ import app.support.Logger
 import app.webview.WebViewAuthSource
 import auth.feature.AuthFeature
 import com.yandex.pay.inapps.SessionConfig
+import com.yandex.pay.inapps.YPayResult
+import com.yandex.pay.inapps.base.api.OrderId
 import com.yandex.pay.inapps.base.api.bolt.PaymentData
 import flags.ConfigSource
 import inapps.redirect.CreateRedirectIdUseCase
 import inapps.redirect.GetPaymentUrlMetaInfoUseCase
 import metrics.ErrorReporter
+import network.models.redirect.SimplifiedPaymentStatus
 import javax.inject.Provider
 import mvibase.RoutedViewModel
 import payment.finish.FinishPaymentHandler
@@ -80,7 +83,7 @@ internal class PaymentWebViewViewModel(
     private fun handleParseError(event: BridgeEvent.ErrorEvent) {
         // Only the class name of the reason is logged and reported, not its contents.
         Logger.error(LOG_TAG, "Failed to parse message :: ${event.reason::class.java.simpleName}")
-        metrica.reportMessage(message = "Failed to parse web page message: ${event.reason::class.java.simpleName}")
+        metrica.reportMessage(details = "Failed to parse web page message: ${event.reason::class.java.simpleName}")
     }
 
     private fun handleOpenUrlMessage(event: BridgeEvent.OpenUrlEvent) = intent {
@@ -94,7 +97,7 @@ internal class PaymentWebViewViewModel(
             openUrlJob?.cancel()
             openUrlJob = viewModelScope.launch {
                 metrica.sendEvent(
-                    ScreenEvent.OpenUrlFromWebViewFormEvent
+                    ScreenEvent.OpenUrlFromWebViewForm
                 )
 
                 val urlString = event.url.toString()
@@ -110,24 +113,24 @@ internal class PaymentWebViewViewModel(
 
     private fun handleReadyMessage(event: BridgeEvent.ReadyEvent) = intent {
         Logger.info(LOG_TAG, "Handle message :: ready (${event.status})")
-        metrica.sendEvent(ScreenEvent.FinishLoadWebViewFormEvent(event.status))
+        metrica.sendEvent(ScreenEvent.FinishLoadWebViewForm(event.status))
     }
 
     private fun handleReloginMessage() = intent {
         Logger.info(LOG_TAG, "Handle message :: relogin")
         reloginJob?.cancel()
         reloginJob = viewModelScope.launch {
-            metrica.sendEvent(ScreenEvent.ReloginFromWebViewFormEvent)
-            authFeature.state
+            metrica.sendEvent(ScreenEvent.ReloginFromWebViewForm)
+            authFeature.getState()
         }
     }
 
     private fun initialize() = intent {
-        metrica.sendEvent(ScreenEvent.InitWebViewFormEvent)
+        metrica.sendEvent(ScreenEvent.InitWebViewForm)
 
         val paymentData = paymentUrlFlowData.get()
         // The outcome is only logged. A failure here does not stop initialization.
-        createRedirectIdUseCase(paymentData.paymentUrl).apply {
+        createRedirectIdUseCase.execute(paymentData.paymentUrl).apply {
             if (isSuccess) {
                 getOrThrow().redirectId
                 Logger.info(LOG_TAG, "RedirectID completed successfully")
@@ -242,7 +245,7 @@ internal class PaymentWebViewViewModel(
 
     fun onOpenUrlFailed(url: String) {
         Logger.info(LOG_TAG, "Failed to open: $url")
-        snackbarDataEmitter.emit(SnackbarEvent.defaultError())
+        snackbarDataEmitter.emit(SnackbarEvent.defaultShow())
     }
 
     fun closeScreen() {
@@ -255,24 +258,40 @@ internal class PaymentWebViewViewModel(
     private var paymentLoadingJob: Job? = null
 
     /**
-     * Each call cancels the previous lookup, so only the latest URL's meta info is fetched. The
-     * result is only logged.
+     * Each call cancels the previous lookup, so only the latest URL's meta info is fetched. A paid
+     * or failed order then ends the flow (see finishWithStatus).
      */
     fun onPaymentLoadingStarted(paymentUrl: String) {
-        metrica.sendEvent(ScreenEvent.StartLoadWebViewFormEvent)
+        metrica.sendEvent(ScreenEvent.StartLoadWebViewForm)
         paymentLoadingJob?.cancel()
 
         paymentLoadingJob = viewModelScope.launch {
-            getPaymentUrlMetaInfoUseCase(paymentUrl).apply {
+            getPaymentUrlMetaInfoUseCase.execute(paymentUrl).apply {
                 if (isSuccess) {
                     val metaInfo = getOrThrow()
                     Logger.info(LOG_TAG, "Got payment meta info with status ${metaInfo.orderStatus}")
+                    finishWithStatus(metaInfo)
                 }
                 exceptionOrNull()?.let {
                     Logger.info(LOG_TAG, "Failed to get payment meta info")
                 }
             }
         }
+    }
+
+    /**
+     * A paid order ends the flow with Success, a failed one with Failure, as the page's redirect
+     * would; while the order is pending (only its last transaction failed) the page stays open.
+     */
+    private fun finishWithStatus(metaInfo: GetPaymentUrlMetaInfoUseCase.Info) {
+        val metadata = paymentUrlFlowData.get().metadata
+        val result = when (metaInfo.orderStatus) {
+            SimplifiedPaymentStatus.SUCCESS -> YPayResult.Success(OrderId(metaInfo.orderToken), metadata)
+            SimplifiedPaymentStatus.FAILED -> YPayResult.Failure("transaction error", metadata)
+            SimplifiedPaymentStatus.PENDING -> return
+        }
+        paymentResultRepository.onResult(result)
+        finishPaymentHandler.finish()
     }
 
     private companion object {
@@ -282,7 +301,7 @@ internal class PaymentWebViewViewModel(
             paymentUiConfig: WebViewPaymentConfig,
             config: SessionConfig,
             data: PaymentData.PaymentUrlFlowData,
-        ): PaymentLink.LinkInfo = buildMobSdkPaymentUrl(config.environment) {
+        ): PaymentLink.Info = buildMobSdkPaymentUrl(config.environment) {
             appendPaymentUrl(data.paymentUrl)
             appendSessionId(config.sessionId)
             appendMerchantId(config.merchantId.value)
@@ -295,6 +314,6 @@ internal class PaymentWebViewViewModel(
         private fun buildBaseUrl(
             paymentUiConfig: WebViewPaymentConfig,
             config: SessionConfig,
-        ): PaymentLink.LinkInfo = buildMerchantLink(config.environment, paymentUiConfig.webViewClientID)
+        ): PaymentLink.Info = buildMerchantLink(config.environment, paymentUiConfig.webViewClientID)
     }
 }

@@ -8,7 +8,7 @@ import kotlin.time.Duration.Companion.seconds
 import app.polling.PollingInterval
 import app.polling.PollingOptions
 import app.polling.ResultStatus
-import polling.startPolling
+import app.polling.startPolling
 import paymenturl.PaymentUrlRedirectRequest
 import app.core2.SuspendingUseCase
 
@@ -17,16 +17,16 @@ import app.core2.SuspendingUseCase
  */
 internal class CreateRedirectIdUseCase(
     private val api: PayApi
-) : SuspendingUseCase<String, CreateRedirectIdUseCase.Info>(Dispatchers.IO) {
+) : SuspendingUseCase<String, Result<CreateRedirectIdUseCase.Info>>(Dispatchers.IO) {
 
     /**
      * A failed request only triggers a retry, so a failure that reaches getOrElse comes from
      * polling itself ending; it is passed on as a failed Result.
      */
-    override suspend fun run(params: String): Result<Info> =
+    override suspend fun doExecute(params: String): Result<Info> =
         startPolling(
-            execute = { pollingFunc(params) },
-            evaluate = { it.toRedirectStatus() },
+            pollFunc = { pollingFunc(params) },
+            nextStep = { it.toRedirectStatus() },
             options = pollingPolicy
         ).getOrElse { Result.failure(it) }
             .map { Info(it.redirectId) }
@@ -40,7 +40,7 @@ internal class CreateRedirectIdUseCase(
     }
 
     @JvmInline
-    value class Info(val value: String)
+    value class Info(val redirectId: String)
 
     private companion object {
         /**

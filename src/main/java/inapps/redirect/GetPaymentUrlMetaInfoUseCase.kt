@@ -14,9 +14,9 @@ import paymenturl.PaymentUrlInfoRequest
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
-class GetPaymentUrlMetaInfoUseCase(
+internal class GetPaymentUrlMetaInfoUseCase(
     private val api: PayApi,
-) : SuspendingUseCase<String, GetPaymentUrlMetaInfoUseCase.Info>(Dispatchers.IO) {
+) : SuspendingUseCase<String, Result<GetPaymentUrlMetaInfoUseCase.Info>>(Dispatchers.IO) {
     private companion object {
         /**
          * Shared by every call. Polls once per second and gives up after 30 minutes.
@@ -24,7 +24,7 @@ class GetPaymentUrlMetaInfoUseCase(
         val pollConfig = PollingOptions(
             nextInterval = 1.seconds,
             timeout = 30.minutes,
-            missingNetworkPolicy = PollingInterval.Stop.instance,
+            missingNetworkPolicy = PollingInterval.Stop,
         )
     }
 
@@ -59,7 +59,7 @@ class GetPaymentUrlMetaInfoUseCase(
             pollFunc = {
                 pollPaymentUrl(paymentUrl = params)
             },
-            statusFunc = { result: Result<PaymentUrlMetaInfoResponseDto> ->
+            nextStep = { result: Result<PaymentUrlMetaInfoResponseDto> ->
                 result.toPollStatus()
             },
             options = pollConfig,

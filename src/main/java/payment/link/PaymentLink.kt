@@ -2,6 +2,7 @@ package payment.link
 
 import android.net.Uri
 import com.yandex.pay.inapps.YPayApiEnvironment
+import di2.PaymentNetworkModule
 
 /**
  * Builder for payment application URLs.
@@ -51,7 +52,9 @@ internal class PaymentLink private constructor(rawUrl: String) {
                 YPayApiEnvironment.SANDBOX -> "applink.sandbox.pay.yandex.ru"
             }
 
-            return PaymentLink("https://mobsdk.$gateway/payment")
+            // The system property that points the backends at another address serves the page there.
+            val backendUrl = System.getProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY)
+            return PaymentLink(backendUrl?.let { "${it.trimEnd('/')}/payment" } ?: "https://mobsdk.$gateway/payment")
         }
 
         fun createForMerchant(environment: YPayApiEnvironment, clientId: String): PaymentLink {

@@ -5,7 +5,7 @@ import com.yandex.pay.inapps.YPayApiEnvironment
 /**
  * Starts from the environment URL, applies the caller's appends in order, then builds.
  */
-internal fun buildLink(
+internal fun buildMobSdkPaymentUrl(
     environment: YPayApiEnvironment,
     buildFun: PaymentLink.() -> Unit
 ): PaymentLink.Info {

@@ -1,8 +1,8 @@
 package payment.link
 
 import android.net.Uri
-import com.yandex.pay.inapps.Metadata
-import com.yandex.pay.inapps.OrderId
+import com.yandex.pay.inapps.base.api.Metadata
+import com.yandex.pay.inapps.base.api.OrderId
 import com.yandex.pay.inapps.YPayResult
 
 /**

@@ -15,12 +15,12 @@ import app.di2.ComponentLazies
 import app.webview.WebViewController
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
-import com.yandex.pay.inapps.databinding.YpayFragmentPaymentWebViewBinding
+import app.binding.PaymentWebViewBinding
 import com.yandex.pay.inapps.presentation.features.paymentwebview.js.AmJavascriptMessage
 import web.bridge.NativeAmBridge
 import component.RootComponentProvider
 import mvibase.MviFragment
-import orderfeatures.OrderFeaturesComponent
+import order.OrderComponent as OrderFeaturesComponent
 import paymentwebview.PaymentWebViewAction
 import paymentwebview.PaymentWebViewState
 import paymentwebview.PaymentWebViewViewModel
@@ -34,7 +34,7 @@ internal class PaymentWebViewFragment :
         // Resolves the view model creator from the feature component of this screen
         val component: OrderFeaturesComponent by ComponentLazies.lazyComponent(this) {
             (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
-                .orderFeaturesComponentFactory()
+                .orderFeatures
                 .create()
         }
         val creator: ViewModelCreator<PaymentWebViewViewModel> = component.paymentWebViewCreator()
@@ -50,7 +50,7 @@ internal class PaymentWebViewFragment :
         }
     }
 
-    private val binding: YpayFragmentPaymentWebViewBinding by viewBindingDelegateFor(YpayFragmentPaymentWebViewBinding::bind)
+    private val binding: PaymentWebViewBinding by viewBindingDelegateFor(PaymentWebViewBinding::bind)
 
     /**
      * One bridge per fragment instance, passed as the listener to every web view attached here.
@@ -61,18 +61,18 @@ internal class PaymentWebViewFragment :
 
     override fun onSideEffect(sideEffect: PaymentWebViewAction) {
         when (sideEffect) {
-            is PaymentWebViewAction.LoadPaymentPage -> {
-                val paymentConfig = sideEffect.paymentConfig
+            is PaymentWebViewAction.Initialize -> {
+                val paymentConfig = sideEffect.config
                 // An already attached web view is reused; only the first load attaches the one
                 // carried by the action, and later ones are ignored.
                 val webView = webView ?: sideEffect.webView.also { attachWebView(it, paymentConfig) }
-                webView.injectScripts(sideEffect.url, sideEffect.headers, sideEffect.scripts)
+                webView.injectScripts(sideEffect.initialUrl, sideEffect.authenticators, sideEffect.authenticatorInfos)
                 viewModel.onPaymentLoadingStarted(sideEffect.paymentUrl)
             }
-            is PaymentWebViewAction.CloseScreen -> {
+            is PaymentWebViewAction.BackPressed -> {
                 // While a ready web view is attached, this branch does nothing and the screen is
                 // not closed from here.
-                if (webView == null || !webView!!.isReady) {
+                if (webView == null || !webView!!.isReady()) {
                     viewModel.closeScreen()
                 }
             }
@@ -90,16 +90,16 @@ internal class PaymentWebViewFragment :
 
     override fun render(state: PaymentWebViewState) {
         when (state) {
-            is PaymentWebViewState.Loading,
-            is PaymentWebViewState.Submitting -> {
-                binding.ypayProgress.isVisible = true
+            is PaymentWebViewState.Idle,
+            is PaymentWebViewState.Initial -> {
+                binding.progressLoader.isVisible = true
                 // Invisible rather than gone, so the web view container keeps its size while the
                 // progress shows.
-                binding.paymentWebViewRoot.isInvisible = true
+                binding.webViewRoot.isInvisible = true
             }
-            is PaymentWebViewState.Content -> {
-                binding.ypayProgress.isInvisible = true
-                binding.paymentWebViewRoot.isVisible = true
+            is PaymentWebViewState.Loaded -> {
+                binding.progressLoader.isInvisible = true
+                binding.webViewRoot.isVisible = true
             }
         }
     }
@@ -113,7 +113,7 @@ internal class PaymentWebViewFragment :
     private fun clearWebView() {
         // Detached from the container before destroy so a destroyed view never stays in the
         // hierarchy.
-        binding.paymentWebViewRoot.removeAllViews()
+        binding.webViewRoot.removeAllViews()
         webView?.destroy()
         // Cleared so the next view creation attaches a fresh web view on the next load.
         webView = null
@@ -126,12 +126,12 @@ internal class PaymentWebViewFragment :
         )
         webView.init(
             context = requireContext(),
-            listeners = listOf(jsBridge),
-            buildUserAgent = { userAgent -> buildUserAgentValue(config, userAgent) },
-            shouldOverrideUrl = { shouldOverrideUrl(it) }
+            bridges = listOf(jsBridge),
+            urlMapper = { userAgent -> buildUserAgentValue(config, userAgent) },
+            requestPredicate = { shouldOverrideUrl(it) }
         )
 
-        binding.paymentWebViewRoot.addView(webView.view, layoutParams)
+        binding.webViewRoot.addView(webView.view, layoutParams)
         this.webView = webView
     }
 
