@@ -24,11 +24,11 @@ internal class CreateRedirectIdUseCase(
      * polling itself ending; it is passed on as a failed Result.
      */
     override suspend fun doExecute(params: String): Result<Info> =
-        startPolling(
+        runCatching { startPolling(
             pollFunc = { pollingFunc(params) },
             nextStep = { it.toRedirectStatus() },
             options = pollingPolicy
-        ).getOrElse { Result.failure(it) }
+        ).getOrThrow() }.getOrElse { Result.failure(it) }
             .map { Info(it.redirectId) }
 
     private suspend fun pollingFunc(paymentUrl: String): Result<CreateRedirectIdResponseDto> =

@@ -55,7 +55,7 @@ internal class GetPaymentUrlMetaInfoUseCase(
      * result was a failure.
      */
     override suspend fun doExecute(params: String): Result<Info> {
-        return startPolling(
+        return runCatching { startPolling(
             pollFunc = {
                 pollPaymentUrl(paymentUrl = params)
             },
@@ -63,7 +63,7 @@ internal class GetPaymentUrlMetaInfoUseCase(
                 result.toPollStatus()
             },
             options = pollConfig,
-        )
+        ).getOrThrow() }
             // A failure of the polling itself replaces the last polled result.
             .getOrElse { Result.failure<PaymentUrlMetaInfoResponseDto>(it) }
             .map {
