@@ -58,6 +58,10 @@ import pay.di.ScreenDependencies
 import pay.di.SplashViewModel
 import payment.details.GetSuccessPaymentDetailsUseCase
 import payment.details.IsPaymentCompletedUseCase
+import inapps.redirect.CreateRedirectIdUseCase
+import inapps.redirect.GetPaymentUrlMetaInfoUseCase
+import paymentwebview.PaymentWebViewViewModel
+import viewmodel.ViewModelCreator
 import payment.finish.FinishPaymentHandler
 import paymentloading.PaymentLoadingViewModel
 import paymentresult.PaymentResultHolder
@@ -220,8 +224,32 @@ internal class PaymentComponentImpl private constructor(
         object : WalletComponent {}
     }
 
+    /**
+     * The payment web view: the page of the payment URL, its redirect id and status from the pay
+     * API, ended through the finish handler.
+     */
     override val orderFeatures: OrderComponent.Factory = OrderComponent.Factory {
-        object : OrderComponent {}
+        object : OrderComponent {
+            override fun paymentWebViewCreator(): ViewModelCreator<PaymentWebViewViewModel> =
+                object : PaymentWebViewViewModel.Factory {
+                    override val viewModel: PaymentWebViewViewModel
+                        get() = PaymentWebViewViewModel(
+                            storeConfig = analyticsDependencies.storeContexts,
+                            router = logger,
+                            sessionConfig = session.sessionConfig,
+                            authFeature = authFeature,
+                            paymentUrlFlowData = PaymentUrlFlowFactory.create { paymentData },
+                            webViewFacadeProvider = session.webViewAuthSource,
+                            createRedirectIdUseCase = CreateRedirectIdUseCase(session.payApiProvider.get()),
+                            getPaymentUrlMetaInfoUseCase = GetPaymentUrlMetaInfoUseCase(session.payApiProvider.get()),
+                            paymentResultRepository = paymentResultHolder,
+                            finishPaymentHandler = finishPaymentHandler,
+                            snackbarDataEmitter = snackbarEventChannel,
+                            metrica = session.metrica,
+                            remoteConfig = session.remoteConfigProvider.get(),
+                        )
+                }
+        }
     }
 
     // The splash flow's screens (splash, server error, login onboarding).
