@@ -1,6 +1,20 @@
 package core
 
+import app.container.SettingsHolder
+import app.screens.ScreenProvider
+import payment.settings.PaymentSettings
+
 /**
  * The root component a host activity provides to its fragments.
  */
-interface BaseComponent
+interface BaseComponent {
+
+    /** The external link screen's component. */
+    fun externalLinkComponentBuilder(): ScreenProvider.ScreenProviderFactory
+
+    /** The split info screen's component. */
+    fun getPaymentSettings(): PaymentSettings.SettingsProvider
+
+    /** The split error screen's component. */
+    fun splitErrorComponentFactory(): SettingsHolder.Factory
+}

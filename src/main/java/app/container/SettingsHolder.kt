@@ -8,7 +8,7 @@ interface SettingsHolder {
     /**
      * Exposes the challenge store under the name settings; Factory creates holders.
      */
-    val settings: ElvaZoChallengeStore
+    val settings: ElvaZoChallengeStore.ElvaZoChallengeStoreFactory
 
     interface Factory : ComponentCreator<SettingsHolder>
 }

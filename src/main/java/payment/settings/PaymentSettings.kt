@@ -8,7 +8,7 @@ import component.ComponentCreator
  */
 interface PaymentSettings {
 
-    val settings: SplitViewModel.Factory
+    val settings: SplitViewModel.SplitViewModelFactory
 
     interface SettingsProvider : ComponentCreator<PaymentSettings>
 }

@@ -5,7 +5,7 @@ import app.webview.WebViewController
 /**
  * Stays Idle until the view model has both a URL and a web view controller.
  */
-internal sealed interface ExternalLinkState {
+sealed interface ExternalLinkState {
     object Idle : ExternalLinkState
     data class OpenUrl(
         val url: String,

@@ -9,7 +9,7 @@ import store.intent
 import store.reduce
 import viewmodel.ViewModelCreator
 
-internal class ExternalLinkViewModel(
+class ExternalLinkViewModel(
     storeConfig: StoreContexts,
     private val savedStateHandle: SavedStateHandle,
     router: ResultNavigator,

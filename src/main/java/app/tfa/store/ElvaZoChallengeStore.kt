@@ -2,7 +2,7 @@ package app.tfa.store
 
 import app.core.variants.SealedVariant
 import app.navigation2.ResultNavigator
-import app.tfa.cache.ElvaZoChallengeFailedCache
+import cache.ElvaZoChallengeFailedCache
 import mvibase.RoutedViewModel
 import store.StoreContexts
 import viewmodel.ViewModelCreator
@@ -22,6 +22,9 @@ class ElvaZoChallengeStore(
         storeConfig = storeConfig,
         router = router,
     ) {
+    /** Either button of the split error closes it. */
+    fun onButtonClicked() = goBack()
+
     interface ElvaZoChallengeStoreFactory : ViewModelCreator.ViewModelSupplier<ElvaZoChallengeStore>
 
     private companion object {

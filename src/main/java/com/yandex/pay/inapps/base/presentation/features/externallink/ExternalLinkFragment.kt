@@ -15,7 +15,7 @@ import app.di2.ComponentFinder
 import app.di2.ComponentLazies.lazyComponent
 import app.externallink.presentation.ExternalLinkState
 import app.externallink.presentation.ExternalLinkViewModel
-import externallinkdi.ExternalLinkComponent
+import app.screens.ScreenProvider as ExternalLinkComponent
 import mvibase.MviFragment
 import app.ui.util.getFragmentUsableHeight
 import viewmodel.SavedStateViewModelFactory
@@ -30,9 +30,9 @@ class ExternalLinkFragment : MviFragment<ExternalLinkState, Any>() {
         val component: ExternalLinkComponent by lazyComponent(fragment) {
             (ComponentFinder.find(RootComponentProvider::class.java, fragment).rootComponent as BaseComponent)
                 .externalLinkComponentBuilder()
-                .build()
+                .create()
         }
-        val creator: ViewModelCreator<ExternalLinkViewModel> = component.viewModelFactory()
+        val creator: ViewModelCreator<ExternalLinkViewModel> = component.getScreen()
         // The view model uses the current back stack entry's saved state handle, which holds the
         // route's arguments.
         SavedStateViewModelFactory(

@@ -12,13 +12,13 @@ import component.RootComponentProvider
 import app.ui.binding.ErrorFragmentBinding
 import app.di2.ComponentFinder
 import app.di2.ComponentLazies
-import app.analytics.di.FeatureComponents
+import core.BaseComponent
 import language.CoreStrings
 import app.res.ResourceIds
 import mvibase.MviFragment
 import res.ColorRes2
 import res.DrawableRes2
-import spliterror.SplitErrorComponent
+import app.container.SettingsHolder as SplitErrorComponent
 import app.tfa.store.ElvaZoChallengeStore
 import app.ui.util.isDarkMode
 import app.core.variants.SealedVariant
@@ -31,12 +31,12 @@ internal class SplitErrorFragment :
     override val viewModel: ElvaZoChallengeStore by viewModels {
         // The view model comes from the split error component; creators that need a SavedStateHandle receive one.
         val component: SplitErrorComponent by ComponentLazies.lazyComponent(this) {
-            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as FeatureComponents)
+            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
                 .splitErrorComponentFactory()
                 .create()
         }
         // The creator's kind decides whether the SavedStateHandle built below is used or dropped.
-        val creator: ViewModelCreator<ElvaZoChallengeStore> = component.viewModelFactory()
+        val creator: ViewModelCreator<ElvaZoChallengeStore> = component.settings
         SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
             when (creator) {
                 is ViewModelCreator.ViewModelSupplier -> creator.viewModel

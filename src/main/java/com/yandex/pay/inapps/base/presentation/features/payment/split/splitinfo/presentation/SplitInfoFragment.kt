@@ -10,7 +10,7 @@ import app.di2.ComponentLazies.lazyComponent
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.split.SplitViewModel
-import app.split.di.ViewModelComponent
+import payment.settings.PaymentSettings as ViewModelComponent
 import com.yandex.pay.inapps.base.databinding.YpayFragmentSplitInfoBinding
 import component.RootComponentProvider
 import core.BaseComponent
@@ -35,9 +35,9 @@ internal class SplitInfoFragment : MviFragment<SplitInfoUiState, Any>(
             findNavController().getBackStackEntry(ViewIds.splitInfoScope),
         ) {
             (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
-                .getPaymentSettings().getSettings()
+                .getPaymentSettings().create()
         }
-        val viewModelCreator: ViewModelCreator<SplitViewModel> = viewModelComponent.getViewModelCreator()
+        val viewModelCreator: ViewModelCreator<SplitViewModel> = viewModelComponent.settings
         // Receives both the fragment arguments and the current entry's arguments; the latter is
         // null when there is no current entry.
         SavedStateViewModelFactory(
