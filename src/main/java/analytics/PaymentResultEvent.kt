@@ -4,14 +4,10 @@ package analytics
  * Sealed with two singleton cases, both with empty params, so a when over it needs no else branch.
  */
 sealed class PaymentResultEvent(
-    private val name: String,
+    name: String,
     private val description: String,
-    private val additionalParams: Map<String, String> = emptyMap()
+    additionalParams: Map<String, String> = emptyMap()
 ) : ScreenEvent(name, additionalParams, description) {
-
-    override fun getParams(): Map<String, String> = additionalParams
-
-    override fun getName() = name
 
     object PaymentResultFailWrongStateEvent : PaymentResultEvent(
         name = "payment_result_fail_wrong_state",

@@ -18,7 +18,7 @@ fun createPaymentDelegate(): AdapterDelegate<List<Any>> = adapterDelegateViewBin
             with(binding) {
                 // Each null field falls back to a shared default, so a partly filled item still
                 // shows an icon and both texts.
-                icon.setImageDrawable(context.loadDrawable(item.icon ?: DrawableRes2.defaultErrorIcon))
+                icon.setImageDrawable(context.loadDrawable(item.imageRes ?: DrawableRes2.defaultErrorIcon))
                 title.setText(context.getString(item.title ?: CoreStrings.defaultErrorTitle))
                 subtitle.setText(context.getString(item.subtitle ?: CoreStrings.defaultErrorSubtitle))
             }

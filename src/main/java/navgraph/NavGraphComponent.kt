@@ -1,10 +1,14 @@
 package navgraph
 
+import paymentfail.PaymentResultFailViewModel
+
 /**
  * The component the payment screens share while the payment graph is on the back stack; the
  * screens take their view-model creators from it.
  */
-interface NavGraphComponent {
+internal interface NavGraphComponent {
+
+    fun paymentResultFailViewModelCreator(): PaymentResultFailViewModel.Factory
 
     fun interface Factory {
         fun create(): NavGraphComponent

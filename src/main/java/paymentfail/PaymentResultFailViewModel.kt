@@ -12,8 +12,9 @@ import com.yandex.pay.inapps.presentation.features.paymentflow.result.fail.Payme
 import drawables.DrawableRes2
 import language.CoreStrings
 import mvibase.RoutedViewModel
-import paymentflow.FinishPaymentHandler
+import payment.finish.FinishPaymentHandler
 import actions.FragmentActions
+import paymentfail.PaymentResultFailState as State
 import metrics.ErrorReporter
 import snackbar.SnackbarEvent
 import snackbar.SnackbarEventSink
@@ -31,7 +32,7 @@ internal class PaymentResultFailViewModel(
     private val finishPaymentHandler: FinishPaymentHandler,
     private val metrica: ErrorReporter,
     private val snackbarDataEmitter: SnackbarEventSink,
-) : RoutedViewModel<State, Unit>(State.LOADING_STATE, storeConfig, router),
+) : RoutedViewModel<State, Unit>(State.empty(), storeConfig, router),
     FragmentActions {
 
     init {
@@ -40,14 +41,14 @@ internal class PaymentResultFailViewModel(
         val data = savedStateHandle.get<PaymentResultFailData>(PAYMENT_RESULT_FAIL_KEY)
             ?: PaymentResultFailData(isError = true, errorReasonCode = null)
         // Sent on every construction, including the unexpected non-error case.
-        metrica.sendEvent(ScreenEvent.PaymentTransactionFailureScreenShownEvent)
+        metrica.sendEvent(ScreenEvent.PaymentTransactionFailureScreenShown)
         initPaymentResultState(data)
     }
 
     override fun mainButtonClicked() {
         intent {
             // Reads the current content state, so a click while it is still LOADING does nothing.
-            when (store.stateFlow().value.contentState) {
+            when (store.state.value.contentState) {
                 State.ContentState.REPEAT_PAYMENT_ERROR -> router.dismiss()
                 State.ContentState.ERROR -> finishPaymentHandler.finish()
                 else -> {}
@@ -112,9 +113,9 @@ internal class PaymentResultFailViewModel(
                 state.copy(
                     contentState = content,
                     accessoryState = State.AccessoryState.CONTENT,
-                    mainText = subtitle,
-                    headerText = title,
-                    headerIcon = icon,
+                    subtitleTextId = subtitle,
+                    titleTextId = title,
+                    imageId = icon,
                     sessionId = sessionId.value,
                 )
             }

@@ -41,13 +41,13 @@ object CardDelegate {
 
                 // Each of icon, title and subtitle falls back to its default resource when the
                 // item leaves it null.
-                val iconResId = item.iconRes ?: DrawableRes2.errorIcon
-                boundBinding.icon.setImageDrawable(loadDrawable(context, iconResId))
+                val iconResId = item.imageRes ?: DrawableRes2.errorIcon
+                boundBinding.icon.setImageDrawable(context.loadDrawable(iconResId))
 
-                val titleResId = item.titleRes ?: CoreStrings.errorTitle
+                val titleResId = item.title ?: CoreStrings.errorTitle
                 boundBinding.title.text = context.getString(titleResId)
 
-                val subtitleResId = item.subtitleRes ?: CoreStrings.errorSubtitle
+                val subtitleResId = item.subtitle ?: CoreStrings.errorSubtitle
                 boundBinding.subtitle.text = context.getString(subtitleResId)
             }
         }

@@ -47,7 +47,7 @@ internal class PaymentResultSuccessViewModel(
     val userPaymentMethodsRepository: UserPaymentMethodsRepository,
     private val context: Context,
 ) : RoutedViewModel<PaymentResultSuccessState, ResultMarker>(
-    initialState = PaymentResultSuccessState.initialState(),
+    initialState = PaymentResultSuccessState.empty(),
     storeConfig = storeConfig,
     router = router,
 ) {
@@ -64,7 +64,7 @@ internal class PaymentResultSuccessViewModel(
             metrica.reportMessage("Payment details have not been passed")
         } else {
             checkPaymentState(result)
-            metrica.sendEvent(ScreenEvent.PaymentTransactionSuccessScreenShownEvent)
+            metrica.sendEvent(ScreenEvent.PaymentTransactionSuccessScreenShown)
         }
     }
 
@@ -76,7 +76,7 @@ internal class PaymentResultSuccessViewModel(
         // while the amount is still shown.
         val avatarStateView = userDetails?.let {
             AvatarStateView(
-                it.avatar,
+                it.image?.drawable,
                 it.name,
                 false,
                 true,
@@ -93,7 +93,7 @@ internal class PaymentResultSuccessViewModel(
     private suspend fun IntentContext<PaymentResultSuccessState, ResultMarker>.checkPaymentState(data: PaymentResultSuccessData) {
         // Only a state that is neither success nor failure is rejected here. Any other state goes
         // on to build content.
-        if (!data.metaInfo.isSuccess && !data.metaInfo.isFailure) {
+        if (!data.metaInfo.isTransactionStateSuccess && !data.metaInfo.isPaymentFinished) {
             metrica.sendEvent(PaymentResultEvent.PaymentResultFailSuccessStateEvent)
             metrica.reportMessage("Unreachable success payment state, but state is not success")
             return
@@ -128,7 +128,7 @@ internal class PaymentResultSuccessViewModel(
             // The methods are reloaded only for an authorized user whose result came without a
             // userCard.
             if (result != null && result.userCard == null) {
-                userPaymentMethodsRepository.getData(it, force = true).await()
+                userPaymentMethodsRepository.getData(it, loadIfNeed = true).await()
             }
         }
     }

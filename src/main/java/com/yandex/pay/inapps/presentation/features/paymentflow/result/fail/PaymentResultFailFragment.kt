@@ -1,7 +1,7 @@
 package com.yandex.pay.inapps.presentation.features.paymentflow.result.fail
 
-import adapters.createCardDelegate
-import adapters.createEmptyDelegate
+import app.adapters.CardDelegate
+import app.adapters.EmptyDelegate
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -26,15 +26,15 @@ import app.di2.ComponentLazies.lazyComponent
 import items.ErrorItem
 import items.PlaceholderItem
 import items.RepeatErrorItem
-import mainbutton.MainButtonState.ButtonState
+import app.mainbutton.MainButtonStateView.ButtonState
 import mvibase.MviFragment
 import navgraph.NavGraphComponent
 import paymentfail.PaymentResultFailState
 import paymentfail.PaymentResultFailState.AccessoryState
 import paymentfail.PaymentResultFailState.ContentState
 import paymentfail.PaymentResultFailViewModel
-import resultactions.FragmentActions
-import support.lazyNone
+import actions.FragmentActions
+import app.support.lazyNone
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 
@@ -50,8 +50,8 @@ internal class PaymentResultFailFragment : MviFragment<PaymentResultFailState, U
     private val adapter by lazyNone {
         ListDelegationAdapter<List<Any>>(
             createPaymentDelegate(),
-            createCardDelegate(),
-            createEmptyDelegate(),
+            CardDelegate.create(),
+            EmptyDelegate.create(),
         )
     }
 
@@ -62,8 +62,8 @@ internal class PaymentResultFailFragment : MviFragment<PaymentResultFailState, U
                 findNavController().getBackStackEntry(R.id.payment_graph),
             ) {
                 (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
-                    .paymentGraphComponentBuilder()
-                    .build()
+                    .boltRepository
+                    .create()
             }
             val viewModelCreator: ViewModelCreator<PaymentResultFailViewModel> =
                 navGraphComponent.paymentResultFailViewModelCreator()
@@ -92,7 +92,7 @@ internal class PaymentResultFailFragment : MviFragment<PaymentResultFailState, U
      * base class finishes its setup.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.button.setOnClickListener { actions.onMainButtonClick() }
+        binding.button.setOnClickListener { actions.mainButtonClicked() }
         binding.ypayPaymentResultRecycler.adapter = adapter
         binding.closeButton.setOnClickListener { viewModel.goBack() }
         super.onViewCreated(view, savedInstanceState)

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import ui.animation.AnimatedProperty
-import animation.animateProperty
+import ui.animation.animateProperty
 import app.di3.AppComponent
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.base.R as BaseR
@@ -65,7 +65,7 @@ internal open class PaymentResultSuccessFragment :
             // one shown before.
             ypayHeaderAvatar.isVisible = state.avatarState != null
             if (state.avatarState != null) {
-                ypayHeaderAvatar.setAvatar(state.avatarState)
+                ypayHeaderAvatar.setStateView(state.avatarState)
             }
         }
     }
@@ -80,42 +80,39 @@ internal open class PaymentResultSuccessFragment :
                 // Fade and scale start together from zero. OvershootInterpolator makes the logo
                 // grow slightly past full size before settling at 1.
                 binding.ypayInappSuccessLogo.animateProperty(
-                    animatedProperty = AnimatedProperty.AlphaProperty(
-                        valueFrom = 0f,
-                        valueTo = 1f
+                    property = AnimatedProperty.AlphaProperty(
+                        start = 0f,
+                        end = 1f
                     )
                 )
                 binding.ypayInappSuccessLogo.animateProperty(
-                    animatedProperty = AnimatedProperty.ScaleXProperty(
-                        valueFrom = 0f,
-                        valueTo = 1f
+                    property = AnimatedProperty.ScaleXProperty(
+                        start = 0f,
+                        end = 1f
                     ),
-                    isHardwareAccelerated = true,
                     interpolator = OvershootInterpolator()
                 )
                 binding.ypayInappSuccessLogo.animateProperty(
-                    animatedProperty = AnimatedProperty.ScaleYProperty(
-                        valueFrom = 0f,
-                        valueTo = 1f
+                    property = AnimatedProperty.ScaleYProperty(
+                        start = 0f,
+                        end = 1f
                     ),
-                    isHardwareAccelerated = true,
                     interpolator = OvershootInterpolator()
                 )
                 binding.ypayInappsSuccessTextTitle.animateProperty(
-                    animatedProperty = AnimatedProperty.AlphaProperty(
-                        valueFrom = 0f,
-                        valueTo = 1f
+                    property = AnimatedProperty.AlphaProperty(
+                        start = 0f,
+                        end = 1f
                     )
                 )
                 // The title fades in at once but starts sliding up from 300 px below only after
                 // 400 ms.
                 binding.ypayInappsSuccessTextTitle.animateProperty(
-                    animatedProperty = AnimatedProperty.TranslationYProperty(
-                        valueFrom = 300f,
-                        valueTo = 0f
+                    property = AnimatedProperty.TranslationYProperty(
+                        start = 300f,
+                        end = 0f
                     ),
-                    delayMs = 400,
-                    isHardwareAccelerated = true
+                    startDelay = 400
                 )
             }
             else -> Unit
