@@ -11,6 +11,7 @@ import feature.NavGraphProvider
 import navgraph.NavGraphComponent
 import order.OrderComponent
 import main.PaymentActivityViewModel
+import resultcomponent.PaymentResultComponent
 import wallet.WalletComponent
 
 /**
@@ -36,4 +37,6 @@ internal abstract class AppComponent : BaseComponent,
     abstract val walletFeatures: WalletComponent.Factory
 
     abstract val orderFeatures: OrderComponent.Factory
+
+    abstract fun paymentResultComponentFactory(): PaymentResultComponent.Factory
 }

@@ -1,6 +1,15 @@
 package app.di3
 
 import android.content.Context
+import app.container.SettingsHolder
+import app.externallink.presentation.ExternalLinkViewModel
+import app.paymentresult.PaymentResultSuccessViewModel
+import app.screens.ScreenProvider
+import app.tfa.store.ElvaZoChallengeStore
+import cache.ElvaZoChallengeFailedCache
+import payment.settings.PaymentSettings
+import paymentfail.PaymentResultFailViewModel
+import resultcomponent.PaymentResultComponent
 import androidx.lifecycle.SavedStateHandle
 import app.auth.AuthFacade
 import app.concurrency.AppDispatchers
@@ -164,7 +173,9 @@ internal class PaymentComponentImpl private constructor(
         }
 
     override val boltRepository: NavGraphComponent.Factory = NavGraphComponent.Factory {
-        object : NavGraphComponent {}
+        object : NavGraphComponent {
+            override fun paymentResultFailViewModelCreator() = paymentResultFailViewModelCreator
+        }
     }
 
     override val cardFeatures: CardFeatures.Factory = CardFeatures.Factory {
@@ -178,6 +189,74 @@ internal class PaymentComponentImpl private constructor(
     override val orderFeatures: OrderComponent.Factory = OrderComponent.Factory {
         object : OrderComponent {}
     }
+
+    // region Result, split, cashback and external link screens
+
+    /**
+     * Set by the code challenge when it runs out of attempts; the split error shows the variant
+     * it tells.
+     */
+    val elvaZoChallengeFailedCache = ElvaZoChallengeFailedCache()
+
+    override fun paymentResultComponentFactory(): PaymentResultComponent.Factory = PaymentResultComponent.Factory {
+        object : PaymentResultComponent {
+            override fun getPaymentResultSuccessViewModelCreator() = object : PaymentResultSuccessViewModel.Factory {
+                override fun create(savedStateHandle: SavedStateHandle) = PaymentResultSuccessViewModel(
+                    storeConfig = navigator,
+                    router = logger,
+                    savedStateHandle = savedStateHandle,
+                    paymentInteractor = session.paymentInteractorProvider.get(),
+                    finishPaymentHandler = finishPaymentHandler,
+                    metrica = session.metrica,
+                    userDetailsRepository = session.userDetailsRepositoryProvider.get(),
+                    iAuthFacade = analytics,
+                    snackbarDataEmitter = snackbarEventChannel,
+                    userPaymentMethodsRepository = session.userPaymentMethodsRepositoryProvider.get(),
+                    context = context2,
+                )
+            }
+        }
+    }
+
+    private val paymentResultFailViewModelCreator = object : PaymentResultFailViewModel.Factory {
+        override fun create(savedStateHandle: SavedStateHandle) = PaymentResultFailViewModel(
+            savedStateHandle = savedStateHandle,
+            storeConfig = navigator,
+            router = analytics2,
+            sessionId = session.sessionIdProvider.get(),
+            finishPaymentHandler = finishPaymentHandler,
+            metrica = session.metrica,
+            snackbarDataEmitter = snackbarEventChannel,
+        )
+    }
+
+    override fun externalLinkComponentBuilder() = object : ScreenProvider.ScreenProviderFactory {
+        override fun create() = object : ScreenProvider {
+            override fun getScreen() = object : ExternalLinkViewModel.Factory {
+                override fun create(savedStateHandle: SavedStateHandle) =
+                    ExternalLinkViewModel(navigator, savedStateHandle, logger, session.webViewAuthSource)
+            }
+        }
+    }
+
+    override fun getPaymentSettings() = object : PaymentSettings.SettingsProvider {
+        override fun create() = object : PaymentSettings {
+            override val settings = app.split.DelegatingViewModelFactory.create(
+                app.split.ViewModelCreator.create({ logger }, { navigator }, { adapters }),
+            ).get()
+        }
+    }
+
+    override fun splitErrorComponentFactory() = object : SettingsHolder.Factory {
+        override fun create() = object : SettingsHolder {
+            override val settings = object : ElvaZoChallengeStore.ElvaZoChallengeStoreFactory {
+                override val viewModel: ElvaZoChallengeStore
+                    get() = ElvaZoChallengeStore(navigator, logger, elvaZoChallengeFailedCache)
+            }
+        }
+    }
+
+    // endregion
 
     companion object {
         fun factory(session: SessionComponentFactory.SessionComponentImpl): PaymentSessionBase.Factory =

@@ -1,0 +1,74 @@
+package app.results
+
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.di3.PaymentComponentImpl
+import androidx.core.view.children
+import app.res.R
+import com.yandex.pay.inapps.base.presentation.features.error.split.SplitErrorFragment
+import com.yandex.pay.inapps.base.presentation.features.externallink.ExternalLinkFragment
+import com.yandex.pay.inapps.base.presentation.features.payment.split.splitinfo.presentation.SplitInfoFragment
+import navigation.routes.PhoneRoute
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The screens the payment sheet opens beside the payment: the external link, split info and the
+ * split error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplitAndLinkScreensTest {
+
+    private val host = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+
+    @Test
+    fun externalLinkLoadsTheUrlItWasGiven() {
+        val route = (host.rootComponent.adapters[PhoneRoute::class.java] as PhoneRoute).routeTo("https://example.org/terms")
+        host.rootComponent.logger.navigateTo(route)
+
+        waitUntil { host.screen is ExternalLinkFragment }
+        val container = host.screen!!.requireView().findViewById<FrameLayout>(R.id.containerWebView)
+        waitUntil { container.childCount == 1 }
+        assertEquals("https://example.org/terms", shadowOf(container.children.single() as WebView).lastLoadedUrl)
+    }
+
+    @Test
+    fun splitInfoGoesBackOrOpensTheSplitWebsite() {
+        host.navController.navigate(R.id.splitInfoScope)
+        waitUntil { host.screen is SplitInfoFragment }
+        host.screen!!.requireView().findViewById<Button>(R.id.firstButton).performClick()
+        waitUntil { host.navController.currentDestination?.id == R.id.ypay_bottom_sheet_start && host.screen !is SplitInfoFragment }
+
+        host.navController.navigate(R.id.splitInfoScope)
+        waitUntil { host.screen is SplitInfoFragment }
+        val text = host.screen!!.requireView().findViewById<TextView>(R.id.textSplitPayItem).text.toString()
+        host.screen!!.requireView().findViewById<Button>(R.id.secondButton).performClick()
+        waitUntil { host.screen is ExternalLinkFragment }
+
+        assertEquals(host.getString(R.string.ypay_split_info_text), text)
+        assertEquals("https://paylater.example", host.navController.currentBackStackEntry?.savedStateHandle?.get<String>("url"))
+    }
+
+    /** The failed code challenge decides the variant; either button closes the error. */
+    @Test
+    fun splitErrorShowsTheVariantTheFailureCacheTells() {
+        val shown = listOf(false, true).map { failed ->
+            (host.rootComponent as PaymentComponentImpl).elvaZoChallengeFailedCache.setFailed(failed)
+            host.navController.navigate(R.id.ypay_split_error_fragment)
+            waitUntil { host.screen is SplitErrorFragment && host.screen!!.view?.findViewById<TextView>(R.id.headerText)?.text?.isNotEmpty() == true }
+            val view = host.screen!!.requireView()
+            val header = view.findViewById<TextView>(R.id.headerText).text.toString()
+            view.findViewById<Button>(if (failed) R.id.secondaryButton else R.id.primaryButton).performClick()
+            waitUntil { host.navController.currentDestination?.id == R.id.ypay_bottom_sheet_start && host.screen !is SplitErrorFragment }
+            header
+        }
+
+        assertEquals(listOf(host.getString(R.string.ypay_error_split_order_first_variant_header), host.getString(R.string.ypay_order_common_error_header)), shown)
+    }
+}
