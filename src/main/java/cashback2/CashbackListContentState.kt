@@ -2,8 +2,9 @@ package cashback2
 
 import com.yandex.pay.inapps.core.finances.FinancialAmount
 import currency.CurrencyCode
+import loyalty.CashbackState as CashbackContentState
 
-internal data class CashbackListContentState(
+data class CashbackListContentState(
     val stateView: StateView,
     val listCashbackContentState: List<CashbackContentState>,
     val userState: UserContentState,
@@ -28,7 +29,7 @@ internal data class CashbackListContentState(
                 StateView.LOADING,
                 emptyList(),
                 UserContentState(false, false),
-                FinancialAmount.zero,
+                FinancialAmount.getZero(),
                 CurrencyCode.RUB,
             )
     }

@@ -3,7 +3,7 @@ package cashback2
 /**
  * trialAccepted may be null, but the default state passes false.
  */
-internal data class UserContentState(
+data class UserContentState(
     val hasPlus: Boolean,
     val trialAccepted: Boolean?,
 )

@@ -12,4 +12,6 @@ internal data class CashbackItem(
     val cashbackState: CashbackState,
     private val userState: UserContentState,
     val viewState: CashbackListContentState.StateView,
-)
+) {
+    val pointsInfo: Int? get() = cashbackState.pointsInfo
+}

@@ -21,7 +21,7 @@ class CashbackViewModel(
     private val destinations: Map<Class<out FeatureNavigation>, FeatureNavigation>,
     private val snackbarDataEmitter: SnackbarEventSink,
 ) : RoutedViewModel<CashbackListContentState, Any>(
-    initialState = CashbackListContentState.factory.create(),
+    initialState = CashbackListContentState.default,
     storeConfig = storeConfig,
     router = router,
 ) {

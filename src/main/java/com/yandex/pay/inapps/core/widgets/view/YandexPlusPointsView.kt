@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import databinding.PlusPointsBinding
 import app.text.format.LocalizedNumberFormatter
-import locale.currentLocale
+import app.ui.util.getLocale
 import language.CoreStrings
 
 public class YandexPlusPointsView @JvmOverloads constructor(
@@ -26,7 +26,7 @@ public class YandexPlusPointsView @JvmOverloads constructor(
      */
     private fun formatPoints(points: Int): String {
         return LocalizedNumberFormatter.format(
-            currentLocale(context),
+            context.getLocale(),
             points.toString(),
         )
     }

@@ -1,10 +1,12 @@
 package com.yandex.pay.inapps.base.presentation.features.cashbackinfo
 
+import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import app.cashback.CashbackItem
 import app.cashback.CashbackItemList
 import cashback2.CashbackListContentState
 import app.cashback2.CashbackViewModel
@@ -14,7 +16,7 @@ import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
 import component.RootComponentProvider
 import app.di2.ComponentFinder
 import app.di2.viewModelComponent
-import app.analytics.di.FeatureComponents
+import core.BaseComponent
 import app.mainbutton.MainButtonStateView
 import mvibase.MviFragment
 import app.ui.util.setClassName
@@ -33,11 +35,11 @@ internal class CashbackFragment : MviFragment<CashbackListContentState, Any>(R.l
         val fragment = this
         // The cashback component is resolved lazily from the root component of the host
         val cashbackComponent by fragment.viewModelComponent {
-            (ComponentFinder.find(RootComponentProvider::class.java, fragment).rootComponent as FeatureComponents)
+            (ComponentFinder.find(RootComponentProvider::class.java, fragment).rootComponent as BaseComponent)
                 .payFeature
-                .cashbackComponent()
+                .create()
         }
-        val creator: ViewModelCreator<CashbackViewModel> = cashbackComponent.viewModelCreator()
+        val creator: ViewModelCreator<CashbackViewModel> = cashbackComponent.config
         // Current back-stack entry arguments are null when no entry exists. The lambda either
         // returns a prebuilt instance or builds one from the saved-state handle.
         SavedStateViewModelFactory(this, arguments, findNavController().currentBackStackEntry?.arguments) { savedStateHandle ->
@@ -75,7 +77,10 @@ internal class CashbackFragment : MviFragment<CashbackListContentState, Any>(R.l
         ypayCashbackMainButton.setClassName(Button::class.java)
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     override fun render(state: CashbackListContentState) {
         super.render(state)
+        adapter.items = state.listCashbackContentState.map { CashbackItem(it, state.userState, state.stateView) }
+        adapter.notifyDataSetChanged()
     }
 }
