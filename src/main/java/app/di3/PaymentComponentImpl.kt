@@ -14,6 +14,9 @@ import androidx.lifecycle.SavedStateHandle
 import app.auth.AuthFacade
 import app.concurrency.AppDispatchers
 import app.concurrency.AppScopes
+import app.di4.ClientFactory
+import app.di4.DependencyFactory
+import app.di4.ServiceFactory
 import app.features.AuthorizationFeature
 import app.navigation.FeatureNavigation
 import app.navigation.bottomsheet.BottomSheetRouter
@@ -32,17 +35,24 @@ import app.strategy.factory.SeventhStrategyFactory
 import app.strategy.factory.SixthStrategyFactory
 import app.strategy.factory.StorageModuleProvider
 import app.strategy.factory.ThirdStrategyFactory
+import app.usecase.user.GetUserDetailsUseCase
+import auth.feature.AuthFeature
+import authprovider.AuthFeatureProvider
 import card.CardFeatures
 import com.yandex.pay.inapps.base.api.bolt.PaymentData
 import component2.ComponentDependencies
 import component2.ComponentLifecycleObserver
+import dependencies.ViewDependencies
 import di2.CoreModule
+import di3.MerchantDataProvider
 import di3.SessionComponentFactory
 import di3.doubleCheck
 import feature.ComponentStore
+import feature.FeatureComponent
 import feature.FeatureRegistry
 import feature.NavGraphProvider
 import featureflag.FeatureFlag
+import inapps.onboarding.LoginOnBoardingViewModel
 import javax.inject.Provider
 import main.PaymentActivityViewModel
 import metrics.ErrorReporter
@@ -52,8 +62,16 @@ import navigation.routes.ConfirmRoute
 import navigation.routes.GenericRoute
 import navigation.routes.PhoneRoute
 import order.OrderComponent
+import pay.di.ScreenComponentFactoryImpl
+import pay.di.ScreenDependencies
+import pay.di.SplashViewModel
+import payment.details.GetSuccessPaymentDetailsUseCase
+import payment.details.IsPaymentCompletedUseCase
 import payment.finish.FinishPaymentHandler
+import paymentloading.PaymentLoadingViewModel
 import paymentresult.PaymentResultHolder
+import presentation.middleware.MiddlewaresUpdateTrigger
+import presentation.payment.PaymentFeatureStore
 import restart.RestartPaymentHandler
 import snackbar.SnackbarEventChannel
 import store.StoreContexts
@@ -128,9 +146,12 @@ internal class PaymentComponentImpl private constructor(
         get() = session.authFacadeProvider.get()
 
     /**
-     * The sign-in graph joins with its screens.
+     * The sign-in and NFC graphs.
      */
-    override val eventSubscribers: Set<NavGraphProvider> = setOf(di.ServiceModule().provideDefaultService())
+    override val eventSubscribers: Set<NavGraphProvider> = setOf(
+        ClientFactory.create(DependencyFactory()).get(),
+        di.ServiceModule().provideDefaultService(),
+    )
 
     override val adapters: Map<Class<out FeatureNavigation>, FeatureNavigation> by lazy {
         mapOf(
@@ -144,11 +165,12 @@ internal class PaymentComponentImpl private constructor(
     }
 
     /**
-     * The sign-in feature registers here with its screens.
+     * The sign-in and NFC features.
      */
     private val featureRegistry: FeatureRegistry by lazy {
         FeatureRegistry(
             mapOf(
+                AuthFeature::class.java to ServiceFactory.create(DependencyFactory(), Provider<ViewDependencies> { this }).get(),
                 ComponentLifecycleObserver::class.java to
                     di.ServiceModule().provideFeatureProvider(Provider<ComponentDependencies> { this }),
             ),
@@ -188,7 +210,21 @@ internal class PaymentComponentImpl private constructor(
     }
 
     override val cardFeatures: CardFeatures.Factory = CardFeatures.Factory {
-        object : CardFeatures {}
+        object : CardFeatures {
+            override fun paymentLoadingViewModelFactory() = object : PaymentLoadingViewModel.Factory {
+                override val viewModel: PaymentLoadingViewModel
+                    get() = PaymentLoadingViewModel(
+                        storeConfig = navigator,
+                        router = logger,
+                        getUserDetailsUseCase = GetUserDetailsUseCase(
+                            coroutineDispatchers,
+                            session.userDetailsRepositoryProvider.get(),
+                            analytics,
+                        ),
+                        paymentInteractor = session.paymentInteractorProvider.get(),
+                    )
+            }
+        }
     }
 
     override val walletFeatures: WalletComponent.Factory = WalletComponent.Factory {
@@ -197,6 +233,66 @@ internal class PaymentComponentImpl private constructor(
 
     override val orderFeatures: OrderComponent.Factory = OrderComponent.Factory {
         object : OrderComponent {}
+    }
+
+    // The splash flow's screens (splash, server error, login onboarding).
+
+    private val authFeature: AuthFeature
+        get() = AuthFeatureProvider.findAuthFeature(featureRegistry)
+
+    override fun featureComponentFactory(): FeatureComponent.Factory = FeatureComponent.Factory {
+        object : FeatureComponent {
+            override fun splashViewModelCreator(): SplashViewModel.Factory = ScreenComponentFactoryImpl.create(
+                ScreenDependencies.create(
+                    { navigator },
+                    { logger },
+                    session.userDetailsRepositoryProvider,
+                    session.userSettingsRepositoryProvider,
+                    session.orderDetailsRepositoryProvider,
+                    session.userPaymentMethodsRepositoryProvider,
+                    { paymentData as PaymentData.PaymentUrlFlowData },
+                    { IsPaymentCompletedUseCase(coroutineDispatchers, session.payApiProvider.get()) },
+                    {
+                        GetSuccessPaymentDetailsUseCase(
+                            coroutineDispatchers,
+                            session.orderDetailsRepositoryProvider.get(),
+                            MerchantDataProvider.create(session.baseConfigProvider).get(),
+                            analytics,
+                        )
+                    },
+                    session.authFacadeProvider,
+                    { finishPaymentHandler },
+                    { adapters },
+                    { session.metrica },
+                    { authFeature },
+                )
+            ).get()
+
+            override fun serverErrorViewModelCreator() = object : PaymentFeatureStore.Factory {
+                override val viewModel: PaymentFeatureStore
+                    get() = PaymentFeatureStore(
+                        storeConfig = navigator,
+                        sessionId = session.sessionIdProvider.get(),
+                        snackbarDataEmitter = snackbarEventChannel,
+                        router = logger,
+                        // The payment sheet's reloadable middlewares join here when they are built.
+                        middlewaresUpdateTrigger = MiddlewaresUpdateTrigger(emptySet()),
+                        destinations = adapters,
+                    )
+            }
+
+            override fun viewModelFactory() = object : LoginOnBoardingViewModel.Factory {
+                override fun create(savedStateHandle: SavedStateHandle) = LoginOnBoardingViewModel(
+                    storeConfig = navigator,
+                    router = logger,
+                    authFeature = authFeature,
+                    destinations = adapters,
+                    savedStateHandle = savedStateHandle,
+                    metrica = session.metrica,
+                    finishPaymentHandler = finishPaymentHandler,
+                )
+            }
+        }
     }
 
     // region Result, split, cashback and external link screens
