@@ -12,6 +12,7 @@ import feature.NavGraphProvider
 import navgraph.NavGraphComponent
 import order.OrderComponent
 import main.PaymentActivityViewModel
+import resultcomponent.PaymentResultComponent
 import wallet.WalletComponent
 
 /**
@@ -39,4 +40,6 @@ internal abstract class AppComponent : BaseComponent,
     abstract val orderFeatures: OrderComponent.Factory
 
     abstract fun featureComponentFactory(): FeatureComponent.Factory
+
+    abstract fun paymentResultComponentFactory(): PaymentResultComponent.Factory
 }
