@@ -12,6 +12,7 @@ import feature.NavGraphProvider
 import navgraph.NavGraphComponent
 import order.OrderComponent
 import main.PaymentActivityViewModel
+import resultcomponent.PaymentResultComponent
 import wallet.WalletComponent
 
 /**
@@ -41,4 +42,6 @@ internal abstract class AppComponent : BaseComponent,
     abstract fun bankSelectionComponentFactory(): app.banks.di.BankSelectionComponent.Factory
 
     abstract fun featureComponentFactory(): FeatureComponent.Factory
+
+    abstract fun paymentResultComponentFactory(): PaymentResultComponent.Factory
 }
