@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable
 data class AvatarStateView(
     val avatar: Drawable?,
     val userName: String?,
-    val isPlusovikCircleEnabled: Boolean,
-    val isEnabled: Boolean
+    val plusovikCircleEnabled: Boolean,
+    val enabled: Boolean
 ) {
     companion object {
         /**
@@ -15,8 +15,8 @@ data class AvatarStateView(
         fun createEmpty() = AvatarStateView(
             avatar = null,
             userName = null,
-            isPlusovikCircleEnabled = false,
-            isEnabled = true
+            plusovikCircleEnabled = false,
+            enabled = true
         )
     }
 }

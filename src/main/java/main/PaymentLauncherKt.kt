@@ -7,3 +7,9 @@ import mvibase.MviFragment
  */
 val MviFragment<*, *>.paymentLauncher: PaymentLauncher
     get() = requireActivity() as? PaymentLauncher ?: error("Global payment launcher not found")
+
+/**
+ * The launcher under the name the payment screens call.
+ */
+@JvmName("requirePaymentLauncher")
+fun MviFragment<*, *>.getPaymentLauncher(): PaymentLauncher = paymentLauncher

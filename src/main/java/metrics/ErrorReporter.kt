@@ -21,8 +21,8 @@ abstract class ErrorReporter {
         sendErrorEvent(PaymentErrorInfo.ThrowableInfo(throwable, details, extra))
     }
 
-    fun reportMessage(details: String) {
-        sendErrorEvent(PaymentErrorInfo.MessageInfo(details))
+    fun reportMessage(message: String) {
+        sendErrorEvent(PaymentErrorInfo.MessageInfo(message))
     }
 
     fun reportMessageWithException(

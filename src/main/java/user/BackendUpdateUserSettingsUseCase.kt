@@ -5,14 +5,14 @@ import app.concurrency.AppDispatchers
 import app.converter.CustomerConverter
 import app.core2.BackendUseCase
 import app.network.request.SetUserSettingsRequest
-import h6.UserSettings
+import app.user.UserSettings
 import models2.UserSettingsResponseDto
 
-class BackendUpdateUserSettingsUseCase(
+internal class BackendUpdateUserSettingsUseCase(
     dispatchers: AppDispatchers,
     private val api: PayApi,
     private val converter: CustomerConverter,
-) : BackendUseCase<UserSettings, SetUserSettingsRequest, UserSettingsResponseDto>(
+) : BackendUseCase<UserSettings, SetUserSettingsRequest, UserSettingsResponseDto, UserSettings>(
     dispatchers,
 ) {
     override suspend fun performRequest(request: SetUserSettingsRequest): Result<UserSettingsResponseDto> {

@@ -124,6 +124,8 @@ internal class PaymentComponentImpl private constructor(
     override val adapters: Map<Class<out FeatureNavigation>, FeatureNavigation> by lazy {
         mapOf(
             PaymentFlowRouter::class.java to ConfigModuleProvider.create(FirstStrategyFactory()).get(),
+            navigation.routes.CartRoute::class.java to
+                app.strategy.factory.NetworkModuleProvider.create(app.strategy.factory.SecondStrategyFactory()).get(),
             PhoneRoute::class.java to StorageModuleProvider.create(ThirdStrategyFactory()).get(),
             ArgsRoute::class.java to SessionModuleProvider.create(FourthStrategyFactory()).get(),
             AuthorizationFeature::class.java to AuthModuleProvider.create(FifthStrategyFactory()).get(),

@@ -9,16 +9,16 @@ import paycard.Separator
 import paycard.Spacer
 import paycard.UserSbpToken
 
-class ListAdapter2(
+internal class ListAdapter2(
     listItemClickHandler: (ListItem) -> Unit,
-    selectedItemFlow: StateFlow<ListItem>,
+    selectedItemFlow: StateFlow<ListItem?>,
 ) : DelegatingListAdapter<ListItem>(
-    PaymentDelegates.addCardItemDelegate(listItemClickHandler),
-    PaymentDelegates.cardItemDelegate(listItemClickHandler, selectedItemFlow),
-    PaymentDelegates.newCardItemDelegate(listItemClickHandler, selectedItemFlow),
-    PaymentDelegates.newSbpTokenItemDelegate(listItemClickHandler, selectedItemFlow),
-    PaymentDelegates.userSbpTokenItemDelegate(listItemClickHandler, selectedItemFlow),
-    PaymentDelegates.payCardItemDelegate(listItemClickHandler, selectedItemFlow),
+    addCardItemDelegate(listItemClickHandler),
+    cardItemDelegate(listItemClickHandler, selectedItemFlow),
+    newCardItemDelegate(listItemClickHandler, selectedItemFlow),
+    newSbpTokenItemDelegate(listItemClickHandler, selectedItemFlow),
+    userSbpTokenItemDelegate(listItemClickHandler, selectedItemFlow),
+    payCardItemDelegate(listItemClickHandler, selectedItemFlow),
     diffCallback = ItemDiffCallback(),
 ) {
     private class ItemDiffCallback : DiffUtil.ItemCallback<ListItem>() {

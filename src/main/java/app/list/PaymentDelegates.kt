@@ -30,7 +30,7 @@ import app.ui.util.loadImageWithPlaceholder
  */
 internal fun cardItemDelegate(
     listItemClickHandler: (ListItem) -> Unit,
-    selectedItemFlow: StateFlow<ListItem>
+    selectedItemFlow: StateFlow<ListItem?>
 ) = adapterDelegateViewBinding<CardItem.UserCard, ListItem, CardItemBinding>(
     viewBinding = CardBindingInflater,
     on = { item, _, _ -> item is CardItem.UserCard },
@@ -46,7 +46,7 @@ internal fun cardItemDelegate(
  */
 internal fun newCardItemDelegate(
     listItemClickHandler: (ListItem) -> Unit,
-    selectedItemFlow: StateFlow<ListItem>
+    selectedItemFlow: StateFlow<ListItem?>
 ) = adapterDelegateViewBinding<Separator, ListItem, NewCardItemBinding>(
     viewBinding = NewCardBindingInflater,
     on = { item, _, _ -> item is Separator },
@@ -75,7 +75,7 @@ internal fun addCardItemDelegate(
  */
 internal fun newSbpTokenItemDelegate(
     listItemClickHandler: (ListItem) -> Unit,
-    selectedItemFlow: StateFlow<ListItem>
+    selectedItemFlow: StateFlow<ListItem?>
 ) = adapterDelegateViewBinding<Spacer, ListItem, SbpTokenItemBinding>(
     viewBinding = SbpTokenBindingInflater,
     on = { item, _, _ -> item is Spacer },
@@ -87,7 +87,7 @@ internal fun newSbpTokenItemDelegate(
 
 internal fun payCardItemDelegate(
     listItemClickHandler: (ListItem) -> Unit,
-    selectedItemFlow: StateFlow<ListItem>
+    selectedItemFlow: StateFlow<ListItem?>
 ) = adapterDelegateViewBinding<CardItem.PayCard, ListItem, PayCardItemBinding>(
     viewBinding = PayCardBindingInflater,
     on = { item, _, _ -> item is CardItem.PayCard },
@@ -99,7 +99,7 @@ internal fun payCardItemDelegate(
 
 internal fun userSbpTokenItemDelegate(
     listItemClickHandler: (ListItem) -> Unit,
-    selectedItemFlow: StateFlow<ListItem>
+    selectedItemFlow: StateFlow<ListItem?>
 ) = adapterDelegateViewBinding<UserSbpToken, ListItem, UserSbpItemBinding>(
     viewBinding = UserSbpBindingInflater,
     on = { item, _, _ -> item is UserSbpToken },
@@ -189,7 +189,7 @@ private object UserSbpBindingInflater : ((LayoutInflater, ViewGroup) -> UserSbpI
 // Each binder runs on every bind of its view holder and reads the holder's current item.
 private class CardItemBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<CardItem.UserCard, CardItemBinding>,
-    private val selectedItemFlow: StateFlow<ListItem>,
+    private val selectedItemFlow: StateFlow<ListItem?>,
     private val listItemClickHandler: (ListItem) -> Unit
 ) : (List<Any>) -> Unit {
     /**
@@ -222,7 +222,7 @@ private class AddCardItemBinder(
     override fun invoke(items: List<Any>) {
         // loadDrawable may return null. The row then falls back to NoBackground instead of
         // failing.
-        val drawable = loadDrawable(holder.context, DrawableRes.addCardIcon)
+        val drawable = holder.context.loadDrawable(DrawableRes.addCardIcon)
         val background = drawable?.let { CardBackground.ColoredBackground.DrawableBackground(it) }
             ?: CardBackground.NoBackground
         // The selected flag is always false and no flow is observed, so this row never shows as
@@ -234,7 +234,7 @@ private class AddCardItemBinder(
 
 private class NewCardItemBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<Separator, NewCardItemBinding>,
-    private val selectedItemFlow: StateFlow<ListItem>,
+    private val selectedItemFlow: StateFlow<ListItem?>,
     private val listItemClickHandler: (ListItem) -> Unit
 ) : (List<Any>) -> Unit {
     override fun invoke(items: List<Any>) {
@@ -250,7 +250,7 @@ private class NewCardItemBinder(
 
 private class NewSbpTokenItemBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<Spacer, SbpTokenItemBinding>,
-    private val selectedItemFlow: StateFlow<ListItem>,
+    private val selectedItemFlow: StateFlow<ListItem?>,
     private val listItemClickHandler: (ListItem) -> Unit
 ) : (List<Any>) -> Unit {
     override fun invoke(items: List<Any>) {
@@ -266,7 +266,7 @@ private class NewSbpTokenItemBinder(
 
 private class PayCardItemBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<CardItem.PayCard, PayCardItemBinding>,
-    private val selectedItemFlow: StateFlow<ListItem>,
+    private val selectedItemFlow: StateFlow<ListItem?>,
     private val listItemClickHandler: (ListItem) -> Unit
 ) : (List<Any>) -> Unit {
     override fun invoke(items: List<Any>) {
@@ -284,7 +284,7 @@ private class PayCardItemBinder(
 
 private class UserSbpItemBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<UserSbpToken, UserSbpItemBinding>,
-    private val selectedItemFlow: StateFlow<ListItem>,
+    private val selectedItemFlow: StateFlow<ListItem?>,
     private val listItemClickHandler: (ListItem) -> Unit
 ) : (List<Any>) -> Unit {
     override fun invoke(items: List<Any>) {

@@ -6,15 +6,15 @@ import app.token.OAuthToken
 import avatar.AvatarStateView
 import language.CoreStrings
 import language.PluralRes
-import deferred.awaitOrNull
+import app.support.awaitOrNull
 import kotlinx.coroutines.flow.FlowCollector
-import language.toLanguage
-import locale.LocaleSource
+import ui.language.toLanguage
+import settings.AppSettings as LocaleSource
 import app.mainbutton.MainButtonStateView
 import store.IntentContext
-import mvi.emitSideEffect
-import mvi.intent
-import mvi.reduce
+import store.emitSideEffect
+import store.intent
+import store.reduce
 import order.url.OrderByUrlDetails
 import order.url.OrderByUrlParams
 import app.paymentcards.UserPaymentMethodsRepository
@@ -49,8 +49,7 @@ internal class AuthorizationEmitter(
                 val orderDetailsDeferred = viewModel.orderDetailsRepository
                     .fetch(OrderByUrlParams(
                         paymentUrl = viewModel.paymentUrlFlowData.paymentUrl,
-                        authState.token,
-                        null,
+                        OAuthToken.of(authState.token),
                     ))
                 val userPaymentMethodsDeferred = viewModel.userPaymentMethodsRepository
                     .fetch(OAuthToken.of(authState.token))
@@ -83,17 +82,17 @@ internal class AuthorizationEmitter(
                     // was no avatar yet.
                     val newAvatarState = details?.let { details ->
                         AvatarStateView(
-                            avatar = details.avatar,
-                            userName = details.userName,
+                            avatar = details.image?.drawable,
+                            userName = details.name,
                             plusovikCircleEnabled = false,
-                            enabled = state.userAvatarState?.isEnabled ?: true,
+                            enabled = state.userAvatarState?.enabled ?: true,
                         )
                     }
 
                     val carouselState = viewModel.buildCarouselState(
                         availableMethods = availableMethods,
                         userPaymentMethods = userPaymentMethods,
-                        defaultCardId = userSettings?.selectedCardId,
+                        defaultCardId = userSettings?.cardId?.value,
                         isEnabled = state.userPaymentMethodsCarouselState.isEnabled,
                     )
 
@@ -118,7 +117,7 @@ internal class AuthorizationEmitter(
             // settings.
             AuthState.Unauthorized -> {
                 val orderDetailsDeferred = viewModel.orderDetailsRepository
-                    .fetch(OrderByUrlParams(viewModel.paymentUrlFlowData.paymentUrl, null, null))
+                    .fetch(OrderByUrlParams(viewModel.paymentUrlFlowData.paymentUrl, null))
                 val orderDetails = orderDetailsDeferred.awaitOrNull()
 
                 val titleAmount = orderDetails.amountText()
@@ -126,7 +125,7 @@ internal class AuthorizationEmitter(
                 val payText = resources.getString(CoreStrings.cartTotal, titleAmount)
 
                 val availableMethods =
-                    orderDetails?.paymentMethods ?: emptySet()
+                    orderDetails?.anonymousPaymentMethods ?: emptySet()
 
                 viewModel.intent {
                     reduce {
@@ -140,9 +139,9 @@ internal class AuthorizationEmitter(
                         val carouselState = viewModel.buildCarouselState(
                             availableMethods,
                             userPaymentMethods = UserPaymentMethodsRepository.Methods(
-                                ticket = null,
-                                cardBindings = emptyList(),
-                                cards = emptyList(),
+                                payCard = null,
+                                userCards = emptyList(),
+                                userSbpTokens = emptyList(),
                             ),
                             defaultCardId = null,
                             isEnabled = true,
@@ -159,7 +158,7 @@ internal class AuthorizationEmitter(
                             userAvatarState = null,
                             userAvatarVisible = false,
                             userPaymentMethodsCarouselState = carouselState,
-                            titleAmountEnabled = !viewModel.popupLoginHintCache.isEmpty(),
+                            titleAmountEnabled = viewModel.popupLoginHintCache.isPopupLoginHintShown,
                         )
                     }
                 }
@@ -178,7 +177,7 @@ internal class AuthorizationEmitter(
 
         return total.formatWithLocale(
             locale = locale,
-            currency = currency,
+            currencyCode = currency,
         ) ?: ""
     }
 

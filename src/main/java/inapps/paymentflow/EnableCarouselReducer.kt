@@ -3,7 +3,7 @@ package inapps.paymentflow
 import app.mainbutton.MainButtonStateView
 import store.StateContext as ReducerContext
 
-object EnableCarouselReducer : (ReducerContext<InappsPaymentState>) -> InappsPaymentState {
+internal object EnableCarouselReducer : (ReducerContext<InappsPaymentState>) -> InappsPaymentState {
     /**
      * Mirrors LoadingReducer: re-enables the pay button and every control it disables, and shows
      * the login popup again.

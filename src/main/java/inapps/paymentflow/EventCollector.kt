@@ -1,6 +1,6 @@
 package inapps.paymentflow
 
-import bottomsheet.showBottomSheet
+import app.navigation5.showBottomSheet
 import kotlinx.coroutines.flow.FlowCollector
 import store.IntentContext
 import app.navigation3.PaymentFlowRouter as PaymentFeature

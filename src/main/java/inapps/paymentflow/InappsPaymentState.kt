@@ -12,15 +12,15 @@ internal data class InappsPaymentState(
     val payButtonState: MainButtonStateView,
     val titleAmount: String,
     val containerCartText: String,
-    val isContainerCartVisible: Boolean,
-    val isContainerCartEnabled: Boolean,
-    val isLicenseTextEnabled: Boolean,
-    val userAvatarStateView: AvatarStateView?,
-    val isUserAvatarVisible: Boolean,
+    val containerCartVisible: Boolean,
+    val containerCartEnabled: Boolean,
+    val licenseTextEnabled: Boolean,
+    val userAvatarState: AvatarStateView?,
+    val userAvatarVisible: Boolean,
     val userPaymentMethodsCarouselState: PaymentMethodCarouselView.State,
-    val isTitleAmountEnabled: Boolean,
-    val isLogoAppEnabled: Boolean,
-    val isLoginPopupVisible: Boolean,
+    val titleAmountEnabled: Boolean,
+    val logoAppEnabled: Boolean,
+    val loginPopupVisible: Boolean,
 ) {
     companion object {
         /**
@@ -29,18 +29,18 @@ internal data class InappsPaymentState(
          */
         fun createDefault() = InappsPaymentState(
             licenseText = "",
-            payButtonState = MainButtonStateView.createDefault(),
+            payButtonState = MainButtonStateView.getDefault(),
             titleAmount = "",
             containerCartText = "",
-            isContainerCartVisible = false,
-            isContainerCartEnabled = true,
-            isLicenseTextEnabled = true,
-            userAvatarStateView = AvatarStateView.createDefault(),
-            isUserAvatarVisible = false,
-            userPaymentMethodsCarouselState = PaymentMethodCarouselView.State.createDefault(),
-            isTitleAmountEnabled = true,
-            isLogoAppEnabled = true,
-            isLoginPopupVisible = false,
+            containerCartVisible = false,
+            containerCartEnabled = true,
+            licenseTextEnabled = true,
+            userAvatarState = AvatarStateView.createEmpty(),
+            userAvatarVisible = false,
+            userPaymentMethodsCarouselState = PaymentMethodCarouselView.State.empty(),
+            titleAmountEnabled = true,
+            logoAppEnabled = true,
+            loginPopupVisible = false,
         )
     }
 }

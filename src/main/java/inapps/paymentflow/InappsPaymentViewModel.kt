@@ -29,7 +29,7 @@ import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBank
 import navigation.routes.CartRoute as CartFeature
 import navigation.routes.PhoneRoute as ExternalLinkFeature
 import com.yandex.pay.inapps.core.widgets.view.carousel.PaymentMethodCarouselView
-import finish.FinishPaymentHandler
+import payment.finish.FinishPaymentHandler
 import kotlinx.coroutines.Job
 import language.CoreStrings
 import language.Language
@@ -57,35 +57,35 @@ import selection.SelectSbpTokenUseCase
 import settings.AppSettings
 import viewmodel.ViewModelCreator.ViewModelSupplier
 
-class InappsPaymentViewModel(
+internal class InappsPaymentViewModel(
     storeConfig: StoreContexts,
     router: ResultNavigator,
     authFeature: AuthFeature,
-    private val metrica: ErrorReporter,
+    val metrica: ErrorReporter,
 
-    private val userDetailsRepository: UserDetailsRepository,
-    private val orderDetailsRepository: OrderDetailsRepository,
-    private val userPaymentMethodsRepository: UserPaymentMethodsRepository,
-    private val userSettingsRepository: UserSettingsRepository,
+    val userDetailsRepository: UserDetailsRepository,
+    val orderDetailsRepository: OrderDetailsRepository,
+    val userPaymentMethodsRepository: UserPaymentMethodsRepository,
+    val userSettingsRepository: UserSettingsRepository,
 
 
-    private val iAuthFacade: AuthFacade,
-    private val paymentUrlFlowData: PaymentData.PaymentUrlFlowData,
-    private val selectCardUseCase: SelectCardUseCase,
-    private val selectSbpTokenUseCase: SelectSbpTokenUseCase,
+    val iAuthFacade: AuthFacade,
+    val paymentUrlFlowData: PaymentData.PaymentUrlFlowData,
+    val selectCardUseCase: SelectCardUseCase,
+    val selectSbpTokenUseCase: SelectSbpTokenUseCase,
 
-    private val paymentInteractor: PaymentInteractor,
-    private val destinations: Map<Class<out FeatureNavigation>, FeatureNavigation>,
-    private val availablePaymentsBanksRepository: BanksViewState,
-    private val snackbarDataEmitter: SnackbarEventSink,
+    val paymentInteractor: PaymentInteractor,
+    val destinations: Map<Class<out FeatureNavigation>, FeatureNavigation>,
+    val availablePaymentsBanksRepository: BanksViewState,
+    val snackbarDataEmitter: SnackbarEventSink,
     private val finishPaymentHandler: FinishPaymentHandler,
-    private val applicationContext: Context,
-    private val popupLoginHintCache: PopupHintStore,
-    private val updateUserSettingsUseCase: BackendResultUseCase,
+    val applicationContext: Context,
+    val popupLoginHintCache: PopupHintStore,
+    val updateUserSettingsUseCase: BackendResultUseCase,
 ) : BaseFeatureStore<InappsPaymentState, PaymentState>(
     storeConfig,
     router,
-    InappsPaymentState.DEFAULT,
+    InappsPaymentState.createDefault(),
     metrica,
     authFeature,
 ) {
@@ -110,7 +110,7 @@ class InappsPaymentViewModel(
         emitSideEffect(action)
     }
 
-    private fun getLicenseAgreementText(): CharSequence {
+    val licenseAgreementText: CharSequence get() {
         return applicationContext.resources.getText(CoreStrings.ypay_accept_license_of_agreement)
     }
 
@@ -133,7 +133,7 @@ class InappsPaymentViewModel(
             ?.let {
                 CardItem.PayCard(
                     id = it.id,
-                    numberFormatted = applicationContext.getString(
+                    cardInfo = applicationContext.getString(
                         CoreStrings.ypay_card_network_last4,
                         it.network.name,
                         it.last4Digits,
@@ -149,16 +149,16 @@ class InappsPaymentViewModel(
         // instead.
         val cardsItems = if (hasCardMethod(paymentMethods)) methods?.userCards
             ?.map { card ->
-                val priorityHexColor = card.appearance?.colors?.priorityHexColor
+                val priorityHexColor = card.bankLogo?.shortLogo?.light
                 CardItem.UserCard(
                     id = card.id,
-                    networkIconUrl = priorityHexColor,
-                    numberFormatted = applicationContext.getString(
+                    logoUrl = priorityHexColor,
+                    cardInfo = applicationContext.getString(
                         CoreStrings.ypay_card_network_last4,
                         card.network.name,
                         card.last4Digits,
                     ),
-                    title = applicationContext.resources.getString(CoreStrings.ypay_card),
+                    bankName = applicationContext.resources.getString(CoreStrings.ypay_card),
                     background = if (priorityHexColor != null) {
                         CardBackground.ColoredBackground.PriorityColor(priorityHexColor)
                     } else {
@@ -171,11 +171,11 @@ class InappsPaymentViewModel(
         // Same rule as the card list, gated on SBP being allowed.
         val sbpItems = if (hasSbpMethod(paymentMethods)) methods?.userSbpTokens
             ?.map { token ->
-                val priorityHexColor = token.appearance?.colors?.priorityHexColor
+                val priorityHexColor = token.bankLogo?.shortLogo?.light
                 UserSbpToken(
                     id = token.id,
-                    networkIconUrl = priorityHexColor,
-                    title = when (AppSettings.locale.toLanguage()) {
+                    logoUrl = priorityHexColor,
+                    bankName = when (AppSettings.locale.toLanguage()) {
                         Language.RU -> token.bank.nameRu
                         Language.EN -> token.bank.nameEn
                     },
@@ -234,10 +234,20 @@ class InappsPaymentViewModel(
 
         return PaymentMethodCarouselView.State(
             selectedItem = selectedItem,
-            allItems = allItems,
-            enabled = carouselEnabled
+            items = allItems,
+            isEnabled = carouselEnabled
         )
     }
+
+    /**
+     * The carousel state under the names the authorization emitter passes.
+     */
+    fun buildCarouselState(
+        availableMethods: Set<PaymentMethod>,
+        userPaymentMethods: UserPaymentMethodsRepository.Methods?,
+        defaultCardId: String?,
+        isEnabled: Boolean,
+    ): PaymentMethodCarouselView.State = buildCarouselItems(availableMethods, userPaymentMethods, defaultCardId, isEnabled)
 
     private fun observeAuthorization() {
         intent {
@@ -248,7 +258,7 @@ class InappsPaymentViewModel(
 
     private fun observeTransactionState() {
         intent {
-            paymentInteractor.state.collect(
+            paymentInteractor.getState().collect(
                 collector = EventCollector(this@InappsPaymentViewModel, this),
             )
         }
@@ -262,7 +272,7 @@ class InappsPaymentViewModel(
         oauthToken: OAuthToken, userCardResponse: CardItem
     ): UserPaymentMethod? {
         val methods = awaitOrNull(
-            userPaymentMethodsRepository.loadData(oauthToken)
+            userPaymentMethodsRepository.getData(oauthToken, loadIfNeed = true)
         )
         when (userCardResponse) {
             is CardItem.PayCard -> {
@@ -274,8 +284,8 @@ class InappsPaymentViewModel(
                     null
                 } else {
                     UserPaymentMethod.CardPaymentMethod.AuthorizedCard(
-                        card = payCard.id,
-                        oauthToken = oauthToken,
+                        userCardId = payCard.id,
+                        oAuthToken = oauthToken,
                     )
                 }
             }
@@ -289,8 +299,8 @@ class InappsPaymentViewModel(
                     null
                 } else {
                     UserPaymentMethod.CardPaymentMethod.AuthorizedCard(
-                        card = userCard.id,
-                        oauthToken = oauthToken,
+                        userCardId = userCard.id,
+                        oAuthToken = oauthToken,
                     )
                 }
             }
@@ -303,7 +313,7 @@ class InappsPaymentViewModel(
         // If loading fails, awaitOrNull gives null. That case is reported separately from an
         // unknown token.
         val methods = awaitOrNull(
-            userPaymentMethodsRepository.loadData(oauthToken)
+            userPaymentMethodsRepository.getData(oauthToken, loadIfNeed = true)
         )
 
         return if (methods == null) {
@@ -321,18 +331,18 @@ class InappsPaymentViewModel(
                 null
             } else {
                 UserPaymentMethod.SbpPaymentMethod.AuthorizedSbpToken(
-                    sbpToken = sbpToken.id,
-                    oauthToken = oauthToken,
+                    userSbpTokenId = sbpToken.id,
+                    oAuthToken = oauthToken,
                 )
             }
         }
     }
 
-    private suspend fun IntentContext<InappsPaymentState, PaymentState>.clearCardSelection() {
+    suspend fun clearCardSelectionAction(context: IntentContext<InappsPaymentState, PaymentState>) = with(context) {
         reduce(EnableCarouselReducer)
     }
 
-    private suspend fun IntentContext<InappsPaymentState, PaymentState>.clearSbpSelection() {
+    suspend fun clearSbpSelectionAction(context: IntentContext<InappsPaymentState, PaymentState>) = with(context) {
         reduce(LoadingReducer)
     }
 
@@ -344,10 +354,10 @@ class InappsPaymentViewModel(
     fun onCartContainerClicked() {
         intent {
             val orderDetails = awaitOrNull(
-                orderDetailsRepository.loadData(
+                orderDetailsRepository.getData(
                     OrderByUrlParams(
                         paymentUrlFlowData.paymentUrl,
-                        iAuthFacade.token
+                        iAuthFacade.token?.let(OAuthToken::of)
                     )
                 )
             )
@@ -358,9 +368,9 @@ class InappsPaymentViewModel(
                     items = orderDetails.cart.items.map { cartItem ->
                         CartItem.Item(
                             name = cartItem.title ?: cartItem.productId,
-                            amount = cartItem.subtotal,
-                            currencyCode = orderDetails.currencyCode,
-                            quantity = Quantity(cartItem.quantity.value)
+                            itemAmount = cartItem.subtotal ?: cartItem.total,
+                            itemCurrencyCode = orderDetails.currencyCode,
+                            itemQuantity = Quantity(cartItem.quantity.count)
                         )
                     }
                 )
@@ -387,16 +397,16 @@ class InappsPaymentViewModel(
     }
 
     fun onBankIdSelected(selectedBankIdResult: SelectedBankIdResult) {
-        intent(OnSbpBankSelected(selectedBankIdResult, this))
+        intent { onSbpBankSelected(this@InappsPaymentViewModel, selectedBankIdResult) }
     }
 
     fun onScreenTouched() {
         intent {
             // Only a touch while the login popup is visible resets the state and marks the hint as
             // shown. Other touches do nothing.
-            if (store.state.value.isLoginPopupVisible) {
+            if (store.state.value.loginPopupVisible) {
                 reduce(ResetStateReducer)
-                popupLoginHintCache.setPopupLoginHintShown(true)
+                popupLoginHintCache.isPopupLoginHintShown = true
             }
         }
     }
@@ -405,7 +415,7 @@ class InappsPaymentViewModel(
         intent {
             // Token and selection are read once at click time. A change while the method is being
             // resolved does not affect this launch.
-            val oauthToken = iAuthFacade.token
+            val oauthToken = iAuthFacade.token?.let(OAuthToken::of)
             val selectedCarouselItem = store.state.value.userPaymentMethodsCarouselState.selectedItem
 
             val paymentMethod = when (selectedCarouselItem) {
@@ -459,7 +469,7 @@ class InappsPaymentViewModel(
                         message = "null carousel item selection with payment launching"
                     )
 
-                    snackbarDataEmitter.emit(SnackbarEvent.commonError())
+                    snackbarDataEmitter.emit(SnackbarEvent.defaultShow())
                     null
                 }
             }
@@ -467,7 +477,7 @@ class InappsPaymentViewModel(
             // error snackbar instead of a launch.
             if (paymentMethod == null) {
                 metrica.reportMessage(message = "Incorrect payment method in PaymentFragment")
-                snackbarDataEmitter.emit(SnackbarEvent.commonError())
+                snackbarDataEmitter.emit(SnackbarEvent.defaultShow())
             } else {
                 // Launching is a side effect carrying the chosen method and the payment URL. State
                 // is not reduced here.
@@ -479,7 +489,7 @@ class InappsPaymentViewModel(
     override fun goBack() {
         // The cancellation is reported before finish, so the event is recorded even if finishing
         // ends the flow.
-        metrica.reportEvent(ScreenEvent.Payment.CANCELLED)
+        metrica.sendEvent(ScreenEvent.CancelPaymentForm)
         finishPaymentHandler.finish(YPayResult.Cancelled)
     }
 

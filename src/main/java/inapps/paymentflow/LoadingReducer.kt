@@ -3,7 +3,7 @@ package inapps.paymentflow
 import app.mainbutton.MainButtonStateView
 import store.StateContext as ReducerContext
 
-object LoadingReducer : (ReducerContext<InappsPaymentState>) -> InappsPaymentState {
+internal object LoadingReducer : (ReducerContext<InappsPaymentState>) -> InappsPaymentState {
     /**
      * Puts the pay button into LOADING and disables the other interactive parts, including hiding
      * the login popup, so no second action starts mid-payment.

@@ -6,10 +6,10 @@ import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBank
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import snackbar.SnackbarEvent
-import store.StateContext
+import store.IntentContext
 import store.emitSideEffect
 
-internal suspend fun StateContext<InappsPaymentState, PaymentState>.onSbpBankSelected(
+internal suspend fun IntentContext<InappsPaymentState, PaymentState>.onSbpBankSelected(
     viewModel: InappsPaymentViewModel,
     result: SelectedBankIdResult
 ) {
@@ -17,7 +17,7 @@ internal suspend fun StateContext<InappsPaymentState, PaymentState>.onSbpBankSel
         is SelectedBankIdResult.Selected -> {
             // Suspends until the payment flow emits a NewSbpTokenRequest; if one is already
             // current, first() returns it at once.
-            val flow = viewModel.paymentInteractor.paymentFlowState()
+            val flow = viewModel.paymentInteractor.getState()
                 .filter { it is PaymentFlowState.NewSbpTokenRequest }
                 .first()
 
@@ -27,8 +27,8 @@ internal suspend fun StateContext<InappsPaymentState, PaymentState>.onSbpBankSel
             val banksState = viewModel.availablePaymentsBanksRepository.state.value
             // The bank is found only once the repository state is Loaded; any other state yields
             // null, and so does an unknown bankId.
-            val bank = (banksState as? BanksViewState.State.Loaded)?.banks
-                ?.find { it.data.bankId == result.bankId }
+            val bank = (banksState as? BanksViewState.State.Data)?.banksSet
+                ?.find { it.data.memberId == result.id }
 
             // Without a bridge the selection cannot be delivered, so the flow is reset and an
             // error is shown.
@@ -38,11 +38,11 @@ internal suspend fun StateContext<InappsPaymentState, PaymentState>.onSbpBankSel
                     "NullSelectionBridgeOnBankSelected"
                 )
                 emitSideEffect(PaymentState.Empty)
-                viewModel.snackbarDataEmitter.emit(SnackbarEvent.Error())
+                viewModel.snackbarDataEmitter.emit(SnackbarEvent.defaultShow())
             } else if (bank == null) {
                 viewModel.metrica.reportMessage("NullBankOnBankSelected")
                 emitSideEffect(PaymentState.Empty)
-                viewModel.snackbarDataEmitter.emit(SnackbarEvent.Error())
+                viewModel.snackbarDataEmitter.emit(SnackbarEvent.defaultShow())
             } else {
                 selectionBridge.emit(bank)
             }

@@ -5,7 +5,7 @@ import store.StateContext as ReducerContext
 /**
  * Clears titleAmountEnabled only; every other field keeps its current value.
  */
-object ResetStateReducer : (ReducerContext<InappsPaymentState>) -> InappsPaymentState {
+internal object ResetStateReducer : (ReducerContext<InappsPaymentState>) -> InappsPaymentState {
     override fun invoke(context: ReducerContext<InappsPaymentState>): InappsPaymentState =
         context.state.copy(titleAmountEnabled = false)
 }

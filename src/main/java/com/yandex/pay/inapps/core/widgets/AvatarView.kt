@@ -11,6 +11,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import kotlin.jvm.Volatile
 import language.CoreStrings
 import app.ui.util.loadDrawable
+import app.res.R
 
 class AvatarView @JvmOverloads constructor(
     context: Context,
@@ -22,14 +23,14 @@ class AvatarView @JvmOverloads constructor(
     private var placeholderResId = R.drawable.yandex_pay_default_avatar
 
     @Volatile
-    private var stateView = AvatarStateView.Empty
+    private var stateView = AvatarStateView.createEmpty()
 
     init {
         // Clips the image to the outline of the background drawable set below, so the avatar takes
         // that shape.
         clipToOutline = true
-        background = loadDrawable(context, R.drawable.yandex_pay_avatar_outline)
-        setImageDrawable(loadDrawable(context, placeholderResId))
+        background = context.loadDrawable(R.drawable.yandex_pay_avatar_outline)
+        setImageDrawable(context.loadDrawable(placeholderResId))
     }
 
     public fun setStateView(stateView: AvatarStateView) {

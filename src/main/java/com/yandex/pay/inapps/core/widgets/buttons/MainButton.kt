@@ -19,7 +19,7 @@ import app.ui.util.hide
 import app.ui.util.loadViewDrawable
 import app.ui.util.show
 import nd.Dimens
-import app.mainbutton.MainButtonState
+import app.mainbutton.MainButtonStateView as MainButtonState
 import wd.MainButtonBinding
 
 internal class MainButton @JvmOverloads constructor(
@@ -35,7 +35,7 @@ internal class MainButton @JvmOverloads constructor(
      * Every assignment runs applyState, even when the new value equals the old one.
      */
     @Volatile
-    var state: MainButtonState = MainButtonState.defaultState()
+    var state: MainButtonState = MainButtonState.getDefault()
         set(value) {
             // The field is stored before applyState because applyEnabled and applyLoading read the
             // property state.isInverseColors, not the parameter.
@@ -226,7 +226,7 @@ internal class MainButton @JvmOverloads constructor(
          * resize.
          */
         override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.width, view.height, cornerRadius)
+            outline.setRoundRect(0, 0, view.width, view.height, cornerRadius.toFloat())
         }
     }
 }

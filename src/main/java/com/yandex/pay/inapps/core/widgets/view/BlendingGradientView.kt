@@ -47,8 +47,8 @@ internal class BlendingGradientView @JvmOverloads constructor(
 
     private var scopeJob: Job? = null
 
-    override fun onScopeCreated(coroutineScope: CoroutineScope) {
-        super.onScopeCreated(coroutineScope)
+    override fun onScopeAttached(coroutineScope: CoroutineScope) {
+        super.onScopeAttached(coroutineScope)
         scopeJob?.cancel()
         scopeJob = coroutineScope.launch {
             // combine runs the block only after both flows have a value. StateFlows hold one from

@@ -1,6 +1,6 @@
 package com.yandex.pay.inapps.core.widgets.view.carousel
 
-import adapter.CarouselAdapter
+import app.list.ListAdapter2 as CarouselAdapter
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ui.animation.AnimatedProperty
-import animation.animateProperty
+import ui.animation.animateProperty
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.yandex.pay.inapps.core.widgets.layouts.coroutunes.ScopedFrameLayout
 import databinding.PaymentMethodCarouselBinding
@@ -18,9 +18,9 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import model.CarouselItem
+import paycard.ListItem as CarouselItem
 
-public class PaymentMethodCarouselView @JvmOverloads constructor(
+internal class PaymentMethodCarouselView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -73,13 +73,13 @@ public class PaymentMethodCarouselView @JvmOverloads constructor(
     public fun bindState(state: State) {
         if (state.isEnabled) {
             // Both branches animate on every call, even if the enabled state has not changed.
-            animateProperty(this, AnimatedProperty.Alpha(0.6f, 1.0f))
+            animateProperty(AnimatedProperty.AlphaProperty(0.6f, 1.0f))
             isClickable = true
         } else {
-            animateProperty(this, AnimatedProperty.Alpha(1f, 0.6f))
+            animateProperty(AnimatedProperty.AlphaProperty(1f, 0.6f))
             isClickable = false
         }
-        adapter.submitItems(state.items)
+        adapter.submitList(state.items)
         stateFlow.value = state.selectedItem
     }
 

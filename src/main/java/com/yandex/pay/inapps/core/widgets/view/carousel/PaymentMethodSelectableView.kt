@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 
-import support.getDrawableOrNull
+import app.support.getDrawableOrNull
 import app.ui.util.findDominantColor
 import app.ui.util.loadImage
 
@@ -34,8 +34,8 @@ import dimens.DimenRes
 
 import paycard.CardBackground
 
-import animation.fadeIn
-import animation.fadeOut
+import ui.animation.fadeIn
+import ui.animation.fadeOut
 
 import databinding.PaymentMethodSelectableBinding
 
@@ -219,8 +219,8 @@ internal class PaymentMethodSelectableView @JvmOverloads constructor(
         selected = false
     }
 
-    override fun onDetached() {
-        super.onDetached()
+    override fun onCleanup() {
+        super.onCleanup()
         // Leaves the view unselected while detached, so a later selected state fades the border in
         // again.
         hideSelectionBorder()

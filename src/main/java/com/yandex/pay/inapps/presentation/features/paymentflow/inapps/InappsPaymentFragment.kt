@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import legal.LegalLink
 import mvibase.MviFragment
 import app.navigation5.setBottomSheetResultListener
-import paymentlauncher.getPaymentLauncher
+import main.getPaymentLauncher
 import app.di3.AppComponent
 import ui.animation.AnimatedProperty
 import ui.animation.animateProperty
@@ -59,7 +59,7 @@ internal class InappsPaymentFragment : MviFragment<InappsPaymentState, PaymentSt
                 findNavController().getBackStackEntry(R.id.payment_graph),
             ) {
                 (ComponentFinder.find(RootComponentProvider::class.java, this@InappsPaymentFragment).rootComponent as AppComponent)
-                    .paymentGraphComponentFactory()
+                    .boltRepository
                     .create()
             }
             val viewModelCreator: ViewModelCreator<InappsPaymentViewModel> = graphComponent.inappsPaymentViewModelCreator()
@@ -91,7 +91,7 @@ internal class InappsPaymentFragment : MviFragment<InappsPaymentState, PaymentSt
         binding.caption.text = linkifyAnnotations(state.licenseText)
         // Without LinkMovementMethod, the ClickableSpans in the caption never receive taps.
         binding.caption.movementMethod = LinkMovementMethod.getInstance()
-        binding.mainButton.setState(state.payButtonState)
+        binding.mainButton.state = state.payButtonState
         binding.titleText.text = state.titleAmount
         animateEnabled(binding.titleText, state.titleAmountEnabled)
 
@@ -111,7 +111,7 @@ internal class InappsPaymentFragment : MviFragment<InappsPaymentState, PaymentSt
         binding.ypayInappsPaymentViewAvatar.visibility = if (state.userAvatarVisible) VISIBLE else GONE
         binding.subtitle.text = state.containerCartText
         state.userAvatarState?.let(binding.ypayInappsPaymentViewAvatar::setStateView)
-        binding.paymentMethodCarousel.setState(state.userPaymentMethodsCarouselState)
+        binding.paymentMethodCarousel.bindState(state.userPaymentMethodsCarouselState)
         // This is the inverse of the avatar's visibility, so exactly one of the avatar and the
         // login button is shown.
         binding.ypayInappsPaymentButtonLogin.visibility = if (state.userAvatarVisible) GONE else VISIBLE
@@ -126,7 +126,7 @@ internal class InappsPaymentFragment : MviFragment<InappsPaymentState, PaymentSt
             )
             // An Empty side effect cancels the payment in progress in the launcher.
             PaymentState.Empty -> getPaymentLauncher().cancelPayment()
-            Idle -> binding.paymentMethodCarousel.reset()
+            Idle -> binding.paymentMethodCarousel.scrollToStart()
         }
         super.onSideEffect(sideEffect)
     }
@@ -148,7 +148,7 @@ internal class InappsPaymentFragment : MviFragment<InappsPaymentState, PaymentSt
         }
 
         loadAppIcon()?.let { icon ->
-            binding.blendingGradient.setDrawable(icon)
+            binding.blendingGradient.render(icon)
             binding.hostAppIcon.setLogo(icon)
         }
 
@@ -160,8 +160,8 @@ internal class InappsPaymentFragment : MviFragment<InappsPaymentState, PaymentSt
             viewModel.onStartPayButtonClicked()
         }
 
-        binding.ypayInappsPaymentViewAvatar.setOnClickListener { viewModel.openLogin(SOURCE_LOG) }
-        binding.ypayInappsPaymentButtonLogin.setOnClickListener { viewModel.openLogin(SOURCE_LOG) }
+        binding.ypayInappsPaymentViewAvatar.setOnClickListener { viewModel.refresh(SOURCE_LOG) }
+        binding.ypayInappsPaymentButtonLogin.setOnClickListener { viewModel.refresh(SOURCE_LOG) }
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed, not
         // when the fragment is.
         job = viewLifecycleOwner.lifecycleScope.launch {

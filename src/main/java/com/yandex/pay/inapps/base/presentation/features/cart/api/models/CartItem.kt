@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.yandex.pay.inapps.core.finances.FinancialAmount
 
-import settings.CurrencyCode
+import currency.CurrencyCode
 
 /**
  * Only subclass constructor arguments are parceled, and the base fields are rebuilt from them.
