@@ -5,7 +5,7 @@ package analytics
  * ScreenEvent. Events below send no params.
  */
 open class CartScreenEvent(
-    private val name: String,
+    name: String,
     private val additionalParams: Map<String, String> = emptyMap(),
     private val description: String
 ) : ScreenEvent(
@@ -13,10 +13,6 @@ open class CartScreenEvent(
     additionalParams,
     description,
 ) {
-
-    override fun getParams(): Map<String, String> = additionalParams
-
-    override fun getName() = name
 
     // region Events list
     object CartShowScreenEvent : CartScreenEvent(

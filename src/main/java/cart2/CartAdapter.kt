@@ -9,7 +9,7 @@ internal class CartAdapter : ListDelegationAdapter<List<Any>>(
 ) {
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun setItems(items: List<Any>) {
+    override fun setItems(items: List<Any>?) {
         this.items = items
         // Full redraw on every update, with no diffing and no change animations.
         notifyDataSetChanged()

@@ -10,7 +10,7 @@ import app.ui.color.ColorRes2
 import app.ui.util.locale
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.yandex.pay.inapps.base.presentation.features.cart.api.models.CartItem
 import language.CoreStrings
 import java.util.Currency
@@ -20,20 +20,20 @@ object CartDelegates {
     fun itemDelegate(): AdapterDelegate<List<Any>> {
         // The two delegates match disjoint types (Item, PlaceholderItem), so each row type has
         // exactly one delegate.
-        return DslViewBindingListAdapterDelegate<Item, Any, CartItemBinding>(
+        return adapterDelegateViewBinding<Item, Any, CartItemBinding>(
             CartItemBindingFactory,
             { item, _, _ -> item is Item },
-            CartItemDelegateSetup,
-            ParentInflater
+            ParentInflater,
+            CartItemDelegateSetup
         )
     }
 
     fun footerDelegate(): AdapterDelegate<List<Any>> {
-        return DslViewBindingListAdapterDelegate<PlaceholderItem, Any, CartFooterBinding>(
+        return adapterDelegateViewBinding<PlaceholderItem, Any, CartFooterBinding>(
             CartFooterBindingFactory,
             { item, _, _ -> item is PlaceholderItem },
-            CartFooterDelegateSetup,
-            FooterParentInflater
+            FooterParentInflater,
+            CartFooterDelegateSetup
         )
     }
 

@@ -36,4 +36,6 @@ internal abstract class AppComponent : BaseComponent,
     abstract val walletFeatures: WalletComponent.Factory
 
     abstract val orderFeatures: OrderComponent.Factory
+
+    abstract fun wizardSettingsComponentFactory(): settingsdi.WizardSettingsComponent.Factory
 }

@@ -174,11 +174,33 @@ internal class PaymentComponentImpl private constructor(
     }
 
     override val walletFeatures: WalletComponent.Factory = WalletComponent.Factory {
-        object : WalletComponent {}
+        object : WalletComponent {
+            override fun cartComponent() = this@PaymentComponentImpl.cartComponent
+        }
     }
 
     override val orderFeatures: OrderComponent.Factory = OrderComponent.Factory {
         object : OrderComponent {}
+    }
+
+    // The payment sheet, the cart, the user settings and the wizard settings.
+
+    private val cartComponent = object : injection.CartComponent {
+        override fun viewModelFactory() = object : cart.CartViewModel.Factory {
+            override fun create(savedStateHandle: SavedStateHandle) =
+                cart.CartViewModel(logger, navigator, savedStateHandle, session.metrica, adapters)
+        }
+    }
+
+    override fun wizardSettingsComponentFactory() = settingsdi.WizardSettingsComponent.Factory {
+        object : settingsdi.WizardSettingsComponent {
+            override fun viewModelFactory() = object : app.ui.model.WizardSettingsViewModel.Factory {
+                override fun create(savedStateHandle: SavedStateHandle) = app.ui.model.WizardSettingsViewModel(
+                    savedStateHandle, logger, navigator, session.sessionIdProvider.get(), session.formIdProvider.get(),
+                    snackbarEventChannel,
+                )
+            }
+        }
     }
 
     companion object {

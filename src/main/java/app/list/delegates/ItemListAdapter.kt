@@ -10,7 +10,7 @@ class ItemListAdapter(
   delegates = arrayOf(
     createDelegate(listItemClickHandler),
   ),
-  itemCallback = ItemDiffCallback(),
+  diffCallback = ItemDiffCallback(),
 ) {
 
   private class ItemDiffCallback : DiffUtil.ItemCallback<SettingsItem>() {

@@ -5,16 +5,16 @@ package app.ui.model
  */
 sealed interface SettingsItem {
 
-    val id: SettingsItemId
+    val id: ListItemClick
 
-    data class Item(
-        override val id: SettingsItemId,
-        val title: String,
+    data class ContentItem(
+        override val id: ListItemClick,
+        val headline: String,
         val subtitle: String,
-        val copyText: String,
+        val value: String,
     ) : SettingsItem
 
-    enum class SettingsItemId {
+    enum class ListItemClick {
         SESSION_ID, FORM_ID, HOST_APP, SDK_VERSION
     }
 }

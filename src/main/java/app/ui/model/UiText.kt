@@ -10,7 +10,7 @@ sealed interface UiText {
         override val textType: TextStyle = TextStyle.PRIMARY
     ) : UiText
 
-    data class Text(val text: String, override val textType: TextStyle) : UiText
+    data class LiteralText(val text: String, override val textType: TextStyle) : UiText
 
     /**
      * Style is fixed at PRIMARY so textType can be read from any UiText.

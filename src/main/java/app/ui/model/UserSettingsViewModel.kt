@@ -10,7 +10,7 @@ import app.requiredfields.RequiredFieldsUseCase
 import auth.feature.AuthFeature
 import auth.feature.BaseFeatureStore
 import contact.BillingContact
-import contact.ContactFieldType
+import contacts.ContactFieldType
 import billing.GetSelectedBillingContactFlowUseCase
 import checkout.model.RequiredFields
 import language.CoreStrings
@@ -27,14 +27,14 @@ import viewmodel.ViewModelCreator
 
 internal class UserSettingsViewModel(
     router: ResultNavigator,
-    storeConfig: StoreContexts<UserSettingsState, Any>,
+    storeConfig: StoreContexts,
     authFeature: AuthFeature,
     private val getRequiredFieldsFlowUseCase: RequiredFieldsUseCase,
     private val getSelectedBillingContactFlowUseCase: GetSelectedBillingContactFlowUseCase,
     private val metrica: ErrorReporter,
     private val wizardSettingsAccessCache: WizardSettingsStore,
     private val destinations: Map<Class<out FeatureNavigation>, @JvmSuppressWildcards FeatureNavigation>,
-) : BaseFeatureStore<UserSettingsState, Any>(storeConfig, router, UserSettingsState.initial(), metrica, authFeature) {
+) : BaseFeatureStore<UserSettingsState, Any>(storeConfig, router, UserSettingsState.initialState(), metrica, authFeature) {
 
     init {
         initViewModel()

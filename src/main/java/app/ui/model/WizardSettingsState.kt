@@ -4,5 +4,5 @@ package app.ui.model
  * Holds the rows of the wizard settings screen in display order.
  */
 internal data class WizardSettingsState(
-    val wizardSettingsList: List<SettingsItem>,
+    val settingsList: List<SettingsItem>,
 )

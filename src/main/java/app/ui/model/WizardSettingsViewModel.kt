@@ -6,7 +6,9 @@ import androidx.lifecycle.SavedStateHandle
 import app.form.CachedFormId
 import app.navigation2.ResultNavigator
 import app.support.copyToClipboard
-import app.support.getVersionName
+import app.support.versionName
+import app.ui.model.SettingsItem.ContentItem
+import app.ui.model.SettingsItem.ListItemClick
 import language.CoreStrings
 import mvibase.RoutedViewModel
 import session.SessionId
@@ -20,7 +22,7 @@ import viewmodel.ViewModelCreator
 /**
  * Starts with an empty list; initSettings fills it. Copy actions before that find nothing to copy.
  */
-class WizardSettingsViewModel(
+internal class WizardSettingsViewModel(
     savedStateHandle: SavedStateHandle,
     router: ResultNavigator,
     storeConfig: StoreContexts,
@@ -53,8 +55,8 @@ class WizardSettingsViewModel(
         ContentItem(
             ListItemClick.HOST_APP,
             "Host owner:",
-            "${context.packageName} (${context.getVersionName()})",
-            "host_app=${context.packageName}(${context.getVersionName()})"
+            "${context.packageName} (${context.versionName})",
+            "host_app=${context.packageName}(${context.versionName})"
         )
 
     /**

@@ -15,7 +15,7 @@ import com.yandex.pay.inapps.base.R
 import com.yandex.pay.inapps.base.databinding.YpayFragmentUserSettingsBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
 import component.RootComponentProvider
-import core.BaseComponent
+import app.di3.AppComponent
 import mvibase.MviFragment
 import settingsdi.UserSettingsComponent
 import viewmodel.SavedStateViewModelFactory
@@ -30,14 +30,14 @@ class UserSettingsFragment : MviFragment<UserSettingsState, Any>(R.layout.ypay_f
      * the fragment is being constructed.
      */
     private val adapter by lazyNone {
-        SettingsAdapter(viewModel::onListItemClick, viewModel::onWizardSettingsClick)
+        SettingsAdapter(viewModel::onItemClick, viewModel::openUserSettings)
     }
 
     // The factory is built from the user settings component found through the root component provider.
     override val viewModel: UserSettingsViewModel by viewModels(ownerProducer = { this }) {
         // The cast throws if the root provider's component is not a BaseComponent.
         val component: UserSettingsComponent by lazyComponent(this) {
-            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
+            (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
                 .userSettingsComponentBuilder()
                 .build()
         }

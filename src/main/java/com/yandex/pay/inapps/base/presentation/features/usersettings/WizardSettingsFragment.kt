@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.yandex.pay.inapps.base.R
 import com.yandex.pay.inapps.base.databinding.YpayFragmentUserWizardSettingsBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
-import core.BaseComponent
+import app.di3.AppComponent
 import component.RootComponentProvider
 import app.di2.ComponentFinder
 import app.di2.ComponentLazies.lazyComponent
@@ -20,7 +20,7 @@ import viewmodel.ViewModelCreator
 import app.ui.model.WizardSettingsState
 import app.ui.model.WizardSettingsViewModel
 
-class WizardSettingsFragment : MviFragment<WizardSettingsState, Any>(R.layout.ypay_fragment_user_wizard_settings) {
+internal class WizardSettingsFragment : MviFragment<WizardSettingsState, Any>(R.layout.ypay_fragment_user_wizard_settings) {
 
     /**
      * The factory is built on first access to viewModel, so the component is looked up then. A
@@ -30,7 +30,7 @@ class WizardSettingsFragment : MviFragment<WizardSettingsState, Any>(R.layout.yp
         factoryProducer = {
             // The feature component supplies the view model creator; the factory hands it the saved state.
             val component by lazyComponent(this) {
-                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
+                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
                     .wizardSettingsComponentFactory()
                     .create()
             }
@@ -52,13 +52,13 @@ class WizardSettingsFragment : MviFragment<WizardSettingsState, Any>(R.layout.yp
      * Created once per fragment instance and reused when the view is recreated; clicks are
      * forwarded with the current context.
      */
-    private val adapter: ItemListAdapter by lazy { ItemListAdapter { viewModel.onSettingClick(it, requireContext()) } }
+    private val adapter: ItemListAdapter by lazy { ItemListAdapter { viewModel.copySetting(it, requireContext()) } }
 
     private val binding by viewBinding(YpayFragmentUserWizardSettingsBinding::bind)
 
     override fun render(state: WizardSettingsState) {
         // Each state replaces the whole item list.
-        adapter.setItems(state.settingsList)
+        adapter.submitList(state.settingsList)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,11 +74,11 @@ class WizardSettingsFragment : MviFragment<WizardSettingsState, Any>(R.layout.yp
                 viewModel.goBack()
             }
             ypayButtonWizardSettingsDone.setOnClickListener {
-                viewModel.onDoneClick(requireContext())
+                viewModel.copyAllSettings(requireContext())
             }
         }
 
         // Runs on every view creation, after the list and buttons are set up.
-        viewModel.loadSettings(requireContext())
+        viewModel.initSettings(requireContext())
     }
 }

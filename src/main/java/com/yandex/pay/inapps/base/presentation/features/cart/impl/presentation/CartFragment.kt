@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import cart2.CartAdapter
-import cart2.CartItemWrapper
+import cart2.Item
 import cart2.PlaceholderItem
 import app.mainbutton.MainButtonStateView
 import cart.CartState
@@ -14,7 +14,7 @@ import cart.CartViewModel
 import com.yandex.pay.inapps.base.R
 import com.yandex.pay.inapps.base.databinding.YpayFragmentCartBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
-import core.BaseComponent
+import app.di3.AppComponent
 import app.di2.ComponentFinder
 import app.di2.ComponentLazies.lazyComponent
 import component.RootComponentProvider
@@ -23,7 +23,7 @@ import injection.CartComponent
 import mvibase.MviFragment
 import language.CoreStrings
 import theme.ColorRes2
-import enumentries.getLocale
+import app.ui.util.getLocale
 import app.ui.util.setClickableAnnotations
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
@@ -34,8 +34,8 @@ class CartFragment : MviFragment<CartState, Any>(R.layout.ypay_fragment_cart) {
     override val viewModel: CartViewModel by viewModels(
         factoryProducer = {
             val component: CartComponent by lazyComponent(this) {
-                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as BaseComponent)
-                    .getWalletComponent().cartComponent()
+                (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
+                    .walletFeatures.create().cartComponent()
             }
             val creator: ViewModelCreator<CartViewModel> = component.viewModelFactory()
             SavedStateViewModelFactory(
@@ -65,7 +65,7 @@ class CartFragment : MviFragment<CartState, Any>(R.layout.ypay_fragment_cart) {
         with(binding) {
             list.adapter = adapter
             // Both buttons only navigate back, so the main button is always left enabled.
-            mainButton.state = MainButtonStateView.ButtonState.ENABLED
+            mainButton.updateStatus(MainButtonStateView.ButtonState.ENABLED)
             mainButton.setOnClickListener { viewModel.goBack() }
             secondaryButton.setOnClickListener { viewModel.goBack() }
         }
@@ -86,7 +86,7 @@ class CartFragment : MviFragment<CartState, Any>(R.layout.ypay_fragment_cart) {
     }
 
     private fun buildCartItems(state: CartState.Content): List<Any> = buildList {
-        val wrapped = state.orderList.map { CartItemWrapper(orderItem = it) }
+        val wrapped = state.orderList.map { Item(item = it) }
 
         addAll(elements = wrapped)
     }
@@ -121,10 +121,9 @@ class CartFragment : MviFragment<CartState, Any>(R.layout.ypay_fragment_cart) {
             // Without LinkMovementMethod, taps on the clickable spans in the description are not
             // delivered and the links do nothing.
             discountDescription.movementMethod = LinkMovementMethod.getInstance()
-            setClickableAnnotations(
-                textView = discountDescription,
-                rawText = getText(CoreStrings.ypay_cart_discount_of_promotion_annotation),
-                accentColor = ColorRes2.ypay_accent,
+            discountDescription.setClickableAnnotations(
+                annotationText = getText(CoreStrings.ypay_cart_discount_of_promotion_annotation),
+                colorRes = ColorRes2.ypay_accent,
             ) { annotation ->
                 viewModel.onLinkClicked(annotation.value)
             }
