@@ -176,7 +176,7 @@ internal class SessionComponentFactory(
         val connectivityMonitorProvider: Provider<ConnectivityMonitor> =
             doubleCheck(Provider { CoreModule().provideCoreImpl(analytics.context) })
 
-        private val preferencesProvider: Provider<SharedPreferences> = doubleCheck(
+        val preferencesProvider: Provider<SharedPreferences> = doubleCheck(
             SharedPreferencesProvider.create(
                 Provider { analytics.context },
                 StorageProvider.create(baseConfigProvider),

@@ -1,10 +1,18 @@
 package navgraph
 
+import inapps.paymentflow.InappsPaymentViewModel
+import paymentfail.PaymentResultFailViewModel
+import viewmodel.ViewModelCreator
+
 /**
  * The component the payment screens share while the payment graph is on the back stack; the
  * screens take their view-model creators from it.
  */
-interface NavGraphComponent {
+internal interface NavGraphComponent {
+
+    fun inappsPaymentViewModelCreator(): ViewModelCreator<InappsPaymentViewModel>
+
+    fun paymentResultFailViewModelCreator(): PaymentResultFailViewModel.Factory
 
     fun interface Factory {
         fun create(): NavGraphComponent

@@ -6,11 +6,13 @@ import component2.ComponentDependencies
 import core.BaseComponent
 import dependencies.ViewDependencies
 import feature.ComponentsStoreProvider
+import feature.FeatureComponent
 import feature.ProjectFeatureDependencies
 import feature.NavGraphProvider
 import navgraph.NavGraphComponent
 import order.OrderComponent
 import main.PaymentActivityViewModel
+import resultcomponent.PaymentResultComponent
 import wallet.WalletComponent
 
 /**
@@ -38,4 +40,8 @@ internal abstract class AppComponent : BaseComponent,
     abstract val orderFeatures: OrderComponent.Factory
 
     abstract fun wizardSettingsComponentFactory(): settingsdi.WizardSettingsComponent.Factory
+
+    abstract fun featureComponentFactory(): FeatureComponent.Factory
+
+    abstract fun paymentResultComponentFactory(): PaymentResultComponent.Factory
 }

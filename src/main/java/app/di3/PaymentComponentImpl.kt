@@ -1,10 +1,22 @@
 package app.di3
 
 import android.content.Context
+import app.container.SettingsHolder
+import app.externallink.presentation.ExternalLinkViewModel
+import app.paymentresult.PaymentResultSuccessViewModel
+import app.screens.ScreenProvider
+import app.tfa.store.ElvaZoChallengeStore
+import cache.ElvaZoChallengeFailedCache
+import payment.settings.PaymentSettings
+import paymentfail.PaymentResultFailViewModel
+import resultcomponent.PaymentResultComponent
 import androidx.lifecycle.SavedStateHandle
 import app.auth.AuthFacade
 import app.concurrency.AppDispatchers
 import app.concurrency.AppScopes
+import app.di4.ClientFactory
+import app.di4.DependencyFactory
+import app.di4.ServiceFactory
 import app.features.AuthorizationFeature
 import app.navigation.FeatureNavigation
 import app.navigation.bottomsheet.BottomSheetRouter
@@ -23,17 +35,24 @@ import app.strategy.factory.SeventhStrategyFactory
 import app.strategy.factory.SixthStrategyFactory
 import app.strategy.factory.StorageModuleProvider
 import app.strategy.factory.ThirdStrategyFactory
+import app.usecase.user.GetUserDetailsUseCase
+import auth.feature.AuthFeature
+import authprovider.AuthFeatureProvider
 import card.CardFeatures
 import com.yandex.pay.inapps.base.api.bolt.PaymentData
 import component2.ComponentDependencies
 import component2.ComponentLifecycleObserver
+import dependencies.ViewDependencies
 import di2.CoreModule
+import di3.MerchantDataProvider
 import di3.SessionComponentFactory
 import di3.doubleCheck
 import feature.ComponentStore
+import feature.FeatureComponent
 import feature.FeatureRegistry
 import feature.NavGraphProvider
 import featureflag.FeatureFlag
+import inapps.onboarding.LoginOnBoardingViewModel
 import javax.inject.Provider
 import main.PaymentActivityViewModel
 import metrics.ErrorReporter
@@ -43,8 +62,20 @@ import navigation.routes.ConfirmRoute
 import navigation.routes.GenericRoute
 import navigation.routes.PhoneRoute
 import order.OrderComponent
+import pay.di.ScreenComponentFactoryImpl
+import pay.di.ScreenDependencies
+import pay.di.SplashViewModel
+import payment.details.GetSuccessPaymentDetailsUseCase
+import payment.details.IsPaymentCompletedUseCase
+import inapps.redirect.CreateRedirectIdUseCase
+import inapps.redirect.GetPaymentUrlMetaInfoUseCase
+import paymentwebview.PaymentWebViewViewModel
+import viewmodel.ViewModelCreator
 import payment.finish.FinishPaymentHandler
+import paymentloading.PaymentLoadingViewModel
 import paymentresult.PaymentResultHolder
+import presentation.middleware.MiddlewaresUpdateTrigger
+import presentation.payment.PaymentFeatureStore
 import restart.RestartPaymentHandler
 import snackbar.SnackbarEventChannel
 import store.StoreContexts
@@ -119,9 +150,12 @@ internal class PaymentComponentImpl private constructor(
         get() = session.authFacadeProvider.get()
 
     /**
-     * The sign-in graph joins with its screens.
+     * The sign-in and NFC graphs.
      */
-    override val eventSubscribers: Set<NavGraphProvider> = setOf(di.ServiceModule().provideDefaultService())
+    override val eventSubscribers: Set<NavGraphProvider> = setOf(
+        ClientFactory.create(DependencyFactory()).get(),
+        di.ServiceModule().provideDefaultService(),
+    )
 
     override val adapters: Map<Class<out FeatureNavigation>, FeatureNavigation> by lazy {
         mapOf(
@@ -137,11 +171,12 @@ internal class PaymentComponentImpl private constructor(
     }
 
     /**
-     * The sign-in feature registers here with its screens.
+     * The sign-in and NFC features.
      */
     private val featureRegistry: FeatureRegistry by lazy {
         FeatureRegistry(
             mapOf(
+                AuthFeature::class.java to ServiceFactory.create(DependencyFactory(), Provider<ViewDependencies> { this }).get(),
                 ComponentLifecycleObserver::class.java to
                     di.ServiceModule().provideFeatureProvider(Provider<ComponentDependencies> { this }),
             ),
@@ -175,11 +210,57 @@ internal class PaymentComponentImpl private constructor(
         }
 
     override val boltRepository: NavGraphComponent.Factory = NavGraphComponent.Factory {
-        object : NavGraphComponent {}
+        object : NavGraphComponent {
+            override fun paymentResultFailViewModelCreator() = paymentResultFailViewModelCreator
+
+            override fun inappsPaymentViewModelCreator() = object : inapps.paymentflow.InappsPaymentViewModel.Factory {
+                override val viewModel
+                    get() = inapps.paymentflow.InappsPaymentViewModel(
+                        storeConfig = navigator,
+                        router = logger,
+                        authFeature = authFeature,
+                        metrica = session.metrica,
+                        userDetailsRepository = session.userDetailsRepositoryProvider.get(),
+                        orderDetailsRepository = session.orderDetailsRepositoryProvider.get(),
+                        userPaymentMethodsRepository = session.userPaymentMethodsRepositoryProvider.get(),
+                        userSettingsRepository = session.userSettingsRepositoryProvider.get(),
+                        iAuthFacade = analytics,
+                        paymentUrlFlowData = PaymentUrlFlowFactory.create { paymentData }.get(),
+                        selectCardUseCase = selection.SelectCardUseCase(),
+                        selectSbpTokenUseCase = selection.SelectSbpTokenUseCase(),
+                        paymentInteractor = session.paymentInteractorProvider.get(),
+                        destinations = adapters,
+                        availablePaymentsBanksRepository = banksViewState,
+                        snackbarDataEmitter = snackbarEventChannel,
+                        finishPaymentHandler = finishPaymentHandler,
+                        applicationContext = context2,
+                        popupLoginHintCache = app.user.PopupHintStore(session.preferencesProvider.get()),
+                        updateUserSettingsUseCase = app.backend.usecases.BackendResultUseCase(
+                            user.BackendUpdateUserSettingsUseCase(
+                                coroutineDispatchers, session.payApiProvider.get(), app.converter.CustomerConverter(),
+                            ),
+                        ),
+                    )
+            }
+        }
     }
 
     override val cardFeatures: CardFeatures.Factory = CardFeatures.Factory {
-        object : CardFeatures {}
+        object : CardFeatures {
+            override fun paymentLoadingViewModelFactory() = object : PaymentLoadingViewModel.Factory {
+                override val viewModel: PaymentLoadingViewModel
+                    get() = PaymentLoadingViewModel(
+                        storeConfig = navigator,
+                        router = logger,
+                        getUserDetailsUseCase = GetUserDetailsUseCase(
+                            coroutineDispatchers,
+                            session.userDetailsRepositoryProvider.get(),
+                            analytics,
+                        ),
+                        paymentInteractor = session.paymentInteractorProvider.get(),
+                    )
+            }
+        }
     }
 
     override val walletFeatures: WalletComponent.Factory = WalletComponent.Factory {
@@ -188,11 +269,37 @@ internal class PaymentComponentImpl private constructor(
         }
     }
 
+    /**
+     * The payment web view: the page of the payment URL, its redirect id and status from the pay
+     * API, ended through the finish handler.
+     */
     override val orderFeatures: OrderComponent.Factory = OrderComponent.Factory {
-        object : OrderComponent {}
+        object : OrderComponent {
+            override fun paymentWebViewCreator(): ViewModelCreator<PaymentWebViewViewModel> =
+                object : PaymentWebViewViewModel.Factory {
+                    override val viewModel: PaymentWebViewViewModel
+                        get() = PaymentWebViewViewModel(
+                            storeConfig = analyticsDependencies.storeContexts,
+                            router = logger,
+                            sessionConfig = session.sessionConfig,
+                            authFeature = authFeature,
+                            paymentUrlFlowData = PaymentUrlFlowFactory.create { paymentData },
+                            webViewFacadeProvider = session.webViewAuthSource,
+                            createRedirectIdUseCase = CreateRedirectIdUseCase(session.payApiProvider.get()),
+                            getPaymentUrlMetaInfoUseCase = GetPaymentUrlMetaInfoUseCase(session.payApiProvider.get()),
+                            paymentResultRepository = paymentResultHolder,
+                            finishPaymentHandler = finishPaymentHandler,
+                            snackbarDataEmitter = snackbarEventChannel,
+                            metrica = session.metrica,
+                            remoteConfig = session.remoteConfigProvider.get(),
+                        )
+                }
+        }
     }
 
     // The payment sheet, the cart, the user settings and the wizard settings.
+
+    private val banksViewState by lazy { app.banks2.BanksViewState() }
 
     private val cartComponent = object : injection.CartComponent {
         override fun viewModelFactory() = object : cart.CartViewModel.Factory {
@@ -211,6 +318,134 @@ internal class PaymentComponentImpl private constructor(
             }
         }
     }
+
+    // The splash flow's screens (splash, server error, login onboarding).
+
+    private val authFeature: AuthFeature
+        get() = AuthFeatureProvider.findAuthFeature(featureRegistry)
+
+    override fun featureComponentFactory(): FeatureComponent.Factory = FeatureComponent.Factory {
+        object : FeatureComponent {
+            override fun splashViewModelCreator(): SplashViewModel.Factory = ScreenComponentFactoryImpl.create(
+                ScreenDependencies.create(
+                    { navigator },
+                    { logger },
+                    session.userDetailsRepositoryProvider,
+                    session.userSettingsRepositoryProvider,
+                    session.orderDetailsRepositoryProvider,
+                    session.userPaymentMethodsRepositoryProvider,
+                    { paymentData as PaymentData.PaymentUrlFlowData },
+                    { IsPaymentCompletedUseCase(coroutineDispatchers, session.payApiProvider.get()) },
+                    {
+                        GetSuccessPaymentDetailsUseCase(
+                            coroutineDispatchers,
+                            session.orderDetailsRepositoryProvider.get(),
+                            MerchantDataProvider.create(session.baseConfigProvider).get(),
+                            analytics,
+                        )
+                    },
+                    session.authFacadeProvider,
+                    { finishPaymentHandler },
+                    { adapters },
+                    { session.metrica },
+                    { authFeature },
+                )
+            ).get()
+
+            override fun serverErrorViewModelCreator() = object : PaymentFeatureStore.Factory {
+                override val viewModel: PaymentFeatureStore
+                    get() = PaymentFeatureStore(
+                        storeConfig = navigator,
+                        sessionId = session.sessionIdProvider.get(),
+                        snackbarDataEmitter = snackbarEventChannel,
+                        router = logger,
+                        // The payment sheet's reloadable middlewares join here when they are built.
+                        middlewaresUpdateTrigger = MiddlewaresUpdateTrigger(emptySet()),
+                        destinations = adapters,
+                    )
+            }
+
+            override fun viewModelFactory() = object : LoginOnBoardingViewModel.Factory {
+                override fun create(savedStateHandle: SavedStateHandle) = LoginOnBoardingViewModel(
+                    storeConfig = navigator,
+                    router = logger,
+                    authFeature = authFeature,
+                    destinations = adapters,
+                    savedStateHandle = savedStateHandle,
+                    metrica = session.metrica,
+                    finishPaymentHandler = finishPaymentHandler,
+                )
+            }
+        }
+    }
+
+    // region Result, split, cashback and external link screens
+
+    /**
+     * Set by the code challenge when it runs out of attempts; the split error shows the variant
+     * it tells.
+     */
+    val elvaZoChallengeFailedCache = ElvaZoChallengeFailedCache()
+
+    override fun paymentResultComponentFactory(): PaymentResultComponent.Factory = PaymentResultComponent.Factory {
+        object : PaymentResultComponent {
+            override fun getPaymentResultSuccessViewModelCreator() = object : PaymentResultSuccessViewModel.Factory {
+                override fun create(savedStateHandle: SavedStateHandle) = PaymentResultSuccessViewModel(
+                    storeConfig = navigator,
+                    router = logger,
+                    savedStateHandle = savedStateHandle,
+                    paymentInteractor = session.paymentInteractorProvider.get(),
+                    finishPaymentHandler = finishPaymentHandler,
+                    metrica = session.metrica,
+                    userDetailsRepository = session.userDetailsRepositoryProvider.get(),
+                    iAuthFacade = analytics,
+                    snackbarDataEmitter = snackbarEventChannel,
+                    userPaymentMethodsRepository = session.userPaymentMethodsRepositoryProvider.get(),
+                    context = context2,
+                )
+            }
+        }
+    }
+
+    private val paymentResultFailViewModelCreator = object : PaymentResultFailViewModel.Factory {
+        override fun create(savedStateHandle: SavedStateHandle) = PaymentResultFailViewModel(
+            savedStateHandle = savedStateHandle,
+            storeConfig = navigator,
+            router = analytics2,
+            sessionId = session.sessionIdProvider.get(),
+            finishPaymentHandler = finishPaymentHandler,
+            metrica = session.metrica,
+            snackbarDataEmitter = snackbarEventChannel,
+        )
+    }
+
+    override fun externalLinkComponentBuilder() = object : ScreenProvider.ScreenProviderFactory {
+        override fun create() = object : ScreenProvider {
+            override fun getScreen() = object : ExternalLinkViewModel.Factory {
+                override fun create(savedStateHandle: SavedStateHandle) =
+                    ExternalLinkViewModel(navigator, savedStateHandle, logger, session.webViewAuthSource)
+            }
+        }
+    }
+
+    override fun getPaymentSettings() = object : PaymentSettings.SettingsProvider {
+        override fun create() = object : PaymentSettings {
+            override val settings = app.split.DelegatingViewModelFactory.create(
+                app.split.ViewModelCreator.create({ logger }, { navigator }, { adapters }),
+            ).get()
+        }
+    }
+
+    override fun splitErrorComponentFactory() = object : SettingsHolder.Factory {
+        override fun create() = object : SettingsHolder {
+            override val settings = object : ElvaZoChallengeStore.ElvaZoChallengeStoreFactory {
+                override val viewModel: ElvaZoChallengeStore
+                    get() = ElvaZoChallengeStore(navigator, logger, elvaZoChallengeFailedCache)
+            }
+        }
+    }
+
+    // endregion
 
     companion object {
         fun factory(session: SessionComponentFactory.SessionComponentImpl): PaymentSessionBase.Factory =

@@ -1,0 +1,177 @@
+package com.yandex.pay.inapps
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.authsdk.YandexAuthSdkContract
+import com.yandex.pay.inapps.core.widgets.view.carousel.PaymentMethodSelectableView
+import com.yandex.pay.inapps.presentation.main.YPayActivity
+import di2.PaymentNetworkModule
+import java.io.File
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubbackend.BackendStandIn
+
+/**
+ * The payment sheet and the cart it opens, launched as a merchant app launches a payment, against
+ * the backend stand-in's order of green tea and a cup (600.00 after its discount).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentSheetTest {
+
+    class HostActivity : ComponentActivity() {
+        val launcher = YPayLauncher(this) { }
+    }
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val backend = BackendStandIn(File("stubs/stubbackend/backend-data.json")).start()
+    private val config = YPayConfig(
+        MerchantData(MerchantId("merchant-1"), MerchantName("Demo shop"), null),
+        YPayApiEnvironment.SANDBOX,
+    )
+    private val paymentUrl = "https://pay.example/l/card"
+
+    @Before
+    fun setUp() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        System.setProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY, backend.baseUrl)
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
+    }
+
+    @After
+    fun tearDown() {
+        YPay.removePaymentSession(context)
+        backend.stop()
+        System.clearProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY)
+    }
+
+    /** Signed in from the sheet, the user sees the order's amount and saved card and pays with it. */
+    @Test
+    fun signedInSheetShowsTheAmountAndCardsAndPaysWithTheChosenCard() {
+        val payment = launch()
+        payment.awaitSheet().view(app.res.R.id.ypayInappsPaymentButtonLogin).performClick()
+        payment.answerSignIn("token-alice")
+
+        val sheet = payment.awaitSheet()
+        val card = await { sheet.requireView().findText("VISA •• 4242") }
+        assertTrue(sheet.text(app.res.R.id.titleText).contains("600"))
+        assertNotNull(sheet.requireView().findText("Demo Bank"))
+        assertEquals(null, transactionStatus())
+
+        card.carouselItem().performClick()
+        sheet.view(app.res.R.id.mainButton).performClick()
+
+        // The stand-in started the payment of the order with Alice's card.
+        await { transactionStatus() }
+    }
+
+    /** Signed out, with no saved card, the carousel offers a new card and has it chosen. */
+    @Test
+    fun withoutSavedCardsTheCarouselOffersANewCard() {
+        val sheet = launch().awaitSheet()
+        val carousel = sheet.view(app.res.R.id.recyclerView) as RecyclerView
+        await { carousel.takeIf { it.childCount == 2 } }
+
+        val newCard = sheet.requireView().findText(sheet.getString(app.res.R.string.ypay_payment_sheet_new_card))
+        assertNotNull(newCard)
+        assertNotNull(sheet.requireView().findText(sheet.getString(app.res.R.string.ypay_payment_sheet_new_sbp)))
+        val border = newCard!!.carouselItem().findViewById<View>(app.res.R.id.ypayInappssBackgroundSelectionBorder)
+        await { border.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    /** The sheet's cart row opens the cart with the order's lines and its total. */
+    @Test
+    fun cartListsTheOrderItemsAndTotal() {
+        val payment = launch()
+        val sheet = payment.awaitSheet()
+        await { sheet.text(app.res.R.id.subtitle).takeIf { it.isNotEmpty() } }
+        sheet.view(app.res.R.id.linearContainer).performClick()
+
+        val cart = payment.awaitScreen(app.res.R.id.ypay_cart_fragment)
+        await { cart.requireView().findText("Green tea") }
+        assertNotNull(cart.requireView().findText("Cup"))
+        assertTrue(cart.text(app.res.R.id.payValue).contains("600"))
+    }
+
+    /** Launches the payment of the stand-in's card order as the merchant app does. */
+    private fun launch(): YPayActivity {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        host.launcher.launch(
+            YPayContractParams(YPay.getYandexPaymentSession(host, config), PaymentData.PaymentUrlFlowData(paymentUrl))
+        )
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(YPayActivity::class.java, intent).setup().get()
+    }
+
+    /** The order's last transaction as the stand-in reports it, null while there is none. */
+    private fun transactionStatus(): String? {
+        val url = backend.baseUrl + "api/v1/orders/meta/by-payment-url?payment_url=" + URLEncoder.encode(paymentUrl, "UTF-8")
+        return Regex("\"simplified_current_status\":\"(\\w+)\"").find(URL(url).readText())?.groupValues?.get(1)
+    }
+
+    /** Answers the sign-in SDK's screen the sign-in screen started with a token. */
+    private fun YPayActivity.answerSignIn(token: String) {
+        val request = await { shadowOf(this).nextStartedActivityForResult }
+        assertEquals(YandexAuthSdkContract.ACTION_LOGIN, request.intent.action)
+        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(YandexAuthSdkContract.EXTRA_TOKEN, token))
+    }
+
+    private fun YPayActivity.awaitSheet() = awaitScreen(R.id.ypay_inapps_paymentfragment)
+
+    private fun YPayActivity.awaitScreen(destinationId: Int): Fragment = await {
+        val host = supportFragmentManager.findFragmentById(app.res.R.id.navHostContainer) as NavHostFragment
+        host.childFragmentManager.primaryNavigationFragment?.takeIf {
+            host.navController.currentDestination?.id == destinationId && it.lifecycle.currentState == Lifecycle.State.RESUMED
+        }
+    }
+
+    private fun View.carouselItem(): View = if (this is PaymentMethodSelectableView) this else (parent as View).carouselItem()
+
+    private fun Fragment.view(id: Int): View = requireView().findViewById(id)
+
+    private fun Fragment.text(id: Int): String = (view(id) as TextView).text.toString()
+
+    private fun View.findText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+
+    /** Runs the main looper and lets the network threads answer until the check holds. */
+    private fun <T : Any> await(check: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            check()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+}
