@@ -1,12 +1,16 @@
 package navgraph
 
+import inapps.paymentflow.InappsPaymentViewModel
 import paymentfail.PaymentResultFailViewModel
+import viewmodel.ViewModelCreator
 
 /**
  * The component the payment screens share while the payment graph is on the back stack; the
  * screens take their view-model creators from it.
  */
 internal interface NavGraphComponent {
+
+    fun inappsPaymentViewModelCreator(): ViewModelCreator<InappsPaymentViewModel>
 
     fun paymentResultFailViewModelCreator(): PaymentResultFailViewModel.Factory
 

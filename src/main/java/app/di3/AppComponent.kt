@@ -41,6 +41,8 @@ internal abstract class AppComponent : BaseComponent,
 
     abstract fun bankSelectionComponentFactory(): app.banks.di.BankSelectionComponent.Factory
 
+    abstract fun wizardSettingsComponentFactory(): settingsdi.WizardSettingsComponent.Factory
+
     abstract fun featureComponentFactory(): FeatureComponent.Factory
 
     abstract fun paymentResultComponentFactory(): PaymentResultComponent.Factory
