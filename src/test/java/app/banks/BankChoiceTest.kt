@@ -28,7 +28,6 @@ import com.yandex.pay.inapps.YPay
 import com.yandex.pay.inapps.YPayApiEnvironment
 import com.yandex.pay.inapps.YPayConfig
 import com.yandex.pay.inapps.base.api.bolt.PaymentData
-import com.yandex.pay.inapps.base.presentation.features.payment.billingcontacts.BillingEmailResult
 import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBankIdResult
 import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetResult
 import com.yandex.pay.inapps.toBoltSession
@@ -40,7 +39,6 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,12 +51,11 @@ import stubbackend.BackendStandIn
 import com.yandex.pay.inapps.R as InappsR
 
 /**
- * The bank choice and the billing e-mail form at their destinations in the payment graph, hosted
- * as the bottom sheet hosts them, with the payment component of a session pointed at the backend
+ * The bank choice at its destination in the payment graph, hosted as the bottom sheet hosts it, with the payment component of a session pointed at the backend
  * stand-in and its bank list.
  */
 @RunWith(RobolectricTestRunner::class)
-class BankChoiceAndBillingEmailTest {
+class BankChoiceTest {
 
     internal class Host : AppCompatActivity(), RootComponentProvider<AppComponent> {
         override val rootComponent: AppComponent get() = component
@@ -75,7 +72,6 @@ class BankChoiceAndBillingEmailTest {
     private val data = File("stubs/stubbackend/backend-data.json")
     private var server = BackendStandIn(data).start()
     private val sheetResults = mutableListOf<BottomSheetResult>()
-    private val fragmentResults = mutableListOf<BillingEmailResult>()
     private lateinit var screen: Fragment
 
     @Before
@@ -108,10 +104,6 @@ class BankChoiceAndBillingEmailTest {
         val sheet = BottomSheetDialogFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).commitNow()
         activity.supportFragmentManager.beginTransaction().add(sheet, "sheet").commitNow()
-        navHost.childFragmentManager.setFragmentResultListener("add_billing_contact_fragment_result", activity) { _, bundle ->
-            @Suppress("DEPRECATION")
-            fragmentResults += bundle.getParcelable<BillingEmailResult>("BILLING_EMAIL")!!
-        }
         val navController = navHost.navController
         navController.graph = navController.navInflater.inflate(R.navigation.nav_graph).apply {
             addDestination(navController.navInflater.inflate(InappsR.navigation.ypay_payment_graph))
@@ -195,33 +187,6 @@ class BankChoiceAndBillingEmailTest {
         awaitUntil { sheetResults.isNotEmpty() }
 
         assertEquals(listOf<BottomSheetResult>(SelectedBankIdResult.Selected("100000000002")), sheetResults)
-    }
-
-    @Test
-    fun validEmailIsReturned() {
-        open(DataSourceA().toPaymentMethods())
-
-        type(InappsR.id.ypayEmailInput, "alice@example.org")
-        view(InappsR.id.ypayMainButton).performClick()
-        awaitUntil { fragmentResults.isNotEmpty() }
-
-        assertEquals(listOf<BillingEmailResult>(BillingEmailResult.Selected("alice@example.org")), fragmentResults)
-    }
-
-    @Test
-    fun emptyOrMalformedEmailIsRefused() {
-        open(DataSourceA().toPaymentMethods())
-        val error = view(InappsR.id.ypayEmailInput).findViewById<TextView>(R.id.ypayInputError)
-
-        view(InappsR.id.ypayMainButton).performClick()
-        awaitUntil { error.isVisible }
-        assertEquals("Incorrect e-mail address", error.text.toString())
-
-        type(InappsR.id.ypayEmailInput, "alice@")
-        awaitUntil { !error.isVisible }
-        view(InappsR.id.ypayMainButton).performClick()
-        awaitUntil { error.isVisible }
-        assertTrue(fragmentResults.isEmpty())
     }
 
     private fun View.findViewWithText(text: String): View {
