@@ -2,6 +2,7 @@ package app.banks
 
 import android.content.Context
 import android.content.res.Resources
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -51,8 +52,9 @@ import stubbackend.BackendStandIn
 import com.yandex.pay.inapps.R as InappsR
 
 /**
- * The bank choice at its destination in the payment graph, hosted as the bottom sheet hosts it, with the payment component of a session pointed at the backend
- * stand-in and its bank list.
+ * The bank choice at its destination in the payment graph, hosted as the bottom sheet hosts it
+ * (the bottom-sheet container is not in the build yet), with the payment component of a session
+ * pointed at the backend stand-in and its bank list.
  */
 @RunWith(RobolectricTestRunner::class)
 class BankChoiceTest {
@@ -159,8 +161,8 @@ class BankChoiceTest {
         awaitUntil { "Sample Bank" in banks() }
 
         type(InappsR.id.ypayBankSelectionEditSearching, "nothing like it")
-        awaitUntil { view(InappsR.id.ypayBankSelectionNoBanksFound).isVisible }
-        assertEquals(emptyList<String>(), banks())
+        // The list's rows go once its diff and their remove animations have run.
+        awaitUntil { view(InappsR.id.ypayBankSelectionNoBanksFound).isVisible && banks().isEmpty() }
     }
 
     @Test
@@ -187,6 +189,9 @@ class BankChoiceTest {
         awaitUntil { sheetResults.isNotEmpty() }
 
         assertEquals(listOf<BottomSheetResult>(SelectedBankIdResult.Selected("100000000002")), sheetResults)
+        // The bank's app was opened on its deep link, filled from the QR link.
+        val bankApp = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Uri.parse("samplebank://sbp/AS1000ABC?type=02&sum=1000"), bankApp.data)
     }
 
     private fun View.findViewWithText(text: String): View {
