@@ -111,6 +111,30 @@ class StartScreensTest {
         assertEquals(YPayResult.Cancelled, payment.result())
     }
 
+    /** Signed out, with no anonymous payment, a cancelled sign-in leaves the user on the login onboarding. */
+    @Test
+    fun cancelledSignInLeadsToTheOnboardingWhoseReturnCancelsThePayment() {
+        val payment = launch("prepayment")
+        payment.answerSignIn(null)
+
+        payment.awaitScreen(R.id.ypay_loginonboardingfragment)
+            .requireView().findViewById<View>(R.id.ypayInappLoginButtonReturn).performClick()
+        await { payment.isFinishing.takeIf { it } }
+        assertEquals(YPayResult.Cancelled, payment.result())
+    }
+
+    @Test
+    fun onboardingLoginSignsInAndOpensThePaymentSheet() {
+        val payment = launch("prepayment")
+        payment.answerSignIn(null)
+        payment.awaitScreen(R.id.ypay_loginonboardingfragment)
+            .requireView().findViewById<View>(R.id.ypayInappLoginButtonLogin).performClick()
+        payment.answerSignIn("token-alice")
+
+        payment.awaitScreen(R.id.ypay_inapps_paymentfragment)
+        assertEquals(AuthState.Authorized("token-alice"), payment.rootComponent.analytics.authState)
+    }
+
     /** Launches the payment of the stand-in's order as the merchant app does. */
     private fun launch(order: String): YPayActivity {
         val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
