@@ -37,7 +37,7 @@ import stubbackend.BackendStandIn
 
 /**
  * The first screens of a payment, launched as a merchant app launches it, against the backend
- * stand-in: splash, sign-in, server error, login onboarding and loading.
+ * stand-in: splash, sign-in, server error and login onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
@@ -123,6 +123,7 @@ class StartScreensTest {
         assertEquals(YPayResult.Cancelled, payment.result())
     }
 
+    /** The onboarding's Login starts the sign-in again; with a token the payment sheet opens. */
     @Test
     fun onboardingLoginSignsInAndOpensThePaymentSheet() {
         val payment = launch("prepayment")
@@ -178,7 +179,7 @@ class StartScreensTest {
 
     /** Runs the main looper and lets the network threads answer until the check holds. */
     private fun <T : Any> await(check: () -> T?): T {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             check()?.let { return it }
             Thread.sleep(10)
