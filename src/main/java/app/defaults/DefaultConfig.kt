@@ -5,4 +5,4 @@ import app.state.MapStore
 /**
  * Holds no values at all, so every key is absent here.
  */
-class DefaultConfig : MapStore(values = emptyMap())
+internal class DefaultConfig : MapStore(emptyMap())

@@ -3,7 +3,7 @@ package navigation.api
 import component.ComponentCreator
 import inapps.onboarding.LoginOnBoardingViewModel
 
-public interface ComponentProvider {
+internal interface ComponentProvider {
   public val navigator: LoginOnBoardingViewModel.Factory
 
   /**

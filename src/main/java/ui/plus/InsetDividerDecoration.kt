@@ -17,7 +17,7 @@ class InsetDividerDecoration(
     /**
      * Fails at construction, not in onDraw, if the divider drawable can't be loaded.
      */
-    private val divider: Drawable = requireNotNull(loadDrawable(context, DrawableRes2.divider))
+    private val divider: Drawable = requireNotNull(context.loadDrawable(DrawableRes2.divider))
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // No divider below the last child

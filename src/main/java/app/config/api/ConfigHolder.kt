@@ -3,7 +3,7 @@ package app.config.api
 import cart.CartViewModel
 import component.ComponentCreator
 
-interface ConfigHolder {
+internal interface ConfigHolder {
     /**
      * Despite its name, this returns the factory that builds CartViewModel instances.
      */

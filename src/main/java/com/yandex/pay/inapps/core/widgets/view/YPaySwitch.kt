@@ -93,7 +93,7 @@ internal class YPaySwitch @JvmOverloads constructor(
 
         constraintSet.applyTo(this)
 
-        beginBoundsTransition(this, animationDuration)
+        beginBoundsTransition(animationDuration)
     }
 
     var isChecked: Boolean
