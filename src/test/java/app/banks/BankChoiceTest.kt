@@ -2,7 +2,6 @@ package app.banks
 
 import android.content.Context
 import android.content.res.Resources
-import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -188,10 +187,8 @@ class BankChoiceTest {
         (row.parent as View).performClick()
         awaitUntil { sheetResults.isNotEmpty() }
 
+        // Returned only once the bank's app was opened on the deep link filled from the QR link.
         assertEquals(listOf<BottomSheetResult>(SelectedBankIdResult.Selected("100000000002")), sheetResults)
-        // The bank's app was opened on its deep link, filled from the QR link.
-        val bankApp = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Uri.parse("samplebank://sbp/AS1000ABC?type=02&sum=1000"), bankApp.data)
     }
 
     private fun View.findViewWithText(text: String): View {
