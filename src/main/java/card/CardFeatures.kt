@@ -1,5 +1,6 @@
 package card
 
+import app.sollavia.PaymentSollaViaViewModel
 import paymentloading.PaymentLoadingViewModel
 
 /**
@@ -9,6 +10,8 @@ import paymentloading.PaymentLoadingViewModel
 internal interface CardFeatures {
 
     fun paymentLoadingViewModelFactory(): PaymentLoadingViewModel.Factory
+
+    fun paymentSollaViaViewModelFactory(): PaymentSollaViaViewModel.Factory
 
     fun interface Factory {
         fun create(): CardFeatures

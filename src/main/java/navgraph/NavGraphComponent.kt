@@ -1,6 +1,7 @@
 package navgraph
 
 import paymentfail.PaymentResultFailViewModel
+import providers.component.ElvaZoChallengeViewModel
 
 /**
  * The component the payment screens share while the payment graph is on the back stack; the
@@ -9,6 +10,8 @@ import paymentfail.PaymentResultFailViewModel
 internal interface NavGraphComponent {
 
     fun paymentResultFailViewModelCreator(): PaymentResultFailViewModel.Factory
+
+    fun elvaZoChallengeViewModelFactory(): ElvaZoChallengeViewModel.Factory
 
     fun interface Factory {
         fun create(): NavGraphComponent

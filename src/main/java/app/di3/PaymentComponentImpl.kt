@@ -80,6 +80,19 @@ import restart.RestartPaymentHandler
 import snackbar.SnackbarEventChannel
 import store.StoreContexts
 import wallet.WalletComponent
+import app.payment.PaymentFactory
+import app.sollavia.PaymentSollaViaViewModel
+import backendwallet.BackendWalletTokenUseCase
+import backendwallet.BackendWalletUseCase
+import payment.prepayment.CheckElvaZoUseCase
+import payment.prepayment.ResendElvaZoUseCase
+import providers.component.ComponentBuilderProvider
+import providers.component.ComponentModule
+import providers.component.ElvaZoChallengeViewModel
+import usecase.discount.MaxDiscountRateUseCase
+import usecase.discount.SplitDiscountUseCase
+import wallet.WalletTokenUseCase
+import wallet.WalletUseCase
 
 /**
  * The component of one payment activity, a child of its session's component: the activity builds
@@ -210,6 +223,7 @@ internal class PaymentComponentImpl private constructor(
     override val boltRepository: NavGraphComponent.Factory = NavGraphComponent.Factory {
         object : NavGraphComponent {
             override fun paymentResultFailViewModelCreator() = paymentResultFailViewModelCreator
+            override fun elvaZoChallengeViewModelFactory() = elvaZoChallengeViewModelCreator
         }
     }
 
@@ -228,6 +242,8 @@ internal class PaymentComponentImpl private constructor(
                         paymentInteractor = session.paymentInteractorProvider.get(),
                     )
             }
+
+            override fun paymentSollaViaViewModelFactory() = paymentSollaViaViewModelCreator
         }
     }
 
@@ -387,6 +403,54 @@ internal class PaymentComponentImpl private constructor(
                     get() = ElvaZoChallengeStore(navigator, logger, elvaZoChallengeFailedCache)
             }
         }
+    }
+
+    // endregion
+
+    // region Code challenge and 3-D Secure
+
+    /**
+     * Checks and resends the code of the transaction's challenge: the prepayment pair for a
+     * prepayment order, the split pair otherwise.
+     */
+    private val elvaZoChallengeViewModelCreator: ElvaZoChallengeViewModel.Factory
+        get() = ComponentBuilderProvider.create5(
+            ComponentModule.create(
+                { navigator },
+                { logger },
+                { RestartPaymentHandler(logger, adapters, paymentResultHolder) },
+                session.paymentInteractorProvider,
+                {
+                    val api = session.payApiProvider.get()
+                    PaymentFactory.providePayment(
+                        MaxDiscountRateUseCase(CheckElvaZoUseCase(coroutineDispatchers, api)),
+                        SplitDiscountUseCase(ResendElvaZoUseCase(coroutineDispatchers, api)),
+                        WalletUseCase(BackendWalletUseCase(coroutineDispatchers, api)),
+                        WalletTokenUseCase(BackendWalletTokenUseCase(coroutineDispatchers, api)),
+                        session.orderDetailsRepositoryProvider.get(),
+                        PaymentUrlFlowFactory.providePaymentUrlFlowData(paymentData),
+                        analytics,
+                    )
+                },
+                { session.operationsRepositoryProvider.get() },
+                { elvaZoChallengeFailedCache },
+                { adapters },
+            )
+        ).get()
+
+    /**
+     * The challenge page in the session's web view; the page's bridges come with the flow state.
+     */
+    private val paymentSollaViaViewModelCreator = object : PaymentSollaViaViewModel.Factory {
+        override val viewModel: PaymentSollaViaViewModel
+            get() = PaymentSollaViaViewModel(
+                storeConfig = navigator,
+                paymentInteractor = session.paymentInteractorProvider.get(),
+                webViewFacadeProvider = session.webViewAuthSource,
+                router = logger,
+                restartPayment = RestartPaymentHandler(logger, adapters, paymentResultHolder),
+                destinations = adapters,
+            )
     }
 
     // endregion

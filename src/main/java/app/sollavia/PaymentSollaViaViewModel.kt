@@ -72,16 +72,16 @@ internal class PaymentSollaViaViewModel(
         intent {
             // Collects for as long as the intent runs, so each new challenge state replaces the
             // open page's URL, headers and cookies.
-            paymentInteractor.state.collect { paymentFlowState ->
+            paymentInteractor.getState().collect { paymentFlowState ->
                 when (paymentFlowState) {
                     is PaymentFlowState.ThreeDSChallenge -> {
                         reduce {
                             state.copy(
                                 sollaViaUiState = SollaViaUiState.Open3DS(
-                                    url = paymentFlowState.challengeUrl,
-                                    headers = paymentFlowState.headers,
-                                    cookies = paymentFlowState.cookies,
-                                    postMessageJsInterfaces = paymentFlowState.postMessageJavascriptInterfaces
+                                    challengeUrl = paymentFlowState.challengeUrl,
+                                    additionalHttpHeaders = paymentFlowState.headers,
+                                    additionalCookies = paymentFlowState.cookies,
+                                    postMessageJavascriptInterfaces = paymentFlowState.postMessageJavascriptInterfaces
                                 )
                             )
                         }

@@ -58,8 +58,8 @@ abstract class BaseSollaViaFragment : MviFragment<State, SollaViaEvent>() {
     }
 
     private fun bindDescription(description: Description) = with(binding) {
-        title.setTextOrHide(description.title)
-        subTitle.setTextOrHide(description.subTitle)
+        setTextOrHide(title, description.title)
+        setTextOrHide(subTitle, description.subTitle)
     }
 
     private fun setupClickListeners() = with(binding) {
@@ -111,9 +111,9 @@ abstract class BaseSollaViaFragment : MviFragment<State, SollaViaEvent>() {
             // the 3DS page.
             if (controller.url == null) {
                 controller.injectScripts(
-                    url = uiState.challengeUrl,
-                    referrers = uiState.additionalHttpHeaders,
-                    additionalCookies = uiState.additionalCookies
+                    origin = uiState.challengeUrl,
+                    params = uiState.additionalHttpHeaders,
+                    cookies = uiState.additionalCookies
                 )
             }
         }

@@ -18,7 +18,7 @@ public final class ComponentBuilderProvider implements ElvaZoChallengeViewModel.
   }
 
   @Override
-  public ElvaZoChallengeViewModel create() {
+  public ElvaZoChallengeViewModel getViewModel() {
     // Every create() builds a new view model through the module.
     return this.module.buildComponent();
   }

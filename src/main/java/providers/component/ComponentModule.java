@@ -1,6 +1,6 @@
 package providers.component;
 
-import dispatch.Dispatcher;
+import cache.ElvaZoChallengeFailedCache;
 import payment.interactor.PaymentInteractor;
 import java.util.Map;
 import app.navigation.FeatureNavigation;
@@ -29,7 +29,7 @@ public final class ComponentModule {
 
   private final Provider<MapStore> clock;
 
-  private final Provider<Dispatcher> dispatcher;
+  private final Provider<ElvaZoChallengeFailedCache> dispatcher;
 
   /**
    * Maps each FeatureNavigation subclass to the instance registered for it.
@@ -39,7 +39,7 @@ public final class ComponentModule {
   public ComponentModule(Provider<StoreContexts> featureFlags,
       Provider<ResultNavigator> eventLogger, Provider<RestartPaymentHandler> httpClient,
       Provider<PaymentInteractor> sessionRepository, Provider<ElvaZoChallengeInteractor> analytics,
-      Provider<MapStore> clock, Provider<Dispatcher> dispatcher,
+      Provider<MapStore> clock, Provider<ElvaZoChallengeFailedCache> dispatcher,
       Provider<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlers) {
     this.featureFlags = featureFlags;
     this.eventLogger = eventLogger;
@@ -54,7 +54,7 @@ public final class ComponentModule {
   public static ComponentModule create(Provider<StoreContexts> featureFlags,
       Provider<ResultNavigator> eventLogger, Provider<RestartPaymentHandler> httpClient,
       Provider<PaymentInteractor> sessionRepository, Provider<ElvaZoChallengeInteractor> analytics,
-      Provider<MapStore> clock, Provider<Dispatcher> dispatcher,
+      Provider<MapStore> clock, Provider<ElvaZoChallengeFailedCache> dispatcher,
       Provider<Map<Class<? extends FeatureNavigation>, FeatureNavigation>> handlers) {
     return new ComponentModule(featureFlags, eventLogger, httpClient, sessionRepository, analytics, clock, dispatcher, handlers);
   }
@@ -66,7 +66,7 @@ public final class ComponentModule {
   public static ElvaZoChallengeViewModel newComponent(StoreContexts featureFlags,
       ResultNavigator eventLogger, RestartPaymentHandler httpClient,
       PaymentInteractor sessionRepository, ElvaZoChallengeInteractor analytics, MapStore clock,
-      Dispatcher dispatcher,
+      ElvaZoChallengeFailedCache dispatcher,
       Map<Class<? extends FeatureNavigation>, FeatureNavigation> handlers) {
     return new ElvaZoChallengeViewModel(featureFlags, eventLogger, httpClient, sessionRepository, analytics, clock, dispatcher, handlers);
   }

@@ -32,7 +32,7 @@ import app.payment.ElvaZoChallengeInteractor
 import payment.model.TransactionId
 import viewmodel.ViewModelCreator
 
-class ElvaZoChallengeViewModel constructor(
+internal class ElvaZoChallengeViewModel constructor(
     storeConfig: StoreContexts,
     router: ResultNavigator,
     private val restartPayment: RestartPaymentHandler,
@@ -42,7 +42,7 @@ class ElvaZoChallengeViewModel constructor(
     private val elvaZoChallengeFailedCache: ElvaZoChallengeFailedCache,
     private val destinations: Map<Class<out FeatureNavigation>, @JvmSuppressWildcards FeatureNavigation>,
 ) : RoutedViewModel<CodeChallengeState, CodeChallengeAction>(
-    initialState = CodeChallengeState.initialState(),
+    initialState = CodeChallengeState.defaultState(),
     storeConfig = storeConfig,
     router = router
 ) {
@@ -100,7 +100,7 @@ class ElvaZoChallengeViewModel constructor(
             else MainButtonState.HIDDEN
 
         return state.copy(
-            userNumber = challenge.phone,
+            userNumber = challenge.phone?.value,
             retryState = retryState,
             mainButtonState = mainButtonState
         )
@@ -181,7 +181,7 @@ class ElvaZoChallengeViewModel constructor(
      * give false.
      */
     private suspend fun waitForOperationResult(operationId: OperationId): Boolean {
-        val status = operationsRepository.getStatusFlow()
+        val status = operationsRepository.state
             .filter { map ->
                 map[operationId]?.let { isTransactionFinished(it) } ?: false
             }

@@ -19,7 +19,7 @@ public final class SessionBuilderFactory implements ElvaZoChallengeStore.ElvaZoC
     }
 
     @Override
-    public ElvaZoChallengeStore build() {
+    public ElvaZoChallengeStore getViewModel() {
         return builder.build();
     }
 }

@@ -1,7 +1,7 @@
 package app.tfa.store;
 
 import app.navigation2.ResultNavigator;
-import config.AppConfig;
+import cache.ElvaZoChallengeFailedCache;
 import javax.inject.Provider;
 import store.StoreContexts;
 
@@ -13,17 +13,17 @@ public final class SessionFactory {
 
     private final Provider<ResultNavigator> gatewayProvider;
 
-    private final Provider<AppConfig> configProvider;
+    private final Provider<ElvaZoChallengeFailedCache> configProvider;
 
     public SessionFactory(Provider<StoreContexts> serviceProvider,
-                          Provider<ResultNavigator> gatewayProvider, Provider<AppConfig> configProvider) {
+                          Provider<ResultNavigator> gatewayProvider, Provider<ElvaZoChallengeFailedCache> configProvider) {
         this.serviceProvider = serviceProvider;
         this.gatewayProvider = gatewayProvider;
         this.configProvider = configProvider;
     }
 
     public static SessionFactory create(Provider<StoreContexts> serviceProvider,
-                                        Provider<ResultNavigator> gatewayProvider, Provider<AppConfig> configProvider) {
+                                        Provider<ResultNavigator> gatewayProvider, Provider<ElvaZoChallengeFailedCache> configProvider) {
         return new SessionFactory(serviceProvider, gatewayProvider, configProvider);
     }
 
@@ -32,7 +32,7 @@ public final class SessionFactory {
      * indirection.
      */
     public static ElvaZoChallengeStore newSession(StoreContexts storeService,
-                                                   ResultNavigator gateway, AppConfig config) {
+                                                   ResultNavigator gateway, ElvaZoChallengeFailedCache config) {
         return new ElvaZoChallengeStore(storeService, gateway, config);
     }
 

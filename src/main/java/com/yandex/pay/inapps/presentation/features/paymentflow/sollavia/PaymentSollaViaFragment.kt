@@ -12,7 +12,7 @@ import inapps.sollavia.BaseSollaViaFragment
 import inapps.sollavia.SollaViaEvent
 import app.di2.ComponentFinder
 import app.di2.ComponentLazies.lazyComponent
-import launcher.getPaymentLauncher
+import main.paymentLauncher
 import app.sollavia.PaymentSollaViaViewModel
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
@@ -72,8 +72,8 @@ internal class PaymentSollaViaFragment : BaseSollaViaFragment() {
     override fun onSideEffect(sideEffect: SollaViaEvent) {
         when (sideEffect) {
             // Cancel closes the whole payment launcher rather than only leaving this screen.
-            SollaViaEvent.Cancel -> getPaymentLauncher(this)
-                .close()
+            SollaViaEvent.Cancel -> paymentLauncher
+                .cancelPayment()
         }
     }
 

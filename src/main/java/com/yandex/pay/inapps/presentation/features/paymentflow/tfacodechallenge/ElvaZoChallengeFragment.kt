@@ -14,7 +14,7 @@ import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.yandex.pay.inapps.R
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
-import com.yandex.pay.inapps.databinding.YpayFragmentTfaCodeChallengeBinding
+import app.binding.CodeChallengeBinding
 import app.di3.AppComponent
 import app.codechallenge.CodeChallengeAction
 import app.codechallenge.CodeChallengeState
@@ -28,7 +28,7 @@ import app.di2.ComponentLazies.lazyComponent
 import keyboard.SoftInputHelper
 import language.CoreStrings
 import language.PluralRes
-import launcher.getPaymentLauncher
+import main.paymentLauncher
 import mvibase.MviFragment
 import navgraph.NavGraphComponent
 import providers.component.ElvaZoChallengeViewModel
@@ -41,7 +41,7 @@ internal class ElvaZoChallengeFragment :
         layoutRes = R.layout.ypay_fragment_tfa_code_challenge
     ) {
 
-    private val binding: YpayFragmentTfaCodeChallengeBinding by viewBinding(YpayFragmentTfaCodeChallengeBinding::bind)
+    private val binding: CodeChallengeBinding by viewBinding(CodeChallengeBinding::bind)
     override val viewModel: ElvaZoChallengeViewModel by viewModels(
         factoryProducer = {
             // The component lives as long as the payment graph's back stack entry
@@ -49,8 +49,8 @@ internal class ElvaZoChallengeFragment :
                 findNavController().getBackStackEntry(R.id.payment_graph)
             ) {
                 (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
-                    .navGraphComponentBuilder()
-                    .build()
+                    .boltRepository
+                    .create()
             }
             val viewModelCreator: ViewModelCreator<ElvaZoChallengeViewModel> = navGraphComponent.elvaZoChallengeViewModelFactory()
             SavedStateViewModelFactory(
@@ -98,7 +98,7 @@ internal class ElvaZoChallengeFragment :
         // an empty string.
         when (sideEffect) {
             is CodeChallengeAction.Submit -> clearCodeInput()
-            is CodeChallengeAction.Resend -> getPaymentLauncher().close()
+            is CodeChallengeAction.Resend -> paymentLauncher.cancelPayment()
         }
     }
 
@@ -354,3 +354,11 @@ internal class ElvaZoChallengeFragment :
 
     companion object
 }
+
+// The screen's names for the views of the hand-written binding.
+private val CodeChallengeBinding.ypayCodeChallengeInput get() = codeInput
+private val CodeChallengeBinding.ypayShimmerCodeInput get() = codeShimmer
+private val CodeChallengeBinding.ypayShimmerRetryView get() = retryShimmer
+private val CodeChallengeBinding.ypayRetryTextView get() = retryText
+private val CodeChallengeBinding.ypayRetryIcon get() = retryIcon
+private val CodeChallengeBinding.ypayMainButton get() = submitButton
