@@ -39,6 +39,8 @@ internal abstract class AppComponent : BaseComponent,
 
     abstract val orderFeatures: OrderComponent.Factory
 
+    abstract fun wizardSettingsComponentFactory(): settingsdi.WizardSettingsComponent.Factory
+
     abstract fun featureComponentFactory(): FeatureComponent.Factory
 
     abstract fun paymentResultComponentFactory(): PaymentResultComponent.Factory

@@ -93,8 +93,6 @@ internal class TooltipView @JvmOverloads constructor(
         // Measured here so measuredWidth is current before it picks the position.
         measure(layoutParams.width, layoutParams.height)
 
-        val layoutParams = this.layoutParams as ViewGroup.LayoutParams
-
         // Left of the centering range, including 0, aligns to the start. Anything else outside the
         // range, including a negative center, aligns to the end.
         val position = when {
@@ -110,8 +108,6 @@ internal class TooltipView @JvmOverloads constructor(
         this.y =
             ((anchorY + anchor!!.height) - parentY).toFloat() + ((this.layoutParams as? MarginLayoutParams)?.topMargin
                 ?: 0)
-
-        this.layoutParams = layoutParams
     }
 
     private fun applyPosition(position: TooltipPosition, anchorCenterX: Float) {
