@@ -1,0 +1,139 @@
+package com.yandex.pay.inapps
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.navigation.ScreenRoute
+import app.navigation3.PaymentFlowRouter
+import app.payment3.PaymentFlowState
+import app.results.ScreenHost
+import app.token.OAuthToken
+import design.DesignColors
+import di2.PaymentNetworkModule
+import di3.SessionComponentFactory
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import language.CoreStrings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import payment.interactor.PaymentInteractor
+import stubbackend.BackendStandIn
+
+/**
+ * What follows Pay on the stand-in's orders that ask for a check: Alice's card payment, started on
+ * the session's payment interactor as the payment sheet starts it, reaches the challenge screen the
+ * payment activity routes its state to.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentChallengesTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val backend = BackendStandIn(File("stubs/stubbackend/backend-data.json")).start()
+    private val config = YPayConfig(
+        MerchantData(MerchantId("merchant-1"), MerchantName("Demo shop"), null),
+        YPayApiEnvironment.SANDBOX,
+    )
+
+    @Before
+    fun setUp() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        System.setProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY, backend.baseUrl)
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
+    }
+
+    @After
+    fun tearDown() {
+        YPay.removePaymentSession(context)
+        backend.stop()
+        System.clearProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY)
+    }
+
+    /** A wrong code is refused and the right one lets the payment go on to success. */
+    @Test
+    fun codeChallengeRefusesAWrongCodeAndAcceptsTheRightOne() {
+        val (host, interactor) = payWithCard("code")
+        val challenge = host.awaitChallenge(R.id.ypay_tfacodechallengefragment) { it.toBack() }
+        val input = challenge.findViewById<EditText>(R.id.ypayCodeChallengeInput)
+        await { challenge.text(R.id.ypayCodeChallengeSubtitle).takeIf { "+79000000000" in it } }
+
+        input.setText("000000")
+        await { input.takeIf { it.currentTextColor == context.getColor(DesignColors.ypay_field_text_color_error) } }
+        await { input.text.takeIf { it.isEmpty() } }
+        assertEquals(2, (interactor.state() as PaymentFlowState.ElvaZoChallenge).submitBudget)
+
+        input.setText("123456")
+        await { input.takeIf { it.currentTextColor == context.getColor(DesignColors.ypay_field_text_color_success) } }
+        val success = await { interactor.state() as? PaymentFlowState.Success }
+        assertEquals("order-code", success.successData.orderId.value)
+    }
+
+    /** After the countdown the code can be sent again, and the new code starts a new countdown. */
+    @Test
+    fun resendAfterTheCountdownStartsANewOne() {
+        val (host, interactor) = payWithCard("code")
+        val challenge = host.awaitChallenge(R.id.ypay_tfacodechallengefragment) { it.toBack() }
+        val retry = challenge.findViewById<View>(R.id.ypayRetryView)
+        await { challenge.text(R.id.ypayRetryTextView).takeIf { "30" in it } }
+        assertFalse(retry.isClickable)
+
+        await { retry.takeIf { it.isClickable } }
+        assertEquals(context.getString(CoreStrings.ypay_retry_unavailable), challenge.text(R.id.ypayRetryTextView))
+        retry.performClick()
+
+        await { challenge.text(R.id.ypayRetryTextView).takeIf { "30" in it } }
+        assertFalse(retry.isClickable)
+        assertEquals(2, (interactor.state() as PaymentFlowState.ElvaZoChallenge).retryBudget)
+    }
+
+    /** Starts Alice's card payment of one of the stand-in's orders on the session's interactor. */
+    private fun payWithCard(order: String): Pair<ScreenHost, PaymentInteractor> {
+        val host = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
+        val session = YPay.getYandexPaymentSession(host, config).toBoltSession().sessionComponent as SessionComponentFactory.SessionComponentImpl
+        runBlocking { session.authFacadeProvider.get().setToken("token-alice") }
+        val interactor = session.paymentInteractorProvider.get()
+        interactor.processTransaction(
+            PaymentInteractor.UserPaymentMethod.CardPaymentMethod.AuthorizedCard("card-alice-visa", OAuthToken("token-alice")),
+            PaymentInteractor.PlusTrial(null),
+            "https://pay.example/l/$order",
+        )
+        return host to interactor
+    }
+
+    private fun PaymentInteractor.state(): PaymentFlowState = getState().value
+
+    /** Routes to the challenge screen as the payment activity does once the interactor asks for it. */
+    private fun ScreenHost.awaitChallenge(destinationId: Int, route: (PaymentFlowRouter) -> ScreenRoute): View {
+        rootComponent.logger.replaceWith(route(rootComponent.adapters[PaymentFlowRouter::class.java] as PaymentFlowRouter))
+        return await { screen?.view?.takeIf { navController.currentDestination?.id == destinationId } }
+    }
+
+    private fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    /** Runs the main looper, 100 ms a turn, and lets the network threads answer until the check holds. */
+    private fun <T : Any> await(check: () -> T?): T {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            check()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+}
