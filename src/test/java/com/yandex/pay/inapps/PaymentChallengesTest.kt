@@ -5,17 +5,25 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import app.navigation.ScreenRoute
 import app.navigation3.PaymentFlowRouter
+import app.payment3.PaymentException
 import app.payment3.PaymentFlowState
 import app.results.ScreenHost
 import app.token.OAuthToken
+import app.webbridge.PostMessageBridge
+import card.CardNetwork
+import cardinfo.YaBankModel
+import com.yandex.pay.inapps.core.finances.FinancialAmount
 import design.DesignColors
 import di2.PaymentNetworkModule
 import di3.SessionComponentFactory
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import language.CoreStrings
@@ -31,6 +39,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import payment.interactor.PaymentInteractor
+import paymentmethod.UserCard
+import split.BririRex
+import split.ConstructorId
 import stubbackend.BackendStandIn
 
 /**
@@ -42,7 +53,11 @@ import stubbackend.BackendStandIn
 class PaymentChallengesTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn(File("stubs/stubbackend/backend-data.json")).start()
+    // The 3-D Secure order also takes split payments, whose challenge page answers through its bridge.
+    private val backend = BackendStandIn(
+        File("stubs/stubbackend/backend-data.json").readText()
+            .replace("[\"CARD\", \"SBP\"], \"anonymous_payment_methods\": [\"CARD\", \"SBP\"],\n      \"required", "[\"CARD\", \"SBP\", \"SPLIT\"], \"anonymous_payment_methods\": [\"CARD\", \"SBP\"],\n      \"required"),
+    ).start()
     private val config = YPayConfig(
         MerchantData(MerchantId("merchant-1"), MerchantName("Demo shop"), null),
         YPayApiEnvironment.SANDBOX,
@@ -103,14 +118,63 @@ class PaymentChallengesTest {
         assertEquals(2, (interactor.state() as PaymentFlowState.ElvaZoChallenge).retryBudget)
     }
 
+    /** The challenge page opens in the web view; on its success message the payment waits for the backend and goes on. */
+    @Test
+    fun threeDsChallengeContinuesOnTheBridgeSuccess() {
+        val (host, interactor) = payInParts("3ds")
+        val bridge = host.awaitChallengeBridge()
+
+        bridge.receiveMessage("{\"type\":\"bnpl-payment-success\"}")
+        val waiting = await { interactor.state() as? PaymentFlowState.Loading }
+        assertFalse(waiting.isBackButtonEnabled)
+        // The page's own load tells the stand-in that the challenge is passed.
+        URL(challengeUrl).readText()
+
+        val success = await { interactor.state() as? PaymentFlowState.Success }
+        assertEquals("order-3ds", success.successData.orderId.value)
+    }
+
+    /** A failed scoring reported by the challenge page ends the payment with a decline. */
+    @Test
+    fun threeDsChallengeEndsOnTheBridgeFailure() {
+        val (host, interactor) = payInParts("3ds")
+        val bridge = host.awaitChallengeBridge()
+
+        bridge.receiveMessage("{\"type\":\"bnpl-scoring-failed\"}")
+
+        val error = await { interactor.state() as? PaymentFlowState.Error }
+        val declined = error.exception as PaymentException.DeclinedException
+        assertEquals(PaymentException.DeclinedException.ReasonCode.TRANSACTION_ACQUIRING_ERROR, declined.reasonCode)
+    }
+
+    private val challengeUrl get() = backend.baseUrl + "challenge/tx-1"
+
+    /** Opens the 3-D Secure screen and hands back the bridge its web view has for the page. */
+    private fun ScreenHost.awaitChallengeBridge(): PostMessageBridge {
+        val screen = awaitChallenge(R.id.ypay_paymentconfirm3dsfragment) { it.toFinish() } as ViewGroup
+        val webView = await { (0 until screen.childCount).map(screen::getChildAt).firstOrNull { it is WebView } as WebView? }
+        await { shadowOf(webView).lastLoadedUrl?.takeIf { it == challengeUrl } }
+        return shadowOf(webView).getJavascriptInterface("YandexPaySeldeMex") as PostMessageBridge
+    }
+
+    /** Starts Alice's split payment, in two parts on her card, on the session's interactor. */
+    private fun payInParts(order: String): Pair<ScreenHost, PaymentInteractor> {
+        val card = UserCard("card-alice-visa", CardNetwork.VISA, "4242", null, YaBankModel(false, true, false, false, false))
+        val plan = BririRex(ConstructorId("split-2"), FinancialAmount("0"), FinancialAmount("2100.00"), emptyList(), true, null, 2, null)
+        return pay(order, PaymentInteractor.UserPaymentMethod.SplitPaymentMethod.AuthorizedWithCard(card, plan, OAuthToken("token-alice")))
+    }
+
     /** Starts Alice's card payment of one of the stand-in's orders on the session's interactor. */
-    private fun payWithCard(order: String): Pair<ScreenHost, PaymentInteractor> {
+    private fun payWithCard(order: String) =
+        pay(order, PaymentInteractor.UserPaymentMethod.CardPaymentMethod.AuthorizedCard("card-alice-visa", OAuthToken("token-alice")))
+
+    private fun pay(order: String, method: PaymentInteractor.UserPaymentMethod): Pair<ScreenHost, PaymentInteractor> {
         val host = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
         val session = YPay.getYandexPaymentSession(host, config).toBoltSession().sessionComponent as SessionComponentFactory.SessionComponentImpl
         runBlocking { session.authFacadeProvider.get().setToken("token-alice") }
         val interactor = session.paymentInteractorProvider.get()
         interactor.processTransaction(
-            PaymentInteractor.UserPaymentMethod.CardPaymentMethod.AuthorizedCard("card-alice-visa", OAuthToken("token-alice")),
+            method,
             PaymentInteractor.PlusTrial(null),
             "https://pay.example/l/$order",
         )
