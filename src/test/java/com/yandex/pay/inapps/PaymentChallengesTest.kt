@@ -47,7 +47,8 @@ import stubbackend.BackendStandIn
 /**
  * What follows Pay on the stand-in's orders that ask for a check: Alice's card payment, started on
  * the session's payment interactor as the payment sheet starts it, reaches the challenge screen the
- * payment activity routes its state to.
+ * payment activity routes its state to. The screens are hosted by ScreenHost, as the payment sheet
+ * still stalls Robolectric's main looper in a layout pass.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentChallengesTest {
