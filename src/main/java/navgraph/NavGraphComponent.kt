@@ -2,6 +2,7 @@ package navgraph
 
 import inapps.paymentflow.InappsPaymentViewModel
 import paymentfail.PaymentResultFailViewModel
+import providers.component.ElvaZoChallengeViewModel
 import viewmodel.ViewModelCreator
 
 /**
@@ -13,6 +14,8 @@ internal interface NavGraphComponent {
     fun inappsPaymentViewModelCreator(): ViewModelCreator<InappsPaymentViewModel>
 
     fun paymentResultFailViewModelCreator(): PaymentResultFailViewModel.Factory
+
+    fun elvaZoChallengeViewModelFactory(): ElvaZoChallengeViewModel.Factory
 
     fun interface Factory {
         fun create(): NavGraphComponent
