@@ -22,6 +22,7 @@ import metrics.ErrorReporter
 import mvibase.RoutedViewModel
 import app.navigation2.ResultNavigator
 import app.token.OAuthToken
+import cards.PurchaseToken
 import app.payment.data.SupplyPaymentDataParams
 import app.payment.data.SupplyPaymentDataResponse
 import snackbar.SnackbarEvent
@@ -31,7 +32,7 @@ import store.StoreContexts
 import store.emitSideEffect
 import store.intent
 import store.reduce
-import support.awaitOrNull
+import app.support.awaitOrNull
 import payment.tokenization.InitBridaViaDataParams
 import payment.tokenization.InitBridaViaDataResponse
 import app.trust.models.TrustEnvironment
@@ -143,7 +144,7 @@ internal class NewCardChallengeViewModel(
         reduce {
             state.copy(
                 cardInputState = state.cardInputState.copy(
-                    enabled = true
+                    isEnabled = true
                 ),
                 mainButtonState = state.mainButtonState.copy(
                     buttonState = MainButtonStateView.ButtonState.ENABLED
@@ -157,7 +158,7 @@ internal class NewCardChallengeViewModel(
         reduce {
             state.copy(
                 cardInputState = state.cardInputState.copy(
-                    enabled = false
+                    isEnabled = false
                 ),
                 mainButtonState = state.mainButtonState.copy(
                     buttonState = MainButtonStateView.ButtonState.LOADING
@@ -169,7 +170,7 @@ internal class NewCardChallengeViewModel(
 
     private fun createCvvErrorData(): SnackbarEvent.Show {
         return SnackbarEvent.Show(
-            text = CoreStrings.ypay_payment_error
+            titleRes = CoreStrings.ypay_payment_error
         )
     }
 
@@ -205,7 +206,7 @@ internal class NewCardChallengeViewModel(
             val initTokenizationResult = initBridaViaUseCase.executeBackend(
                 InitBridaViaDataParams(
                     purchaseToken = transactionArgs.purchaseToken,
-                    oAuthToken = token,
+                    oAuthToken = token?.let(OAuthToken::of),
                     serviceToken = trustEnvironment.serviceToken,
                     uid = uid
                 )
@@ -234,12 +235,12 @@ internal class NewCardChallengeViewModel(
 
             val supplyPaymentDataResult = supplyPaymentDataUseCase.executeBackend(
                 SupplyPaymentDataParams(
-                    tokenizationData = cardTokenData,
-                    bindCardChecked = isCardValidForBinding(),
+                    tokenizeResult = cardTokenData,
+                    isCardBindAfterPayment = isCardValidForBinding(),
                     serviceToken = trustEnvironment.serviceToken,
-                    token = token,
-                    purchaseToken = transactionArgs.purchaseToken.unwrapValue(),
-                    userId = initTokenizationData.uid
+                    oAuthToken = token?.let(OAuthToken::of),
+                    purchaseToken = PurchaseToken(transactionArgs.purchaseToken),
+                    uid = initTokenizationData.uid
                 )
             )
 
@@ -270,7 +271,7 @@ internal class NewCardChallengeViewModel(
             snackbarDataEmitter.emit(createCvvErrorData())
         } catch (e: Exception) {
             metrica.sendErrorEvent(
-                PaymentErrorInfo.ErrorWithThrowable(e, "tokenization flow was failed")
+                PaymentErrorInfo.ThrowableInfo(e, "tokenization flow was failed", null)
             )
             enableMainButtonAction()
             snackbarDataEmitter.emit(createCvvErrorData())
@@ -328,7 +329,7 @@ internal class NewCardChallengeViewModel(
                         val value = newCardChallengeArgs?.let {
                             it.orderAmount.formatWithLocale(
                                 locale = currentLocale(applicationContext),
-                                currencySymbol = it.currencyCode
+                                currencyCode = it.currencyCode
                             )
                         }.orEmpty()
                         applicationContext.getString(CoreStrings.ypay_pay_amount, value)
@@ -404,7 +405,7 @@ internal class NewCardChallengeViewModel(
                     dateInputState = CardInputViewV2.State.DateInputState(
                         date = date,
                         isValid = isValid,
-                        isComplete = date.length == 4
+                        completelyEntered = date.length == 5
                     )
                 )
             )
@@ -436,9 +437,9 @@ internal class NewCardChallengeViewModel(
                 cardInputState = state.cardInputState.copy(
                     numberInputState = CardInputViewV2.State.NumberInputState(
                         cardNumber = number,
-                        formattedCardNumber = lastNumbers,
+                        cardNumberMasked = lastNumbers,
                         isValid = isValid,
-                        cardNetworkIcon = networkImage
+                        cardNetworkImage = networkImage
                     )
                 )
             )
@@ -450,7 +451,7 @@ internal class NewCardChallengeViewModel(
         )
     }
 
-    fun formatCardNumber(editable: String): String {
+    fun formatCardNumber(editable: String): String? {
         return cardNumberFormatter.format(editable)
     }
 

@@ -29,9 +29,9 @@ internal class YPayCheckBox @JvmOverloads constructor(
      */
     fun setChecked(isChecked: Boolean) {
         background = if (isChecked) {
-            loadDrawable(context, CheckBoxRes.checked)
+            context.loadDrawable(CheckBoxRes.checked)
         } else {
-            loadDrawable(context, CheckBoxRes.unchecked)
+            context.loadDrawable(CheckBoxRes.unchecked)
         }
         checked = isChecked
     }
@@ -41,7 +41,7 @@ internal class YPayCheckBox @JvmOverloads constructor(
      * drawable.
      */
     init {
-        background = loadDrawable(context, Drawables.roundedShape)
+        background = context.loadDrawable(Drawables.roundedShape)
     }
 
     // Reports the touch to the ad SDK's brand-safety tracking before dispatching it.

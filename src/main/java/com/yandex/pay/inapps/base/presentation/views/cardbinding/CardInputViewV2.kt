@@ -45,10 +45,10 @@ internal class CardInputViewV2 @JvmOverloads constructor(
      * Built once and reused on every collapse, so switching layouts never re-reads the resource.
      */
     private val collapsedConstraints = ConstraintSet().apply {
-        n(context, ResourceIds.collapsedLayout)
+        clone(context, ResourceIds.collapsedLayout)
     }
     private val expandedConstraints = ConstraintSet().apply {
-        n(context, ResourceIds.expandedLayout)
+        clone(context, ResourceIds.expandedLayout)
     }
 
     /**
