@@ -1,10 +1,14 @@
 package navgraph
 
+import newcard.NewCardChallengeViewModel
+
 /**
  * The component the payment screens share while the payment graph is on the back stack; the
  * screens take their view-model creators from it.
  */
-interface NavGraphComponent {
+internal interface NavGraphComponent {
+
+    fun newCardChallengeViewModelFactory(): NewCardChallengeViewModel.Factory
 
     fun interface Factory {
         fun create(): NavGraphComponent

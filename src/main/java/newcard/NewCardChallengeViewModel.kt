@@ -181,7 +181,6 @@ internal class NewCardChallengeViewModel(
         // Input and button are locked before any request so the card can't be edited or
         // resubmitted mid-flow.
         showLoadingAction()
-        emitSideEffect(NewCardChallengeEvent.Close)
         val cv = expirationDateParser.parse(getCvv())
         // Only a NonEmpty expiry can supply the month and year that tokenization needs.
         if (cv !is Expiry.NonEmpty) {

@@ -2,6 +2,29 @@ package app.di3
 
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
+import app.torroro.backend.BackendTorroRoUseCase
+import app.trust.TrustApiImpl
+import app.validation.CardValidator
+import app.validation.CvvLengthValidator
+import app.validation.ExpiryDateFilledValidator
+import app.validation.ExpiryDateValidator
+import app.validation.LuhnValidator
+import app.validation.NumberLengthValidator
+import backend.BackendChallengeUseCase
+import backend.BackendInitVerificationUseCase
+import cardformatting.CardNumberFormatter
+import cardformatting.ExpirationDateFormatter
+import cardformatting.ExpirationDateParser
+import cardformatting.NetworkImageFacade
+import cardnetwork.detection.CardNetworkChecker
+import di2.PaymentNetworkModule
+import di3.OrderProvider
+import di3.PaymentMethodProvider
+import json.JsonStringDecoder
+import metrics.RequestMetricsReporter
+import network.MobilePaymentApiImpl
+import newcard.NewCardChallengeViewModel
+import torroro.TorroRoUseCase
 import app.auth.AuthFacade
 import app.concurrency.AppDispatchers
 import app.concurrency.AppScopes
@@ -173,7 +196,9 @@ internal class PaymentComponentImpl private constructor(
         }
 
     override val boltRepository: NavGraphComponent.Factory = NavGraphComponent.Factory {
-        object : NavGraphComponent {}
+        object : NavGraphComponent {
+            override fun newCardChallengeViewModelFactory() = newCardChallengeViewModelFactory
+        }
     }
 
     override val cardFeatures: CardFeatures.Factory = CardFeatures.Factory {
@@ -187,6 +212,56 @@ internal class PaymentComponentImpl private constructor(
     override val orderFeatures: OrderComponent.Factory = OrderComponent.Factory {
         object : OrderComponent {}
     }
+
+    // region New card
+
+    /**
+     * The new card screen: the card form's checks, and its tokenization through the card backend
+     * (T1) and the mobile payments backend (M1, M2) on the session's network.
+     */
+    private val newCardChallengeViewModelFactory = object : NewCardChallengeViewModel.Factory {
+        override fun create(savedStateHandle: SavedStateHandle): NewCardChallengeViewModel {
+            val network = PaymentNetworkModule()
+            val networkFacade = session.networkFacadeProvider.get()
+            val requestsLogger = network.bindPaymentCore(RequestMetricsReporter(session.metrica))
+            val decoder = JsonStringDecoder()
+            val mobilePaymentApi = network.bindPaymentApi(MobilePaymentApiImpl(networkFacade, requestsLogger, decoder))
+            val trustApi = network.bindDiehardApi(TrustApiImpl(networkFacade, requestsLogger, decoder))
+            val cardNetworkChecker = CardNetworkChecker()
+            return NewCardChallengeViewModel(
+                router = logger,
+                storeConfig = navigator,
+                savedStateHandle = savedStateHandle,
+                validationFacade = CardValidator(
+                    cardNetworkChecker,
+                    NumberLengthValidator(),
+                    LuhnValidator(),
+                    ExpiryDateFilledValidator(),
+                    ExpiryDateValidator(),
+                    CvvLengthValidator(),
+                ),
+                networkImageFacade = NetworkImageFacade(cardNetworkChecker),
+                cardNumberFormatter = CardNumberFormatter(cardNetworkChecker),
+                expirationDateFormatter = ExpirationDateFormatter(),
+                expirationDateParser = ExpirationDateParser(),
+                torroRoUseCase = TorroRoUseCase(BackendTorroRoUseCase(coroutineDispatchers, trustApi)),
+                initBridaViaUseCase = PaymentMethodProvider.provideInstance(
+                    BackendInitVerificationUseCase(coroutineDispatchers, mobilePaymentApi),
+                ),
+                supplyPaymentDataUseCase = OrderProvider.provideInstance(
+                    BackendChallengeUseCase(coroutineDispatchers, mobilePaymentApi),
+                ),
+                iAuthFacade = analytics,
+                trustEnvironment = network.provideBackendConfig(session.baseConfigProvider.get().environment),
+                metrica = session.metrica,
+                snackbarDataEmitter = snackbarEventChannel,
+                userDetailsRepository = session.userDetailsRepositoryProvider.get(),
+                applicationContext = context2,
+            )
+        }
+    }
+
+    // endregion
 
     companion object {
         fun factory(session: SessionComponentFactory.SessionComponentImpl): PaymentSessionBase.Factory =

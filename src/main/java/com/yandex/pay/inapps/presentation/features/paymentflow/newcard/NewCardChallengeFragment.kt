@@ -28,7 +28,7 @@ import navgraph.NavGraphComponent
 import newcard.NewCardChallengeEvent
 import newcard.NewCardChallengeState
 import newcard.NewCardChallengeViewModel
-import payment.getPaymentLauncher
+import main.paymentLauncher
 import viewmodel.SavedStateViewModelFactory
 import viewmodel.ViewModelCreator
 
@@ -43,7 +43,7 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
                 findNavController().getBackStackEntry(R.id.payment_graph),
             ) {
                 (ComponentFinder.find(RootComponentProvider::class.java, this).rootComponent as AppComponent)
-                    .navGraphComponentFactory()
+                    .boltRepository
                     .create()
             }
             val viewModelCreator: ViewModelCreator<NewCardChallengeViewModel> = navGraphComponent.newCardChallengeViewModelFactory()
@@ -105,7 +105,7 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
     @Suppress("UNUSED_PARAMETER")
     private fun onPayClicked(v: View): Unit = viewModel.onMainButtonClicked()
 
-    private fun showInputErrors(state: CardInputViewV2.CardInputState) {
+    private fun showInputErrors(state: CardInputViewV2.State) {
         // Only one message is shown at a time, checked in order: number, then date, then CVV. If
         // all are valid, the message is hidden.
         when {
@@ -114,7 +114,7 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
             !state.dateInputState.isValid ->
                 showErrorMessage(
                     getString(
-                        if (state.dateInputState.isExpired) CoreStrings.ypay_card_expired
+                        if (state.dateInputState.completelyEntered) CoreStrings.ypay_card_expired
                         else CoreStrings.ypay_wrong_expiration_date
                     )
                 )
@@ -143,17 +143,17 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
         // The card input state is applied before the error text is derived from it.
         binding.cardInput.setState(state.cardInputState)
         showInputErrors(state.cardInputState)
-        binding.continueButton.setState(state.buttonState)
-        binding.saveCardCheckBox.isVisible = state.isSaveCardVisible
-        binding.saveCardText.isVisible = state.isSaveCardVisible
-        binding.saveCardCheckBox.isChecked = state.isSaveCardChecked
-        binding.saveCardCheckBox.isEnabled = state.isSaveCardEnabled
+        binding.continueButton.state = state.mainButtonState
+        binding.saveCardCheckBox.isVisible = state.isCardBindingAvailable
+        binding.saveCardText.isVisible = state.isCardBindingAvailable
+        binding.saveCardCheckBox.setChecked(state.cardBindChecked)
+        binding.saveCardCheckBox.isEnabled = state.isInteractive
     }
 
     override fun onSideEffect(sideEffect: NewCardChallengeEvent) {
         when (sideEffect) {
-            is NewCardChallengeEvent.Finish -> {
-                getPaymentLauncher().close()
+            is NewCardChallengeEvent.Close -> {
+                paymentLauncher.cancelPayment()
             }
             is NewCardChallengeEvent.HideKeyboard -> {
                 // Focus is cleared before the keyboard is hidden, so no field stays focused behind
@@ -173,9 +173,9 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
         super.onViewCreated(view, savedInstanceState)
         binding.backButton.setOnClickListener { onSaveCardClicked(it) }
 
-        binding.cardInput.cardNumberInput.binding.editText
+        binding.cardInput.cardNumberInput.binding.input
             .setOnEditorActionListener(::onNumberEditorAction)
-        binding.cardInput.cardNumberInput.binding.editText
+        binding.cardInput.cardNumberInput.binding.input
             .addTextChangedListener(object : TextWatcher {
 
                 // Last successfully formatted card number
@@ -217,7 +217,7 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
                     i2: Int,
                 ) = Unit
             })
-        with(binding.cardInput.cardExpirationDateInput.binding.editText) {
+        with(binding.cardInput.cardExpirationDateInput.binding.input) {
             addTextChangedListener(object : TextWatcher {
 
                 private var isPositiveChanges: Boolean = false
@@ -251,9 +251,9 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
             })
         }
 
-        binding.cardInput.cardCvvInput.binding.editText
+        binding.cardInput.cardCvvInput.binding.input
             .setOnEditorActionListener(::onCvvEditorAction)
-        binding.cardInput.cardCvvInput.binding.editText
+        binding.cardInput.cardCvvInput.binding.input
             .addTextChangedListener(object : TextWatcher {
 
                 private var lastInput: String = ""
@@ -281,11 +281,11 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
                     i2: Int,
                 ) = Unit
             })
-        binding.cardInput.cardCvvInput.binding.editText
+        binding.cardInput.cardCvvInput.binding.input
             .setOnFocusChangeListener(::onCvvFocusChanged)
-        binding.cardInput.cardExpirationDateInput.binding.editText
+        binding.cardInput.cardExpirationDateInput.binding.input
             .setOnFocusChangeListener(::onExpirationFocusChanged)
-        binding.cardInput.cardNumberInput.binding.touchArea
+        binding.cardInput.cardNumberInput.binding.maskedInput
             .setOnTouchListener(::onCardNumberTouched)
         binding.continueButton.setOnClickListener(::onPayClicked)
 

@@ -18,14 +18,14 @@ import app.ui.bottomsheet.BottomSheetHolder
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor as viewBinding
-import com.yandex.pay.inapps.feature.nfc.api.NfcFeature
-import com.yandex.pay.inapps.feature.nfc.api.NfcFeatureDependencies
+import component2.ComponentLifecycleObserver as NfcFeature
+import component2.ComponentDependencies as NfcFeatureDependencies
 import com.yandex.pay.inapps.feature.nfc.api.models.NfcResult
 import com.yandex.pay.inapps.feature.nfc.impl.R
 import com.yandex.pay.inapps.feature.nfc.impl.databinding.YpayFragmentNfcScanBinding
 import com.yandex.pay.inapps.feature.nfc.impl.internal.tools.NfcController
-import payment.result.NfcFeatureComponent
-import payment.result.NfcFeatureComponentFactory
+import app.feature.FeatureComponent as NfcFeatureComponent
+import app.feature.FeatureComponentFactory as NfcFeatureComponentFactory
 import feature.getFeaturesComponentsStore
 import feature.getProjectFeatureDependencies
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class NfcScannerFragment : Fragment(), BottomSheetHolder {
                     "ProjectFeatureDependencies must implement ${NfcFeatureDependencies::class.java} to use this feature"
                 )
             }
-            val viewModelCreator: ViewModelCreator<NfcFlowViewModel> = component.nfcFlowViewModelFactory()
+            val viewModelCreator: ViewModelCreator<NfcFlowViewModel> = component.childFactory()
             SavedStateViewModelFactory(
                 owner = this,
                 defaultArgs = arguments,
@@ -84,7 +84,7 @@ class NfcScannerFragment : Fragment(), BottomSheetHolder {
      * lifetime rather than the view's.
      */
     private val nfcController: NfcController
-        get() = viewModel.getNfcController()
+        get() = viewModel.nfcController
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -102,8 +102,8 @@ class NfcScannerFragment : Fragment(), BottomSheetHolder {
     ): View {
         val view = inflater.inflate(R.layout.ypay_fragment_nfc_scan, container, false)
 
-        if (shouldUseDelegate(this)) {
-            setupDelegateView(this, view)
+        if (hasBottomSheetHolder()) {
+            adjustSheetHeight(view)
         }
 
         return view
@@ -112,7 +112,7 @@ class NfcScannerFragment : Fragment(), BottomSheetHolder {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.initRouter(shouldUseDelegate(this))
+        viewModel.initRouter(hasBottomSheetHolder())
         nfcController.startListening()
         // Results are collected in the fragment's scope on Default, so collection outlives view
         // recreation; handleResult switches to Main before touching fragment APIs.
@@ -125,7 +125,7 @@ class NfcScannerFragment : Fragment(), BottomSheetHolder {
         binding.backButton.setOnClickListener {
             viewModel.onBackClicked()
         }
-        binding.ypayDisabledLayout.ypayEnableButton.setState(MainButtonStateView.ButtonState.ENABLED)
+        binding.ypayDisabledLayout.ypayEnableButton.updateStatus(MainButtonStateView.ButtonState.ENABLED)
 
         val icon = AnimatedVectorDrawableCompat.create(requireContext(), R.drawable.nfc_scan_animation)
         binding.ypayEnabledLayout.ypayProgressImage.setImageDrawable(icon)
@@ -150,8 +150,8 @@ class NfcScannerFragment : Fragment(), BottomSheetHolder {
 
         listenNfcState()
 
-        if (shouldUseDelegate(this)) {
-            initDelegate(this)
+        if (hasBottomSheetHolder()) {
+            setSharedElementTransitions()
         }
     }
 
