@@ -67,13 +67,13 @@ internal class NewCardChallengeFragment : MviFragment<NewCardChallengeState, New
     private fun onCvvEditorAction(
         view: TextView,
         actionId: Int,
-        event: KeyEvent,
+        event: KeyEvent?,
     ): Boolean {
         // Done on the CVV field acts as a press of the main button. Any other action returns false
         // so the default handling still applies.
         val actionWasHandled = actionId == EditorInfo.IME_ACTION_DONE
 
-        if (actionWasHandled) {
+        if (actionWasHandled && binding.continueButton.isEnabled) {
             viewModel.onMainButtonClicked()
         }
 
