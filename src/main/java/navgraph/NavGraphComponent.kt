@@ -1,6 +1,7 @@
 package navgraph
 
 import newcard.NewCardChallengeViewModel
+import paymentfail.PaymentResultFailViewModel
 
 /**
  * The component the payment screens share while the payment graph is on the back stack; the
@@ -9,6 +10,8 @@ import newcard.NewCardChallengeViewModel
 internal interface NavGraphComponent {
 
     fun newCardChallengeViewModelFactory(): NewCardChallengeViewModel.Factory
+
+    fun paymentResultFailViewModelCreator(): PaymentResultFailViewModel.Factory
 
     fun interface Factory {
         fun create(): NavGraphComponent

@@ -1,6 +1,15 @@
 package app.di3
 
 import android.content.Context
+import app.container.SettingsHolder
+import app.externallink.presentation.ExternalLinkViewModel
+import app.paymentresult.PaymentResultSuccessViewModel
+import app.screens.ScreenProvider
+import app.tfa.store.ElvaZoChallengeStore
+import cache.ElvaZoChallengeFailedCache
+import payment.settings.PaymentSettings
+import paymentfail.PaymentResultFailViewModel
+import resultcomponent.PaymentResultComponent
 import androidx.lifecycle.SavedStateHandle
 import app.torroro.backend.BackendTorroRoUseCase
 import app.trust.TrustApiImpl
@@ -81,6 +90,10 @@ import pay.di.ScreenDependencies
 import pay.di.SplashViewModel
 import payment.details.GetSuccessPaymentDetailsUseCase
 import payment.details.IsPaymentCompletedUseCase
+import inapps.redirect.CreateRedirectIdUseCase
+import inapps.redirect.GetPaymentUrlMetaInfoUseCase
+import paymentwebview.PaymentWebViewViewModel
+import viewmodel.ViewModelCreator
 import payment.finish.FinishPaymentHandler
 import paymentloading.PaymentLoadingViewModel
 import paymentresult.PaymentResultHolder
@@ -220,6 +233,7 @@ internal class PaymentComponentImpl private constructor(
     override val boltRepository: NavGraphComponent.Factory = NavGraphComponent.Factory {
         object : NavGraphComponent {
             override fun newCardChallengeViewModelFactory() = newCardChallengeViewModelFactory
+            override fun paymentResultFailViewModelCreator() = paymentResultFailViewModelCreator
         }
     }
 
@@ -245,8 +259,32 @@ internal class PaymentComponentImpl private constructor(
         object : WalletComponent {}
     }
 
+    /**
+     * The payment web view: the page of the payment URL, its redirect id and status from the pay
+     * API, ended through the finish handler.
+     */
     override val orderFeatures: OrderComponent.Factory = OrderComponent.Factory {
-        object : OrderComponent {}
+        object : OrderComponent {
+            override fun paymentWebViewCreator(): ViewModelCreator<PaymentWebViewViewModel> =
+                object : PaymentWebViewViewModel.Factory {
+                    override val viewModel: PaymentWebViewViewModel
+                        get() = PaymentWebViewViewModel(
+                            storeConfig = analyticsDependencies.storeContexts,
+                            router = logger,
+                            sessionConfig = session.sessionConfig,
+                            authFeature = authFeature,
+                            paymentUrlFlowData = PaymentUrlFlowFactory.create { paymentData },
+                            webViewFacadeProvider = session.webViewAuthSource,
+                            createRedirectIdUseCase = CreateRedirectIdUseCase(session.payApiProvider.get()),
+                            getPaymentUrlMetaInfoUseCase = GetPaymentUrlMetaInfoUseCase(session.payApiProvider.get()),
+                            paymentResultRepository = paymentResultHolder,
+                            finishPaymentHandler = finishPaymentHandler,
+                            snackbarDataEmitter = snackbarEventChannel,
+                            metrica = session.metrica,
+                            remoteConfig = session.remoteConfigProvider.get(),
+                        )
+                }
+        }
     }
 
     // region New card
@@ -358,6 +396,74 @@ internal class PaymentComponentImpl private constructor(
             }
         }
     }
+
+    // region Result, split, cashback and external link screens
+
+    /**
+     * Set by the code challenge when it runs out of attempts; the split error shows the variant
+     * it tells.
+     */
+    val elvaZoChallengeFailedCache = ElvaZoChallengeFailedCache()
+
+    override fun paymentResultComponentFactory(): PaymentResultComponent.Factory = PaymentResultComponent.Factory {
+        object : PaymentResultComponent {
+            override fun getPaymentResultSuccessViewModelCreator() = object : PaymentResultSuccessViewModel.Factory {
+                override fun create(savedStateHandle: SavedStateHandle) = PaymentResultSuccessViewModel(
+                    storeConfig = navigator,
+                    router = logger,
+                    savedStateHandle = savedStateHandle,
+                    paymentInteractor = session.paymentInteractorProvider.get(),
+                    finishPaymentHandler = finishPaymentHandler,
+                    metrica = session.metrica,
+                    userDetailsRepository = session.userDetailsRepositoryProvider.get(),
+                    iAuthFacade = analytics,
+                    snackbarDataEmitter = snackbarEventChannel,
+                    userPaymentMethodsRepository = session.userPaymentMethodsRepositoryProvider.get(),
+                    context = context2,
+                )
+            }
+        }
+    }
+
+    private val paymentResultFailViewModelCreator = object : PaymentResultFailViewModel.Factory {
+        override fun create(savedStateHandle: SavedStateHandle) = PaymentResultFailViewModel(
+            savedStateHandle = savedStateHandle,
+            storeConfig = navigator,
+            router = analytics2,
+            sessionId = session.sessionIdProvider.get(),
+            finishPaymentHandler = finishPaymentHandler,
+            metrica = session.metrica,
+            snackbarDataEmitter = snackbarEventChannel,
+        )
+    }
+
+    override fun externalLinkComponentBuilder() = object : ScreenProvider.ScreenProviderFactory {
+        override fun create() = object : ScreenProvider {
+            override fun getScreen() = object : ExternalLinkViewModel.Factory {
+                override fun create(savedStateHandle: SavedStateHandle) =
+                    ExternalLinkViewModel(navigator, savedStateHandle, logger, session.webViewAuthSource)
+            }
+        }
+    }
+
+    override fun getPaymentSettings() = object : PaymentSettings.SettingsProvider {
+        override fun create() = object : PaymentSettings {
+            override val settings = app.split.DelegatingViewModelFactory.create(
+                app.split.ViewModelCreator.create({ logger }, { navigator }, { adapters }),
+            ).get()
+        }
+    }
+
+    override fun splitErrorComponentFactory() = object : SettingsHolder.Factory {
+        override fun create() = object : SettingsHolder {
+            override val settings = object : ElvaZoChallengeStore.ElvaZoChallengeStoreFactory {
+                override val viewModel: ElvaZoChallengeStore
+                    get() = ElvaZoChallengeStore(navigator, logger, elvaZoChallengeFailedCache)
+            }
+        }
+    }
+
+    // endregion
 
     companion object {
         fun factory(session: SessionComponentFactory.SessionComponentImpl): PaymentSessionBase.Factory =
