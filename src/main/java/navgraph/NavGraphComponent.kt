@@ -1,7 +1,9 @@
 package navgraph
 
 import newcard.NewCardChallengeViewModel
+import inapps.paymentflow.InappsPaymentViewModel
 import paymentfail.PaymentResultFailViewModel
+import viewmodel.ViewModelCreator
 
 /**
  * The component the payment screens share while the payment graph is on the back stack; the
@@ -10,6 +12,8 @@ import paymentfail.PaymentResultFailViewModel
 internal interface NavGraphComponent {
 
     fun newCardChallengeViewModelFactory(): NewCardChallengeViewModel.Factory
+
+    fun inappsPaymentViewModelCreator(): ViewModelCreator<InappsPaymentViewModel>
 
     fun paymentResultFailViewModelCreator(): PaymentResultFailViewModel.Factory
 

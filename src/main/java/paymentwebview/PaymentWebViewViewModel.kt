@@ -83,7 +83,7 @@ internal class PaymentWebViewViewModel(
     private fun handleParseError(event: BridgeEvent.ErrorEvent) {
         // Only the class name of the reason is logged and reported, not its contents.
         Logger.error(LOG_TAG, "Failed to parse message :: ${event.reason::class.java.simpleName}")
-        metrica.reportMessage(details = "Failed to parse web page message: ${event.reason::class.java.simpleName}")
+        metrica.reportMessage(message = "Failed to parse web page message: ${event.reason::class.java.simpleName}")
     }
 
     private fun handleOpenUrlMessage(event: BridgeEvent.OpenUrlEvent) = intent {

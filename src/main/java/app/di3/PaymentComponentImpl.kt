@@ -183,6 +183,8 @@ internal class PaymentComponentImpl private constructor(
     override val adapters: Map<Class<out FeatureNavigation>, FeatureNavigation> by lazy {
         mapOf(
             PaymentFlowRouter::class.java to ConfigModuleProvider.create(FirstStrategyFactory()).get(),
+            navigation.routes.CartRoute::class.java to
+                app.strategy.factory.NetworkModuleProvider.create(app.strategy.factory.SecondStrategyFactory()).get(),
             PhoneRoute::class.java to StorageModuleProvider.create(ThirdStrategyFactory()).get(),
             ArgsRoute::class.java to SessionModuleProvider.create(FourthStrategyFactory()).get(),
             AuthorizationFeature::class.java to AuthModuleProvider.create(FifthStrategyFactory()).get(),
@@ -234,6 +236,36 @@ internal class PaymentComponentImpl private constructor(
         object : NavGraphComponent {
             override fun newCardChallengeViewModelFactory() = newCardChallengeViewModelFactory
             override fun paymentResultFailViewModelCreator() = paymentResultFailViewModelCreator
+
+            override fun inappsPaymentViewModelCreator() = object : inapps.paymentflow.InappsPaymentViewModel.Factory {
+                override val viewModel
+                    get() = inapps.paymentflow.InappsPaymentViewModel(
+                        storeConfig = navigator,
+                        router = logger,
+                        authFeature = authFeature,
+                        metrica = session.metrica,
+                        userDetailsRepository = session.userDetailsRepositoryProvider.get(),
+                        orderDetailsRepository = session.orderDetailsRepositoryProvider.get(),
+                        userPaymentMethodsRepository = session.userPaymentMethodsRepositoryProvider.get(),
+                        userSettingsRepository = session.userSettingsRepositoryProvider.get(),
+                        iAuthFacade = analytics,
+                        paymentUrlFlowData = PaymentUrlFlowFactory.create { paymentData }.get(),
+                        selectCardUseCase = selection.SelectCardUseCase(),
+                        selectSbpTokenUseCase = selection.SelectSbpTokenUseCase(),
+                        paymentInteractor = session.paymentInteractorProvider.get(),
+                        destinations = adapters,
+                        availablePaymentsBanksRepository = banksViewState,
+                        snackbarDataEmitter = snackbarEventChannel,
+                        finishPaymentHandler = finishPaymentHandler,
+                        applicationContext = context2,
+                        popupLoginHintCache = app.user.PopupHintStore(session.preferencesProvider.get()),
+                        updateUserSettingsUseCase = app.backend.usecases.BackendResultUseCase(
+                            user.BackendUpdateUserSettingsUseCase(
+                                coroutineDispatchers, session.payApiProvider.get(), app.converter.CustomerConverter(),
+                            ),
+                        ),
+                    )
+            }
         }
     }
 
@@ -256,7 +288,9 @@ internal class PaymentComponentImpl private constructor(
     }
 
     override val walletFeatures: WalletComponent.Factory = WalletComponent.Factory {
-        object : WalletComponent {}
+        object : WalletComponent {
+            override fun cartComponent() = this@PaymentComponentImpl.cartComponent
+        }
     }
 
     /**
@@ -336,6 +370,28 @@ internal class PaymentComponentImpl private constructor(
     }
 
     // endregion
+
+    // The payment sheet, the cart, the user settings and the wizard settings.
+
+    private val banksViewState by lazy { app.banks2.BanksViewState() }
+
+    private val cartComponent = object : injection.CartComponent {
+        override fun viewModelFactory() = object : cart.CartViewModel.Factory {
+            override fun create(savedStateHandle: SavedStateHandle) =
+                cart.CartViewModel(logger, navigator, savedStateHandle, session.metrica, adapters)
+        }
+    }
+
+    override fun wizardSettingsComponentFactory() = settingsdi.WizardSettingsComponent.Factory {
+        object : settingsdi.WizardSettingsComponent {
+            override fun viewModelFactory() = object : app.ui.model.WizardSettingsViewModel.Factory {
+                override fun create(savedStateHandle: SavedStateHandle) = app.ui.model.WizardSettingsViewModel(
+                    savedStateHandle, logger, navigator, session.sessionIdProvider.get(), session.formIdProvider.get(),
+                    snackbarEventChannel,
+                )
+            }
+        }
+    }
 
     // The splash flow's screens (splash, server error, login onboarding).
 
