@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.NewCardBinding
 import app.di3.PaymentComponentImpl
+import app.payment4.PaymentFeatureHolder
 import app.mainbutton.MainButtonStateView.ButtonState
 import com.yandex.pay.inapps.feature.nfc.api.models.NfcResult
 import com.yandex.pay.inapps.feature.nfc.impl.databinding.YpayFragmentNfcScanBinding
@@ -75,6 +76,8 @@ class NewCardScreensTest {
 
     @Before
     fun setUp() {
+        // The payment feature keeps the first application it is given, as in a process; each test has its own.
+        ReflectionHelpers.setStaticField(PaymentFeatureHolder::class.java, "feature", null)
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
