@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.NewCardBinding
+import app.analytics.di.AnalyticsComponentHolder
 import app.di3.PaymentComponentImpl
 import app.payment4.PaymentFeatureHolder
 import app.mainbutton.MainButtonStateView.ButtonState
@@ -76,8 +77,10 @@ class NewCardScreensTest {
 
     @Before
     fun setUp() {
-        // The payment feature keeps the first application it is given, as in a process; each test has its own.
+        // The payment and analytics components keep the first application they are given, as in a
+        // process; each test has its own application, whose NFC adapter the scan must see.
         ReflectionHelpers.setStaticField(PaymentFeatureHolder::class.java, "feature", null)
+        ReflectionHelpers.setStaticField(AnalyticsComponentHolder::class.java, "cachedComponent", null)
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
