@@ -3,6 +3,7 @@ package navgraph
 import newcard.NewCardChallengeViewModel
 import inapps.paymentflow.InappsPaymentViewModel
 import paymentfail.PaymentResultFailViewModel
+import providers.component.ElvaZoChallengeViewModel
 import viewmodel.ViewModelCreator
 
 /**
@@ -16,6 +17,8 @@ internal interface NavGraphComponent {
     fun inappsPaymentViewModelCreator(): ViewModelCreator<InappsPaymentViewModel>
 
     fun paymentResultFailViewModelCreator(): PaymentResultFailViewModel.Factory
+
+    fun elvaZoChallengeViewModelFactory(): ElvaZoChallengeViewModel.Factory
 
     fun interface Factory {
         fun create(): NavGraphComponent

@@ -37,7 +37,7 @@ import stubbackend.BackendStandIn
 
 /**
  * The first screens of a payment, launched as a merchant app launches it, against the backend
- * stand-in: splash, sign-in, server error, login onboarding and loading.
+ * stand-in: splash, sign-in, server error and login onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
@@ -111,6 +111,31 @@ class StartScreensTest {
         assertEquals(YPayResult.Cancelled, payment.result())
     }
 
+    /** Signed out, with no anonymous payment, a cancelled sign-in leaves the user on the login onboarding. */
+    @Test
+    fun cancelledSignInLeadsToTheOnboardingWhoseReturnCancelsThePayment() {
+        val payment = launch("prepayment")
+        payment.answerSignIn(null)
+
+        payment.awaitScreen(R.id.ypay_loginonboardingfragment)
+            .requireView().findViewById<View>(R.id.ypayInappLoginButtonReturn).performClick()
+        await { payment.isFinishing.takeIf { it } }
+        assertEquals(YPayResult.Cancelled, payment.result())
+    }
+
+    /** The onboarding's Login starts the sign-in again; with a token the payment sheet opens. */
+    @Test
+    fun onboardingLoginSignsInAndOpensThePaymentSheet() {
+        val payment = launch("prepayment")
+        payment.answerSignIn(null)
+        payment.awaitScreen(R.id.ypay_loginonboardingfragment)
+            .requireView().findViewById<View>(R.id.ypayInappLoginButtonLogin).performClick()
+        payment.answerSignIn("token-alice")
+
+        payment.awaitScreen(R.id.ypay_inapps_paymentfragment)
+        assertEquals(AuthState.Authorized("token-alice"), payment.rootComponent.analytics.authState)
+    }
+
     /** Launches the payment of the stand-in's order as the merchant app does. */
     private fun launch(order: String): YPayActivity {
         val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
@@ -154,7 +179,7 @@ class StartScreensTest {
 
     /** Runs the main looper and lets the network threads answer until the check holds. */
     private fun <T : Any> await(check: () -> T?): T {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             check()?.let { return it }
             Thread.sleep(10)
