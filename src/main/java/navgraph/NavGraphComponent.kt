@@ -1,5 +1,6 @@
 package navgraph
 
+import newcard.NewCardChallengeViewModel
 import inapps.paymentflow.InappsPaymentViewModel
 import paymentfail.PaymentResultFailViewModel
 import providers.component.ElvaZoChallengeViewModel
@@ -10,6 +11,8 @@ import viewmodel.ViewModelCreator
  * screens take their view-model creators from it.
  */
 internal interface NavGraphComponent {
+
+    fun newCardChallengeViewModelFactory(): NewCardChallengeViewModel.Factory
 
     fun inappsPaymentViewModelCreator(): ViewModelCreator<InappsPaymentViewModel>
 
