@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +14,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.analytics.di.AnalyticsComponentHolder
 import app.di3.AppComponent
+import app.payment4.PaymentFeatureHolder
 import app.navigation.ScreenRoute
 import app.navigation.bottomsheet.BottomSheetCommandExecutor
 import app.navigation.bottomsheet.BottomSheetHost
@@ -47,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import stubbackend.BackendStandIn
 import com.yandex.pay.inapps.R as InappsR
 
@@ -77,6 +81,10 @@ class BankChoiceTest {
 
     @Before
     fun setUp() {
+        // The payment and analytics components keep the first application they are given, as in a
+        // process; each test has its own, where the bank's app is started.
+        ReflectionHelpers.setStaticField(PaymentFeatureHolder::class.java, "feature", null)
+        ReflectionHelpers.setStaticField(AnalyticsComponentHolder::class.java, "cachedComponent", null)
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -187,8 +195,10 @@ class BankChoiceTest {
         (row.parent as View).performClick()
         awaitUntil { sheetResults.isNotEmpty() }
 
-        // Returned only once the bank's app was opened on the deep link filled from the QR link.
         assertEquals(listOf<BottomSheetResult>(SelectedBankIdResult.Selected("100000000002")), sheetResults)
+        // The bank's app was opened on its deep link, filled from the QR link.
+        val bankApp = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Uri.parse("samplebank://sbp/AS1000ABC?type=02&sum=1000"), bankApp.data)
     }
 
     private fun View.findViewWithText(text: String): View {
