@@ -23,4 +23,6 @@ internal interface NavGraphComponent {
     fun interface Factory {
         fun create(): NavGraphComponent
     }
+
+    fun addBillingEmailViewModelFactory(): app.billingemail.AddBillingEmailViewModel.AddBillingEmailViewModelFactory
 }
