@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @JvmInline
 @Serializable
 @SerialName("com.yandex.pay.inapps.core.network.models.contacts.ContactId")
-internal value class ContactId(
+value class ContactId(
     val value: String
 )

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Shorthand for parameterless use cases that passes Unit to execute.
  */
-fun <T : Any> FlowUseCase<Unit, T>.toFlow(): Flow<T> {
+fun <T> FlowUseCase<Unit, T>.toFlow(): Flow<T> {
     return execute( /* params = */ Unit)
 }

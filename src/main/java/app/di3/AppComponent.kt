@@ -41,6 +41,8 @@ internal abstract class AppComponent : BaseComponent,
 
     abstract fun wizardSettingsComponentFactory(): settingsdi.WizardSettingsComponent.Factory
 
+    abstract fun userSettingsComponentBuilder(): settingsdi.UserSettingsComponent.Builder
+
     abstract fun featureComponentFactory(): FeatureComponent.Factory
 
     abstract fun paymentResultComponentFactory(): PaymentResultComponent.Factory

@@ -319,6 +319,40 @@ internal class PaymentComponentImpl private constructor(
         }
     }
 
+    /** Filled by the contacts the flow loads; until then the settings show no contact's details. */
+    private val billingContactsRepository = billing.data.BillingContactsRepository()
+
+    override fun userSettingsComponentBuilder() = settingsdi.UserSettingsComponent.Builder {
+        object : settingsdi.UserSettingsComponent {
+            override fun viewModelFactory() = object : app.ui.model.UserSettingsViewModel.UserSettingsViewModelFactory {
+                override val viewModel
+                    get() = app.ui.model.UserSettingsViewModel(
+                        router = logger,
+                        storeConfig = navigator,
+                        authFeature = authFeature,
+                        getRequiredFieldsFlowUseCase = app.requiredfields.RequiredFieldsUseCase(
+                            coroutineDispatchers,
+                            app.requiredfields.RequiredFieldsRepository(
+                                session.orderDetailsRepositoryProvider.get(),
+                                PaymentUrlFlowFactory.create { paymentData }.get().paymentUrl,
+                                analytics,
+                            ),
+                        ),
+                        getSelectedBillingContactFlowUseCase = billing.GetSelectedBillingContactFlowUseCase(
+                            coroutineDispatchers,
+                            billing.GetBillingContactsFlowUseCase(
+                                coroutineDispatchers,
+                                billing.GetBillingContactsStateFlowUseCase(coroutineDispatchers, billingContactsRepository),
+                            ),
+                        ),
+                        metrica = session.metrica,
+                        wizardSettingsAccessCache = app.prefs.WizardSettingsStore(session.preferencesProvider.get()),
+                        destinations = adapters,
+                    )
+            }
+        }
+    }
+
     // The splash flow's screens (splash, server error, login onboarding).
 
     private val authFeature: AuthFeature

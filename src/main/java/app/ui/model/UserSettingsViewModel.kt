@@ -9,7 +9,7 @@ import app.prefs.WizardSettingsStore
 import app.requiredfields.RequiredFieldsUseCase
 import auth.feature.AuthFeature
 import auth.feature.BaseFeatureStore
-import contact.BillingContact
+import billing.models.BillingContact
 import contacts.ContactFieldType
 import billing.GetSelectedBillingContactFlowUseCase
 import checkout.model.RequiredFields

@@ -133,8 +133,8 @@ internal class TooltipView @JvmOverloads constructor(
     }
 
     private fun applyGravity(gravity: Int) {
-        setGravity(gravity)
-        binding.container.foregroundGravity = gravity
+        setGravity(gravity or Gravity.TOP)
+        binding.container.foregroundGravity = gravity or Gravity.TOP
     }
 
     fun show() {
