@@ -22,6 +22,8 @@ import java.io.File
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import language.CoreStrings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubbackend.BackendStandIn
 
 /**
- * The payment sheet and the cart it opens, launched as a merchant app launches a payment, against
+ * The payment sheet, the cart it opens and the user settings, launched as a merchant app launches a payment, against
  * the backend stand-in's order of green tea and a cup (600.00 after its discount).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +57,8 @@ class PaymentSheetTest {
     )
     private val paymentUrl = "https://pay.example/l/card"
 
+    private val payments = mutableListOf<YPayActivity>()
+
     @Before
     fun setUp() {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
@@ -68,6 +72,8 @@ class PaymentSheetTest {
 
     @After
     fun tearDown() {
+        // The token outlives the session in the merchant's preferences: sign the user out again.
+        payments.forEach { runBlocking { it.rootComponent.analytics.logout() } }
         YPay.removePaymentSession(context)
         backend.stop()
         System.clearProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY)
@@ -121,15 +127,43 @@ class PaymentSheetTest {
         assertTrue(cart.text(app.res.R.id.payValue).contains("600"))
     }
 
-    /** Launches the payment of the stand-in's card order as the merchant app does. */
-    private fun launch(): YPayActivity {
+    /**
+     * User settings, shown at their destination over the sheet of an order that asks for a billing
+     * e-mail, list the billing contact and the account; taps on the title unlock the wizard entry,
+     * which opens the wizard with the session id.
+     */
+    @Test
+    fun userSettingsListTheContactAndAccountAndTheTitleUnlocksTheWizard() {
+        val payment = launch("https://pay.example/l/3ds")
+        payment.awaitSheet()
+        payment.navHost().navController.navigate(app.res.R.id.ypay_user_settings_fragment)
+
+        val settings = payment.awaitScreen(app.res.R.id.ypay_user_settings_fragment)
+        await { settings.requireView().findText(settings.getString(CoreStrings.billingContactTitle)) }
+        assertNotNull(settings.requireView().findText(settings.getString(CoreStrings.accountTitle)))
+        // The wizard shows the merchant app's version; this test's app has none of its own.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "1.0"
+        // The taps that find fewer than three counted are only counted; the next one unlocks the entry.
+        repeat(4) { settings.view(app.res.R.id.ypayTitle).performClick() }
+        val entry = await { settings.requireView().findText(settings.getString(app.res.R.string.ypay_user_settings_wizard)) }
+        (entry.parent as View).performClick()
+
+        val wizard = payment.awaitScreen(app.res.R.id.ypay_wizard_settings_fragment)
+        val sessionId = YPay.getYandexPaymentSession(context, config).sessionConfig.sessionId
+        await { wizard.requireView().findText(sessionId) }
+    }
+
+    /** Launches the payment of one of the stand-in's orders, the card order unless told, as the merchant app does. */
+    private fun launch(url: String = paymentUrl): YPayActivity {
         val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         host.launcher.launch(
-            YPayContractParams(YPay.getYandexPaymentSession(host, config), PaymentData.PaymentUrlFlowData(paymentUrl))
+            YPayContractParams(YPay.getYandexPaymentSession(host, config), PaymentData.PaymentUrlFlowData(url))
         )
         val intent = shadowOf(host).nextStartedActivityForResult.intent
-        return Robolectric.buildActivity(YPayActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(YPayActivity::class.java, intent).setup().get().also { payments += it }
     }
+
+    private fun YPayActivity.navHost() = supportFragmentManager.findFragmentById(app.res.R.id.navHostContainer) as NavHostFragment
 
     /** The order's last transaction as the stand-in reports it, null while there is none. */
     private fun transactionStatus(): String? {
@@ -147,7 +181,7 @@ class PaymentSheetTest {
     private fun YPayActivity.awaitSheet() = awaitScreen(R.id.ypay_inapps_paymentfragment)
 
     private fun YPayActivity.awaitScreen(destinationId: Int): Fragment = await {
-        val host = supportFragmentManager.findFragmentById(app.res.R.id.navHostContainer) as NavHostFragment
+        val host = navHost()
         host.childFragmentManager.primaryNavigationFragment?.takeIf {
             host.navController.currentDestination?.id == destinationId && it.lifecycle.currentState == Lifecycle.State.RESUMED
         }
