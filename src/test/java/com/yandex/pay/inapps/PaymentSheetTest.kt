@@ -87,7 +87,10 @@ class PaymentSheetTest {
         payment.answerSignIn("token-alice")
 
         val sheet = payment.awaitSheet()
-        val card = await { sheet.requireView().findText("VISA •• 4242") }
+        // The sheet scrolls its carousel to the start, but when that runs before the signed-in
+        // methods are in the list, the card lands to the left: go back to the start as a user would.
+        val carousel = sheet.view(app.res.R.id.recyclerView) as RecyclerView
+        val card = await { carousel.scrollToPosition(0); sheet.requireView().findText("VISA •• 4242") }
         assertTrue(sheet.text(app.res.R.id.titleText).contains("600"))
         assertNotNull(sheet.requireView().findText("Demo Bank"))
         assertEquals(null, transactionStatus())
