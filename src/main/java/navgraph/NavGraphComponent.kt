@@ -1,7 +1,9 @@
 package navgraph
 
+import newcard.NewCardChallengeViewModel
 import inapps.paymentflow.InappsPaymentViewModel
 import paymentfail.PaymentResultFailViewModel
+import providers.component.ElvaZoChallengeViewModel
 import viewmodel.ViewModelCreator
 
 /**
@@ -10,9 +12,13 @@ import viewmodel.ViewModelCreator
  */
 internal interface NavGraphComponent {
 
+    fun newCardChallengeViewModelFactory(): NewCardChallengeViewModel.Factory
+
     fun inappsPaymentViewModelCreator(): ViewModelCreator<InappsPaymentViewModel>
 
     fun paymentResultFailViewModelCreator(): PaymentResultFailViewModel.Factory
+
+    fun elvaZoChallengeViewModelFactory(): ElvaZoChallengeViewModel.Factory
 
     fun interface Factory {
         fun create(): NavGraphComponent

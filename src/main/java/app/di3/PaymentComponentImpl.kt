@@ -11,6 +11,29 @@ import payment.settings.PaymentSettings
 import paymentfail.PaymentResultFailViewModel
 import resultcomponent.PaymentResultComponent
 import androidx.lifecycle.SavedStateHandle
+import app.torroro.backend.BackendTorroRoUseCase
+import app.trust.TrustApiImpl
+import app.validation.CardValidator
+import app.validation.CvvLengthValidator
+import app.validation.ExpiryDateFilledValidator
+import app.validation.ExpiryDateValidator
+import app.validation.LuhnValidator
+import app.validation.NumberLengthValidator
+import backend.BackendChallengeUseCase
+import backend.BackendInitVerificationUseCase
+import cardformatting.CardNumberFormatter
+import cardformatting.ExpirationDateFormatter
+import cardformatting.ExpirationDateParser
+import cardformatting.NetworkImageFacade
+import cardnetwork.detection.CardNetworkChecker
+import di2.PaymentNetworkModule
+import di3.OrderProvider
+import di3.PaymentMethodProvider
+import json.JsonStringDecoder
+import metrics.RequestMetricsReporter
+import network.MobilePaymentApiImpl
+import newcard.NewCardChallengeViewModel
+import torroro.TorroRoUseCase
 import app.auth.AuthFacade
 import app.concurrency.AppDispatchers
 import app.concurrency.AppScopes
@@ -80,6 +103,19 @@ import restart.RestartPaymentHandler
 import snackbar.SnackbarEventChannel
 import store.StoreContexts
 import wallet.WalletComponent
+import app.payment.PaymentFactory
+import app.sollavia.PaymentSollaViaViewModel
+import backendwallet.BackendWalletTokenUseCase
+import backendwallet.BackendWalletUseCase
+import payment.prepayment.CheckElvaZoUseCase
+import payment.prepayment.ResendElvaZoUseCase
+import providers.component.ComponentBuilderProvider
+import providers.component.ComponentModule
+import providers.component.ElvaZoChallengeViewModel
+import usecase.discount.MaxDiscountRateUseCase
+import usecase.discount.SplitDiscountUseCase
+import wallet.WalletTokenUseCase
+import wallet.WalletUseCase
 
 /**
  * The component of one payment activity, a child of its session's component: the activity builds
@@ -211,7 +247,9 @@ internal class PaymentComponentImpl private constructor(
 
     override val boltRepository: NavGraphComponent.Factory = NavGraphComponent.Factory {
         object : NavGraphComponent {
+            override fun newCardChallengeViewModelFactory() = newCardChallengeViewModelFactory
             override fun paymentResultFailViewModelCreator() = paymentResultFailViewModelCreator
+            override fun elvaZoChallengeViewModelFactory() = elvaZoChallengeViewModelCreator
 
             override fun inappsPaymentViewModelCreator() = object : inapps.paymentflow.InappsPaymentViewModel.Factory {
                 override val viewModel
@@ -260,6 +298,8 @@ internal class PaymentComponentImpl private constructor(
                         paymentInteractor = session.paymentInteractorProvider.get(),
                     )
             }
+
+            override fun paymentSollaViaViewModelFactory() = paymentSollaViaViewModelCreator
         }
     }
 
@@ -296,6 +336,56 @@ internal class PaymentComponentImpl private constructor(
                 }
         }
     }
+
+    // region New card
+
+    /**
+     * The new card screen: the card form's checks, and its tokenization through the card backend
+     * (T1) and the mobile payments backend (M1, M2) on the session's network.
+     */
+    private val newCardChallengeViewModelFactory = object : NewCardChallengeViewModel.Factory {
+        override fun create(savedStateHandle: SavedStateHandle): NewCardChallengeViewModel {
+            val network = PaymentNetworkModule()
+            val networkFacade = session.networkFacadeProvider.get()
+            val requestsLogger = network.bindPaymentCore(RequestMetricsReporter(session.metrica))
+            val decoder = JsonStringDecoder()
+            val mobilePaymentApi = network.bindPaymentApi(MobilePaymentApiImpl(networkFacade, requestsLogger, decoder))
+            val trustApi = network.bindDiehardApi(TrustApiImpl(networkFacade, requestsLogger, decoder))
+            val cardNetworkChecker = CardNetworkChecker()
+            return NewCardChallengeViewModel(
+                router = logger,
+                storeConfig = navigator,
+                savedStateHandle = savedStateHandle,
+                validationFacade = CardValidator(
+                    cardNetworkChecker,
+                    NumberLengthValidator(),
+                    LuhnValidator(),
+                    ExpiryDateFilledValidator(),
+                    ExpiryDateValidator(),
+                    CvvLengthValidator(),
+                ),
+                networkImageFacade = NetworkImageFacade(cardNetworkChecker),
+                cardNumberFormatter = CardNumberFormatter(cardNetworkChecker),
+                expirationDateFormatter = ExpirationDateFormatter(),
+                expirationDateParser = ExpirationDateParser(),
+                torroRoUseCase = TorroRoUseCase(BackendTorroRoUseCase(coroutineDispatchers, trustApi)),
+                initBridaViaUseCase = PaymentMethodProvider.provideInstance(
+                    BackendInitVerificationUseCase(coroutineDispatchers, mobilePaymentApi),
+                ),
+                supplyPaymentDataUseCase = OrderProvider.provideInstance(
+                    BackendChallengeUseCase(coroutineDispatchers, mobilePaymentApi),
+                ),
+                iAuthFacade = analytics,
+                trustEnvironment = network.provideBackendConfig(session.baseConfigProvider.get().environment),
+                metrica = session.metrica,
+                snackbarDataEmitter = snackbarEventChannel,
+                userDetailsRepository = session.userDetailsRepositoryProvider.get(),
+                applicationContext = context2,
+            )
+        }
+    }
+
+    // endregion
 
     // The payment sheet, the cart, the user settings and the wizard settings.
 
@@ -443,6 +533,54 @@ internal class PaymentComponentImpl private constructor(
                     get() = ElvaZoChallengeStore(navigator, logger, elvaZoChallengeFailedCache)
             }
         }
+    }
+
+    // endregion
+
+    // region Code challenge and 3-D Secure
+
+    /**
+     * Checks and resends the code of the transaction's challenge: the prepayment pair for a
+     * prepayment order, the split pair otherwise.
+     */
+    private val elvaZoChallengeViewModelCreator: ElvaZoChallengeViewModel.Factory
+        get() = ComponentBuilderProvider.create5(
+            ComponentModule.create(
+                { navigator },
+                { logger },
+                { RestartPaymentHandler(logger, adapters, paymentResultHolder) },
+                session.paymentInteractorProvider,
+                {
+                    val api = session.payApiProvider.get()
+                    PaymentFactory.providePayment(
+                        MaxDiscountRateUseCase(CheckElvaZoUseCase(coroutineDispatchers, api)),
+                        SplitDiscountUseCase(ResendElvaZoUseCase(coroutineDispatchers, api)),
+                        WalletUseCase(BackendWalletUseCase(coroutineDispatchers, api)),
+                        WalletTokenUseCase(BackendWalletTokenUseCase(coroutineDispatchers, api)),
+                        session.orderDetailsRepositoryProvider.get(),
+                        PaymentUrlFlowFactory.providePaymentUrlFlowData(paymentData),
+                        analytics,
+                    )
+                },
+                { session.operationsRepositoryProvider.get() },
+                { elvaZoChallengeFailedCache },
+                { adapters },
+            )
+        ).get()
+
+    /**
+     * The challenge page in the session's web view; the page's bridges come with the flow state.
+     */
+    private val paymentSollaViaViewModelCreator = object : PaymentSollaViaViewModel.Factory {
+        override val viewModel: PaymentSollaViaViewModel
+            get() = PaymentSollaViaViewModel(
+                storeConfig = navigator,
+                paymentInteractor = session.paymentInteractorProvider.get(),
+                webViewFacadeProvider = session.webViewAuthSource,
+                router = logger,
+                restartPayment = RestartPaymentHandler(logger, adapters, paymentResultHolder),
+                destinations = adapters,
+            )
     }
 
     // endregion
