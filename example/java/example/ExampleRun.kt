@@ -1,6 +1,5 @@
 package example
 
-import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -10,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import com.yandex.authsdk.YandexAuthSdkContract
 import com.yandex.pay.inapps.presentation.main.YPayActivity
 import di2.PaymentNetworkModule
 import java.io.File
@@ -28,8 +26,7 @@ import stubbackend.BackendStandIn
  * Runs the example shop under Robolectric, the host here (README, "Example"): starts the backend
  * stand-in with example/example-data.json, pays the order at the payment URL (system property
  * example.paymentUrl) and prints each SDK screen as it appears with the texts it shows, until the
- * flow waits for the user. It only watches: it clicks nothing in the SDK. Given example.signInToken,
- * it answers the sign-in SDK's screen with that token, as the user signing in there.
+ * flow waits for the user. It only watches: it clicks nothing in the SDK.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExampleRun {
@@ -80,15 +77,8 @@ class ExampleRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
             if (payment.isFinishing) return println("the payment activity finished")
-            shadowOf(payment).nextStartedActivityForResult?.let {
-                val token = System.getProperty("example.signInToken")
-                if (token == null || it.intent.action != YandexAuthSdkContract.ACTION_LOGIN) {
-                    return println("waits for another app's screen: ${it.intent.action ?: it.intent.component?.className}")
-                }
-                // Given a token, the sign-in SDK's stand-in screen answers as if the user signed in there.
-                println("the sign-in SDK's screen signs in with $token")
-                val answer = Intent().putExtra(YandexAuthSdkContract.EXTRA_TOKEN, token)
-                shadowOf(payment).receiveResult(it.intent, Activity.RESULT_OK, answer)
+            shadowOf(payment).peekNextStartedActivityForResult()?.let {
+                return println("waits for another app's screen: ${it.intent.action ?: it.intent.component?.className}")
             }
             val host = payment.supportFragmentManager.findFragmentById(app.res.R.id.navHostContainer) as? NavHostFragment
             val current = host?.childFragmentManager?.fragments?.lastOrNull { it.isResumed && it.view != null } ?: continue
