@@ -2,6 +2,7 @@ package core
 
 import app.container.SettingsHolder
 import app.screens.ScreenProvider
+import config2.ConfigProvider
 import payment.settings.PaymentSettings
 
 /**
@@ -17,4 +18,7 @@ interface BaseComponent {
 
     /** The split error screen's component. */
     fun splitErrorComponentFactory(): SettingsHolder.Factory
+
+    /** The cashback info screen's component. */
+    val payFeature: ConfigProvider.ConfigComponent
 }

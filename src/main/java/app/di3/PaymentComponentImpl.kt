@@ -1,7 +1,10 @@
 package app.di3
 
 import android.content.Context
+import app.cashback2.PaymentViewModelFactory
+import app.cashback2.PaymentViewModelFactoryImpl
 import app.container.SettingsHolder
+import config2.ConfigProvider
 import app.externallink.presentation.ExternalLinkViewModel
 import app.paymentresult.PaymentResultSuccessViewModel
 import app.screens.ScreenProvider
@@ -442,6 +445,14 @@ internal class PaymentComponentImpl private constructor(
                 override val viewModel: ElvaZoChallengeStore
                     get() = ElvaZoChallengeStore(navigator, logger, elvaZoChallengeFailedCache)
             }
+        }
+    }
+
+    override val payFeature = object : ConfigProvider.ConfigComponent {
+        override fun create() = object : ConfigProvider {
+            override val config = PaymentViewModelFactoryImpl.provideFactory(
+                PaymentViewModelFactory.create({ navigator }, { logger }, { session.metrica }, { adapters }, { snackbarEventChannel }),
+            ).get()
         }
     }
 
