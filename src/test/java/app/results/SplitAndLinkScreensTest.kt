@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.di3.PaymentComponentImpl
 import androidx.core.view.children
 import app.res.R
+import com.yandex.pay.inapps.base.presentation.features.cashbackinfo.CashbackFragment
 import com.yandex.pay.inapps.base.presentation.features.error.split.SplitErrorFragment
 import com.yandex.pay.inapps.base.presentation.features.externallink.ExternalLinkFragment
 import com.yandex.pay.inapps.base.presentation.features.payment.split.splitinfo.presentation.SplitInfoFragment
@@ -19,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The screens the payment sheet opens beside the payment: the external link, split info and the
- * split error.
+ * The screens the payment sheet opens beside the payment: the external link, split info, the
+ * split error and cashback info.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplitAndLinkScreensTest {
@@ -70,5 +71,16 @@ class SplitAndLinkScreensTest {
         }
 
         assertEquals(listOf(host.getString(R.string.ypay_error_split_order_first_variant_header), host.getString(R.string.ypay_order_common_error_header)), shown)
+    }
+
+    /** Both the back and the main button of cashback info close it. */
+    @Test
+    fun cashbackInfoClosesFromEitherButton() {
+        listOf(R.id.ypayCashbackBackButton, R.id.ypayCashbackMainButton).forEach { button ->
+            host.navController.navigate(R.id.ypay_cashback_fragment)
+            waitUntil { host.screen is CashbackFragment && host.screen!!.isResumed }
+            host.screen!!.requireView().findViewById<android.view.View>(button).performClick()
+            waitUntil { host.navController.currentDestination?.id == R.id.ypay_bottom_sheet_start && host.screen !is CashbackFragment }
+        }
     }
 }
