@@ -2,13 +2,15 @@ package navgraph
 
 import inapps.paymentflow.InappsPaymentViewModel
 import paymentfail.PaymentResultFailViewModel
+import resultcomponent.PaymentResultComponent
 import viewmodel.ViewModelCreator
 
 /**
  * The component the payment screens share while the payment graph is on the back stack; the
- * screens take their view-model creators from it.
+ * screens take their view-model creators from it. The graph's entry keeps one component for all
+ * of them, so it is also the success screen's.
  */
-internal interface NavGraphComponent {
+internal interface NavGraphComponent : PaymentResultComponent {
 
     fun inappsPaymentViewModelCreator(): ViewModelCreator<InappsPaymentViewModel>
 

@@ -216,6 +216,8 @@ internal class PaymentComponentImpl private constructor(
         object : NavGraphComponent {
             override fun paymentResultFailViewModelCreator() = paymentResultFailViewModelCreator
 
+            override fun getPaymentResultSuccessViewModelCreator() = paymentResultSuccessViewModelCreator
+
             override fun inappsPaymentViewModelCreator() = object : inapps.paymentflow.InappsPaymentViewModel.Factory {
                 override val viewModel
                     get() = inapps.paymentflow.InappsPaymentViewModel(
@@ -390,24 +392,24 @@ internal class PaymentComponentImpl private constructor(
      */
     val elvaZoChallengeFailedCache = ElvaZoChallengeFailedCache()
 
-    override fun paymentResultComponentFactory(): PaymentResultComponent.Factory = PaymentResultComponent.Factory {
-        object : PaymentResultComponent {
-            override fun getPaymentResultSuccessViewModelCreator() = object : PaymentResultSuccessViewModel.Factory {
-                override fun create(savedStateHandle: SavedStateHandle) = PaymentResultSuccessViewModel(
-                    storeConfig = navigator,
-                    router = logger,
-                    savedStateHandle = savedStateHandle,
-                    paymentInteractor = session.paymentInteractorProvider.get(),
-                    finishPaymentHandler = finishPaymentHandler,
-                    metrica = session.metrica,
-                    userDetailsRepository = session.userDetailsRepositoryProvider.get(),
-                    iAuthFacade = analytics,
-                    snackbarDataEmitter = snackbarEventChannel,
-                    userPaymentMethodsRepository = session.userPaymentMethodsRepositoryProvider.get(),
-                    context = context2,
-                )
-            }
-        }
+    /** The payment graph's screens share one component: the success screen's is the graph's. */
+    override fun paymentResultComponentFactory(): PaymentResultComponent.Factory =
+        PaymentResultComponent.Factory { boltRepository.create() }
+
+    private val paymentResultSuccessViewModelCreator = object : PaymentResultSuccessViewModel.Factory {
+        override fun create(savedStateHandle: SavedStateHandle) = PaymentResultSuccessViewModel(
+            storeConfig = navigator,
+            router = logger,
+            savedStateHandle = savedStateHandle,
+            paymentInteractor = session.paymentInteractorProvider.get(),
+            finishPaymentHandler = finishPaymentHandler,
+            metrica = session.metrica,
+            userDetailsRepository = session.userDetailsRepositoryProvider.get(),
+            iAuthFacade = analytics,
+            snackbarDataEmitter = snackbarEventChannel,
+            userPaymentMethodsRepository = session.userPaymentMethodsRepositoryProvider.get(),
+            context = context2,
+        )
     }
 
     private val paymentResultFailViewModelCreator = object : PaymentResultFailViewModel.Factory {
