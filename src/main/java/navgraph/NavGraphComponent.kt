@@ -4,13 +4,15 @@ import newcard.NewCardChallengeViewModel
 import inapps.paymentflow.InappsPaymentViewModel
 import paymentfail.PaymentResultFailViewModel
 import providers.component.ElvaZoChallengeViewModel
+import resultcomponent.PaymentResultComponent
 import viewmodel.ViewModelCreator
 
 /**
  * The component the payment screens share while the payment graph is on the back stack; the
- * screens take their view-model creators from it.
+ * screens take their view-model creators from it. The graph's entry keeps one component for all
+ * of them, so it is also the success screen's.
  */
-internal interface NavGraphComponent {
+internal interface NavGraphComponent : PaymentResultComponent {
 
     fun newCardChallengeViewModelFactory(): NewCardChallengeViewModel.Factory
 

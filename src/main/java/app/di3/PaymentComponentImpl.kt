@@ -1,7 +1,10 @@
 package app.di3
 
 import android.content.Context
+import app.cashback2.PaymentViewModelFactory
+import app.cashback2.PaymentViewModelFactoryImpl
 import app.container.SettingsHolder
+import config2.ConfigProvider
 import app.externallink.presentation.ExternalLinkViewModel
 import app.paymentresult.PaymentResultSuccessViewModel
 import app.screens.ScreenProvider
@@ -251,6 +254,8 @@ internal class PaymentComponentImpl private constructor(
             override fun newCardChallengeViewModelFactory() = newCardChallengeViewModelFactory
             override fun paymentResultFailViewModelCreator() = paymentResultFailViewModelCreator
             override fun elvaZoChallengeViewModelFactory() = elvaZoChallengeViewModelCreator
+
+            override fun getPaymentResultSuccessViewModelCreator() = paymentResultSuccessViewModelCreator
 
             override fun inappsPaymentViewModelCreator() = object : inapps.paymentflow.InappsPaymentViewModel.Factory {
                 override val viewModel
@@ -562,24 +567,24 @@ internal class PaymentComponentImpl private constructor(
      */
     val elvaZoChallengeFailedCache = ElvaZoChallengeFailedCache()
 
-    override fun paymentResultComponentFactory(): PaymentResultComponent.Factory = PaymentResultComponent.Factory {
-        object : PaymentResultComponent {
-            override fun getPaymentResultSuccessViewModelCreator() = object : PaymentResultSuccessViewModel.Factory {
-                override fun create(savedStateHandle: SavedStateHandle) = PaymentResultSuccessViewModel(
-                    storeConfig = navigator,
-                    router = logger,
-                    savedStateHandle = savedStateHandle,
-                    paymentInteractor = session.paymentInteractorProvider.get(),
-                    finishPaymentHandler = finishPaymentHandler,
-                    metrica = session.metrica,
-                    userDetailsRepository = session.userDetailsRepositoryProvider.get(),
-                    iAuthFacade = analytics,
-                    snackbarDataEmitter = snackbarEventChannel,
-                    userPaymentMethodsRepository = session.userPaymentMethodsRepositoryProvider.get(),
-                    context = context2,
-                )
-            }
-        }
+    /** The payment graph's screens share one component: the success screen's is the graph's. */
+    override fun paymentResultComponentFactory(): PaymentResultComponent.Factory =
+        PaymentResultComponent.Factory { boltRepository.create() }
+
+    private val paymentResultSuccessViewModelCreator = object : PaymentResultSuccessViewModel.Factory {
+        override fun create(savedStateHandle: SavedStateHandle) = PaymentResultSuccessViewModel(
+            storeConfig = navigator,
+            router = logger,
+            savedStateHandle = savedStateHandle,
+            paymentInteractor = session.paymentInteractorProvider.get(),
+            finishPaymentHandler = finishPaymentHandler,
+            metrica = session.metrica,
+            userDetailsRepository = session.userDetailsRepositoryProvider.get(),
+            iAuthFacade = analytics,
+            snackbarDataEmitter = snackbarEventChannel,
+            userPaymentMethodsRepository = session.userPaymentMethodsRepositoryProvider.get(),
+            context = context2,
+        )
     }
 
     private val paymentResultFailViewModelCreator = object : PaymentResultFailViewModel.Factory {
@@ -617,6 +622,14 @@ internal class PaymentComponentImpl private constructor(
                 override val viewModel: ElvaZoChallengeStore
                     get() = ElvaZoChallengeStore(navigator, logger, elvaZoChallengeFailedCache)
             }
+        }
+    }
+
+    override val payFeature = object : ConfigProvider.ConfigComponent {
+        override fun create() = object : ConfigProvider {
+            override val config = PaymentViewModelFactoryImpl.provideFactory(
+                PaymentViewModelFactory.create({ navigator }, { logger }, { session.metrica }, { adapters }, { snackbarEventChannel }),
+            ).get()
         }
     }
 
