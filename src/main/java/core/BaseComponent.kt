@@ -2,6 +2,7 @@ package core
 
 import app.container.SettingsHolder
 import app.screens.ScreenProvider
+import navcomponent.BottomSheetNavComponent
 import payment.settings.PaymentSettings
 
 /**
@@ -17,4 +18,7 @@ interface BaseComponent {
 
     /** The split error screen's component. */
     fun splitErrorComponentFactory(): SettingsHolder.Factory
+
+    /** The bottom-sheet container's component. */
+    fun bottomSheetNavComponentBuilder(): BottomSheetNavComponent.Builder
 }

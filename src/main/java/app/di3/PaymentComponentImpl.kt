@@ -622,6 +622,28 @@ internal class PaymentComponentImpl private constructor(
 
     // endregion
 
+    // region Bottom-sheet container
+
+    /**
+     * The sheet's own navigation: the flow's graphs under its root, routed by the bottom-sheet
+     * router the sheet's screens share.
+     */
+    override fun bottomSheetNavComponentBuilder() = object : navcomponent.BottomSheetNavComponent.Builder {
+        override fun build() = object : navcomponent.BottomSheetNavComponent {
+            override fun routerFactory() = app.viewmodel.DelegatingViewModelFactory.create(
+                app.viewmodel.ViewModelDependencies.create(
+                    { analytics2 },
+                    { navigator },
+                    CacheFactory.create(serviceModule, bottomSheetRouterProvider),
+                    { adapters },
+                    { eventSubscribers },
+                ),
+            ).get()
+        }
+    }
+
+    // endregion
+
     // region Code challenge and 3-D Secure
 
     /**

@@ -1,5 +1,6 @@
 package com.yandex.pay.inapps.base.presentation.navigation.bottomsheet
 
+import actions.PaymentActions
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.res.Resources
@@ -147,7 +148,7 @@ internal class BottomSheetNavFragment :
         // Activity insets handling is detached while the sheet is open and attached again in
         // onDestroy.
         return super.onCreateDialog(savedInstanceState).also {
-            (requireActivity() as InsetsOwner).insetsController.detach()
+            (requireActivity() as PaymentActions).insets.detach()
             (it as? ComponentDialog)?.let { componentDialog ->
                 componentDialog.onBackPressedDispatcher.addCallback(componentDialog) {
                     // Back presses inside the dialog go to the activity instead of closing the
@@ -164,7 +165,7 @@ internal class BottomSheetNavFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        (requireActivity() as InsetsOwner).insetsController.attach()
+        (requireActivity() as PaymentActions).insets.attach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -173,7 +174,7 @@ internal class BottomSheetNavFragment :
         // The insets controller observes the lifecycle only when the dialog has a window.
         requireDialog().window?.run {
             setWindowAnimations(WindowAnimations.bottomSheet)
-            lifecycle.addObserver(insetsController)
+            lifecycle.addObserver(this@BottomSheetNavFragment.insetsController)
         }
 
         // The nav graph is set up before the sheet navigator is handed over, as the navigator
