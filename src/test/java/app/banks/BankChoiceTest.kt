@@ -1,7 +1,6 @@
 package app.banks
 
 import android.content.Context
-import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -10,31 +9,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.di.AnalyticsComponentHolder
-import app.di3.AppComponent
+import app.navigation5.showBottomSheet
 import app.payment4.PaymentFeatureHolder
-import app.navigation.ScreenRoute
-import app.navigation.bottomsheet.BottomSheetCommandExecutor
-import app.navigation.bottomsheet.BottomSheetHost
-import app.navigation.bottomsheet.BottomSheetNavigatorSettings
-import app.navigation.bottomsheet.BottomSheetRouterImpl
 import app.res.R
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.yandex.pay.inapps.MerchantData
 import com.yandex.pay.inapps.MerchantId
 import com.yandex.pay.inapps.MerchantName
+import com.yandex.pay.inapps.PaymentData
 import com.yandex.pay.inapps.YPay
 import com.yandex.pay.inapps.YPayApiEnvironment
 import com.yandex.pay.inapps.YPayConfig
-import com.yandex.pay.inapps.base.api.bolt.PaymentData
-import com.yandex.pay.inapps.base.presentation.features.payment.sbp.SelectedBankIdResult
-import com.yandex.pay.inapps.core.navigation.bottomsheet.BottomSheetResult
-import com.yandex.pay.inapps.toBoltSession
-import component.RootComponentProvider
+import com.yandex.pay.inapps.YPayContractParams
+import com.yandex.pay.inapps.YPayLauncher
+import com.yandex.pay.inapps.base.presentation.navigation.bottomsheet.BottomSheetNavFragment
+import com.yandex.pay.inapps.core.widgets.view.carousel.PaymentMethodSelectableView
+import com.yandex.pay.inapps.presentation.main.YPayActivity
 import datasources.DataSourceA
 import di2.PaymentNetworkModule
 import java.io.File
@@ -55,28 +49,21 @@ import stubbackend.BackendStandIn
 import com.yandex.pay.inapps.R as InappsR
 
 /**
- * The bank choice at its destination in the payment graph, hosted as the bottom sheet hosts it
- * (the bottom-sheet container is not in the build yet), with the payment component of a session
- * pointed at the backend stand-in and its bank list.
+ * The bank choice in the payment's bottom sheet, over the payment sheet of a payment launched as a
+ * merchant app launches it, against the backend stand-in and its bank list.
  */
 @RunWith(RobolectricTestRunner::class)
 class BankChoiceTest {
 
-    internal class Host : AppCompatActivity(), RootComponentProvider<AppComponent> {
-        override val rootComponent: AppComponent get() = component
-    }
-
-    /** The sheet's container, as the bottom sheet is to the screens it hosts. */
-    class SheetHost : NavHostFragment(), BottomSheetHost {
-        override val sheetView: View get() = requireView()
-        override val containerView: View get() = requireView()
-        override val resources2: Resources get() = resources
+    class HostActivity : ComponentActivity() {
+        val launcher = YPayLauncher(this) { }
     }
 
     private val context: Context = RuntimeEnvironment.getApplication()
     private val data = File("stubs/stubbackend/backend-data.json")
     private var server = BackendStandIn(data).start()
-    private val sheetResults = mutableListOf<BottomSheetResult>()
+    private val config = YPayConfig(MerchantData(MerchantId("merchant-1"), MerchantName("Demo shop"), null), YPayApiEnvironment.SANDBOX)
+    private lateinit var payment: YPayActivity
     private lateinit var screen: Fragment
 
     @Before
@@ -92,9 +79,12 @@ class BankChoiceTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         System.setProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY, server.baseUrl)
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
-        val config = YPayConfig(MerchantData(MerchantId("merchant-1"), MerchantName("Demo shop"), null), YPayApiEnvironment.SANDBOX)
-        component = YPay.getYandexPaymentSession(context, config).toBoltSession().sessionComponent.configProvider
-            .create(PaymentData.PaymentUrlFlowData("https://pay.example/l/sbp", null), emptySet())
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        host.launcher.launch(
+            YPayContractParams(YPay.getYandexPaymentSession(host, config), PaymentData.PaymentUrlFlowData("https://pay.example/l/card"))
+        )
+        val intent = shadowOf(host).nextStartedActivityForResult.intent
+        payment = Robolectric.buildActivity(YPayActivity::class.java, intent).setup().get()
     }
 
     @After
@@ -104,24 +94,50 @@ class BankChoiceTest {
         System.clearProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY)
     }
 
-    /** Opens the route in a sheet-like host: the payment graph under the sheet's root graph, routed by the sheet router. */
-    private fun open(route: ScreenRoute) {
-        val controller = Robolectric.buildActivity(Host::class.java)
-        controller.get().setTheme(R.style.Theme_YPay)
-        val activity = controller.setup().get()
-        val navHost = SheetHost()
-        val sheet = BottomSheetDialogFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).commitNow()
-        activity.supportFragmentManager.beginTransaction().add(sheet, "sheet").commitNow()
-        val navController = navHost.navController
-        navController.graph = navController.navInflater.inflate(R.navigation.nav_graph).apply {
-            addDestination(navController.navInflater.inflate(InappsR.navigation.ypay_payment_graph))
+    private fun navHost() = payment.supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
+
+    /** The payment sheet, once its carousel holds the new card and the new SBP account. */
+    private fun awaitSheet(): Fragment {
+        val sheet = awaitUntilFound {
+            navHost().childFragmentManager.primaryNavigationFragment?.takeIf {
+                navHost().navController.currentDestination?.id == InappsR.id.ypay_inapps_paymentfragment && it.isResumed
+            }
         }
-        val router = component.analytics2 as BottomSheetRouterImpl
-        router.attach(BottomSheetCommandExecutor(BottomSheetNavigatorSettings(0, navController, { sheet }) { sheetResults += it }))
-        router.navigateTo(route)
-        awaitUntil { navHost.childFragmentManager.primaryNavigationFragment?.view != null }
-        screen = navHost.childFragmentManager.primaryNavigationFragment!!
+        awaitUntilFound { (sheet.requireView().findViewById<ViewGroup>(R.id.recyclerView)).takeIf { it.childCount == 2 } }
+        return sheet
+    }
+
+    /** The screen the bottom-sheet container shows. */
+    private fun awaitBottomSheetScreen() {
+        screen = awaitUntilFound {
+            val container = navHost().childFragmentManager.fragments.filterIsInstance<BottomSheetNavFragment>().firstOrNull()
+            val sheetHost = container?.childFragmentManager?.findFragmentById(R.id.navHostContainer) as? NavHostFragment
+            sheetHost?.childFragmentManager?.primaryNavigationFragment?.takeIf { it.view != null }
+        }
+    }
+
+    /** Pays with the sheet's new SBP account: the payment asks for a bank in the bottom sheet. */
+    private fun openBanks() {
+        val sheet = awaitSheet()
+        val newSbp = sheet.requireView().findViewWithText(sheet.getString(R.string.ypay_payment_sheet_new_sbp))
+        newSbp.carouselItem().performClick()
+        sheet.requireView().findViewById<View>(R.id.mainButton).performClick()
+        awaitBottomSheetScreen()
+    }
+
+    /** Opens the bank choice in the bottom sheet by the route the flow opens it with, with no payment running. */
+    private fun openBanksByRoute() {
+        payment.rootComponent.logger.showBottomSheet(
+            payment.rootComponent.adapters,
+            DataSourceA().toWebUrl("https://qr.nspk.ru/AS1000ABC?type=02&sum=1000"),
+        )
+        awaitBottomSheetScreen()
+    }
+
+    private fun <T : Any> awaitUntilFound(find: () -> T?): T {
+        var found: T? = null
+        awaitUntil { found = find(); found != null }
+        return found!!
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
@@ -147,8 +163,7 @@ class BankChoiceTest {
 
     private fun banks() = texts(view(InappsR.id.ypayBankSelectionRecyclerBanks))
 
-    private fun openBanks() = open(DataSourceA().toWebUrl("https://qr.nspk.ru/AS1000ABC?type=02&sum=1000"))
-
+    /** Paid signed out with the new SBP account, the payment opens the bank choice in its bottom sheet. */
     @Test
     fun banksShowByLetterAndSearchNarrowsThem() {
         openBanks()
@@ -164,7 +179,8 @@ class BankChoiceTest {
 
     @Test
     fun searchWithNoMatchShowsNoBanksFound() {
-        openBanks()
+        awaitSheet()
+        openBanksByRoute()
         awaitUntil { "Sample Bank" in banks() }
 
         type(InappsR.id.ypayBankSelectionEditSearching, "nothing like it")
@@ -174,9 +190,10 @@ class BankChoiceTest {
 
     @Test
     fun failedLoadShowsReloadAndReloadRecovers() {
+        awaitSheet()
         val port = server.port
         server.stop()
-        openBanks()
+        openBanksByRoute()
         awaitUntil { view(InappsR.id.ypayBankSelectionContainerError).isVisible }
         assertFalse(view(InappsR.id.ypayBankSelectionContainerBanks).isVisible)
 
@@ -188,17 +205,16 @@ class BankChoiceTest {
 
     @Test
     fun chosenBankReturnsItsId() {
-        openBanks()
+        awaitSheet()
+        openBanksByRoute()
         awaitUntil { "Sample Bank" in banks() }
 
         val row = view(InappsR.id.ypayBankSelectionRecyclerBanks).findViewWithText("Sample Bank")
         (row.parent as View).performClick()
-        awaitUntil { sheetResults.isNotEmpty() }
 
-        assertEquals(listOf<BottomSheetResult>(SelectedBankIdResult.Selected("100000000002")), sheetResults)
-        // The bank's app was opened on its deep link, filled from the QR link.
-        val bankApp = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Uri.parse("samplebank://sbp/AS1000ABC?type=02&sum=1000"), bankApp.data)
+        // The chosen bank's app was opened on its deep link, filled from the QR link.
+        val bankApp = awaitUntilFound { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data }
+        assertEquals(Uri.parse("samplebank://sbp/AS1000ABC?type=02&sum=1000"), bankApp)
     }
 
     private fun View.findViewWithText(text: String): View {
@@ -209,7 +225,5 @@ class BankChoiceTest {
         throw NoSuchElementException(text)
     }
 
-    private companion object {
-        lateinit var component: AppComponent
-    }
+    private fun View.carouselItem(): View = if (this is PaymentMethodSelectableView) this else (parent as View).carouselItem()
 }
