@@ -3,6 +3,7 @@ package core
 import app.container.SettingsHolder
 import app.screens.ScreenProvider
 import config2.ConfigProvider
+import navcomponent.BottomSheetNavComponent
 import payment.settings.PaymentSettings
 
 /**
@@ -21,4 +22,7 @@ interface BaseComponent {
 
     /** The cashback info screen's component. */
     val payFeature: ConfigProvider.ConfigComponent
+
+    /** The bottom-sheet container's component. */
+    fun bottomSheetNavComponentBuilder(): BottomSheetNavComponent.Builder
 }
