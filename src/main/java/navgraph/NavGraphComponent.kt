@@ -1,6 +1,7 @@
 package navgraph
 
 import newcard.NewCardChallengeViewModel
+import card.CardFeatures
 import inapps.paymentflow.InappsPaymentViewModel
 import paymentfail.PaymentResultFailViewModel
 import providers.component.ElvaZoChallengeViewModel
@@ -12,7 +13,7 @@ import viewmodel.ViewModelCreator
  * screens take their view-model creators from it. The graph's entry keeps one component for all
  * of them, so it is also the success screen's.
  */
-internal interface NavGraphComponent : PaymentResultComponent {
+internal interface NavGraphComponent : PaymentResultComponent, CardFeatures {
 
     fun newCardChallengeViewModelFactory(): NewCardChallengeViewModel.Factory
 

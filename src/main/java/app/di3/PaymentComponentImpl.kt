@@ -249,7 +249,7 @@ internal class PaymentComponentImpl private constructor(
         }
 
     override val boltRepository: NavGraphComponent.Factory = NavGraphComponent.Factory {
-        object : NavGraphComponent {
+        object : NavGraphComponent, CardFeatures by cardFeaturesComponent {
             override fun addBillingEmailViewModelFactory() = addBillingEmailViewModelFactory
             override fun newCardChallengeViewModelFactory() = newCardChallengeViewModelFactory
             override fun paymentResultFailViewModelCreator() = paymentResultFailViewModelCreator
@@ -289,7 +289,13 @@ internal class PaymentComponentImpl private constructor(
         }
     }
 
-    override val cardFeatures: CardFeatures.Factory = CardFeatures.Factory {
+    /**
+     * The payment graph's screens share one component on its back-stack entry, so the card screens'
+     * creators are served by the navigation graph component too.
+     */
+    override val cardFeatures: CardFeatures.Factory = CardFeatures.Factory { boltRepository.create() }
+
+    private val cardFeaturesComponent: CardFeatures by lazy {
         object : CardFeatures {
             override fun paymentLoadingViewModelFactory() = object : PaymentLoadingViewModel.Factory {
                 override val viewModel: PaymentLoadingViewModel

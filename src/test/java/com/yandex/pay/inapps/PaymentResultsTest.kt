@@ -1,22 +1,34 @@
 package com.yandex.pay.inapps
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
+import com.yandex.authsdk.YandexAuthSdkContract
+import com.yandex.pay.inapps.core.widgets.view.carousel.PaymentMethodSelectableView
+import com.yandex.pay.inapps.presentation.features.paymentflow.result.fail.PaymentResultFailFragment
 import com.yandex.pay.inapps.presentation.main.YPayActivity
 import di2.PaymentNetworkModule
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import com.yandex.pay.inapps.core.R.string as CoreR
+import language.CoreStrings
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +40,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubbackend.BackendStandIn
 
 /**
- * The end of a payment, launched as a merchant app launches it, on the backend stand-in: the
- * success screen of an order the stand-in reports as paid.
+ * The end of a payment, launched as a merchant app launches it and decided by the backend
+ * stand-in: the success screen, and the failure screen of a final and of a retryable decline.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentResultsTest {
@@ -39,11 +51,16 @@ class PaymentResultsTest {
     }
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn(File("stubs/stubbackend/backend-data.json")).start()
+    /** The stand-in's data with no order paid anonymously: the splash has the user sign in first. */
+    private val data = File("stubs/stubbackend/backend-data.json").readText()
+        .replace(Regex("\"anonymous_payment_methods\": \\[[^\\]]*],\\s*"), "")
+    private lateinit var backend: BackendStandIn
     private val config = YPayConfig(
         MerchantData(MerchantId("merchant-1"), MerchantName("Demo shop"), null),
         YPayApiEnvironment.SANDBOX,
     )
+
+    private val payments = mutableListOf<YPayActivity>()
 
     @Before
     fun setUp() {
@@ -52,20 +69,62 @@ class PaymentResultsTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        System.setProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY, backend.baseUrl)
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
     }
 
     @After
     fun tearDown() {
+        // The token outlives the session in the merchant's preferences: sign the user out again.
+        payments.forEach { runBlocking { it.rootComponent.analytics.logout() } }
         YPay.removePaymentSession(context)
         backend.stop()
         System.clearProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY)
     }
 
+    /** Paid with Alice's card, the success screen shows the amount and the caller gets the order id. */
+    @Test
+    fun successEndsInSuccessForTheCaller() {
+        val payment = start(data).payWithAliceCard("card")
+
+        val success = payment.awaitScreen(R.id.ypay_paymentresultfragment)
+        await { success.text(app.res.R.id.ypayInappsSuccessTextTitle).takeIf { it.contains("600") } }
+        await { payment.isFinishing.takeIf { it } }
+        assertEquals("order-card", (payment.result() as YPayResult.Success).orderId.value)
+    }
+
+    /** A final decline shows its reason; "back to shop" ends the payment in Failure. */
+    @Test
+    fun finalDeclineBackToShopEndsInFailure() {
+        val payment = start(data.replace("NOT_ENOUGH_FUNDS", "REFUNDED")).payWithAliceCard("decline")
+
+        val fail = payment.awaitScreen(R.id.ypay_paymentresultfailfragment)
+        await { fail.requireView().findText(fail.getString(CoreStrings.payment_fail_refunded_title)) }
+        assertEquals(fail.getString(CoreR.ypay_payment_result_back_to_shop_title), fail.buttonTitle())
+        fail.view(app.res.R.id.button).performClick()
+
+        await { payment.isFinishing.takeIf { it } }
+        assertTrue(payment.result() is YPayResult.Failure)
+    }
+
+    /** A retryable decline shows over the sheet; "back to payment" dismisses it and the sheet is back. */
+    @Test
+    fun retryableDeclineBackToPaymentReturnsToTheSheet() {
+        val payment = start(data).payWithAliceCard("decline")
+
+        val fail = await { payment.supportFragmentManager.failScreen() }
+        await { fail.requireView().findText(fail.getString(CoreStrings.payment_fail_not_enough_funds_title)) }
+        assertEquals(fail.getString(CoreR.ypay_back_to_payment), fail.buttonTitle())
+        fail.view(app.res.R.id.button).performClick()
+
+        await { true.takeIf { payment.supportFragmentManager.failScreen() == null } }
+        payment.awaitScreen(R.id.ypay_inapps_paymentfragment)
+        assertTrue(!payment.isFinishing)
+    }
+
     /** Issue 10: the splash of an order the backend reports as already paid goes straight to success. */
     @Test
     fun splashOfAnAlreadyPaidOrderGoesToTheSuccessScreen() {
+        start(data)
         val transaction = Regex("\"transaction_id\":\"([^\"]+)\"").find(
             request("api/v1/orders/order-card/transactions", "{\"payment_method_type\":\"CARD\",\"card_id\":\"card-alice-visa\"}"),
         )!!.groupValues[1]
@@ -74,8 +133,27 @@ class PaymentResultsTest {
         val payment = launch("card")
         val success = payment.awaitScreen(R.id.ypay_paymentresultfragment)
         await { success.text(app.res.R.id.ypayInappsSuccessTextTitle).takeIf { it.contains("600") } }
-        // After the time the success screen's view model sets, the flow finishes.
-        await { payment.isFinishing.takeIf { it } }
+    }
+
+    /** Starts the backend stand-in on the given data and points the SDK at it. */
+    private fun start(json: String): PaymentResultsTest {
+        backend = BackendStandIn(json, 0).start()
+        System.setProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY, backend.baseUrl)
+        return this
+    }
+
+    /** Alice signs in at the start of the order's payment and pays with her saved card. */
+    private fun payWithAliceCard(order: String): YPayActivity {
+        val payment = launch(order)
+        val request = await { shadowOf(payment).nextStartedActivityForResult }
+        assertEquals(YandexAuthSdkContract.ACTION_LOGIN, request.intent.action)
+        val token = Intent().putExtra(YandexAuthSdkContract.EXTRA_TOKEN, "token-alice")
+        shadowOf(payment).receiveResult(request.intent, Activity.RESULT_OK, token)
+
+        val sheet = payment.awaitScreen(R.id.ypay_inapps_paymentfragment)
+        await { sheet.requireView().findText("VISA •• 4242") }.carouselItem().performClick()
+        sheet.view(app.res.R.id.mainButton).performClick()
+        return payment
     }
 
     /** Launches the payment of the stand-in's order as the merchant app does. */
@@ -88,7 +166,7 @@ class PaymentResultsTest {
             )
         )
         val intent = shadowOf(host).nextStartedActivityForResult.intent
-        return Robolectric.buildActivity(YPayActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(YPayActivity::class.java, intent).setup().get().also { payments += it }
     }
 
     /** A request to the stand-in as Alice; returns the answer's text. */
@@ -110,9 +188,34 @@ class PaymentResultsTest {
         }
     }
 
+    /** The resumed failure screen anywhere under this manager, bottom sheets included. */
+    private fun FragmentManager.failScreen(): PaymentResultFailFragment? = fragments.firstNotNullOfOrNull {
+        (it as? PaymentResultFailFragment)?.takeIf { it.lifecycle.currentState == Lifecycle.State.RESUMED }
+            ?: it.childFragmentManager.failScreen()
+    }
+
+    private fun YPayActivity.result(): YPayResult? =
+        shadowOf(this).resultIntent?.getParcelableExtra("result_key", YPayResult::class.java)
+
+    private fun Fragment.buttonTitle(): String = (view(app.res.R.id.button) as ViewGroup).texts().joinToString()
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString()).filter { it.isNotEmpty() }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun View.carouselItem(): View = if (this is PaymentMethodSelectableView) this else (parent as View).carouselItem()
+
     private fun Fragment.view(id: Int): View = requireView().findViewById(id)
 
     private fun Fragment.text(id: Int): String = (view(id) as TextView).text.toString()
+
+    private fun View.findText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
 
     /** Runs the main looper and lets the network threads answer until the check holds. */
     private fun <T : Any> await(check: () -> T?): T {
