@@ -42,7 +42,7 @@ data class SummaryItemStateView(
             summaryState = SummaryState.LOADING,
             merchantName = null,
             currencyCode = CurrencyCode.RUB,
-            orderSum = FinancialAmount.b(),
+            orderSum = FinancialAmount.getZero(),
             selectedDiscountType = null,
             discountsMap = mapOf(),
             isClickable = false,

@@ -25,7 +25,7 @@ class PopupNfcHint @JvmOverloads constructor(
     private var enabled = true
 
     init {
-        background = loadViewDrawable(this, DrawableIds.ic_view_circle_background)
+        background = loadViewDrawable(DrawableIds.ic_view_circle_background)
         text = context.resources.getString(CoreStrings.npf_hint_text)
         setTextColor(this.resolveColor(ColorIds.ypc_white_primary))
         // GONE rather than INVISIBLE, so the hint takes no layout space until shown.
