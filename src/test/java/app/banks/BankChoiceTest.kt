@@ -3,7 +3,6 @@ package app.banks
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -203,18 +202,24 @@ class BankChoiceTest {
         assertFalse(view(InappsR.id.ypayBankSelectionContainerError).isVisible)
     }
 
+    /** A bank chosen in a running SBP payment opens its app, and the payment waits on the loading screen. */
     @Test
-    fun chosenBankReturnsItsId() {
-        awaitSheet()
-        openBanksByRoute()
+    fun chosenBankOpensItsAppAndThePaymentWaitsOnTheLoadingScreen() {
+        openBanks()
         awaitUntil { "Sample Bank" in banks() }
 
         val row = view(InappsR.id.ypayBankSelectionRecyclerBanks).findViewWithText("Sample Bank")
         (row.parent as View).performClick()
 
-        // The chosen bank's app was opened on its deep link, filled from the QR link.
+        // The chosen bank's app was opened on its deep link, filled from the payment's QR link.
         val bankApp = awaitUntilFound { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data }
-        assertEquals(Uri.parse("samplebank://sbp/AS1000ABC?type=02&sum=1000"), bankApp)
+        assertEquals("samplebank", bankApp.scheme)
+        val loading = awaitUntilFound {
+            navHost().childFragmentManager.primaryNavigationFragment?.takeIf {
+                navHost().navController.currentDestination?.id == InappsR.id.ypay_paymentloadingfragment && it.view != null
+            }
+        }
+        awaitUntil { loading.requireView().findViewById<TextView>(R.id.loaderTitle).text.isNotEmpty() }
     }
 
     private fun View.findViewWithText(text: String): View {

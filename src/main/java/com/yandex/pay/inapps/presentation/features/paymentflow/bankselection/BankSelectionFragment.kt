@@ -65,7 +65,7 @@ class BankSelectionFragment :
 
     private val adapter = BankListAdapter(::onBankSelected)
 
-    private val scrollToTopAction: () -> Unit = { binding.banksRecycler.scrollToPosition(0) }
+    private val scrollToTopAction: () -> Unit = { if (view != null) binding.banksRecycler.scrollToPosition(0) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
