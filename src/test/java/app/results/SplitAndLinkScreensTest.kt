@@ -1,43 +1,27 @@
 package app.results
 
-import android.webkit.WebView
 import android.widget.Button
-import android.widget.FrameLayout
 import android.widget.TextView
 import app.di3.PaymentComponentImpl
-import androidx.core.view.children
 import app.res.R
 import com.yandex.pay.inapps.base.presentation.features.cashbackinfo.CashbackFragment
 import com.yandex.pay.inapps.base.presentation.features.error.split.SplitErrorFragment
 import com.yandex.pay.inapps.base.presentation.features.externallink.ExternalLinkFragment
 import com.yandex.pay.inapps.base.presentation.features.payment.split.splitinfo.presentation.SplitInfoFragment
-import navigation.routes.PhoneRoute
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
- * The screens the payment sheet opens beside the payment: the external link, split info, the
- * split error and cashback info.
+ * The screens shown at their destinations beside the payment: split info (its website button
+ * opens the external link), the split error and cashback info.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplitAndLinkScreensTest {
 
     private val host = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
-
-    @Test
-    fun externalLinkLoadsTheUrlItWasGiven() {
-        val route = (host.rootComponent.adapters[PhoneRoute::class.java] as PhoneRoute).routeTo("https://example.org/terms")
-        host.rootComponent.logger.navigateTo(route)
-
-        waitUntil { host.screen is ExternalLinkFragment }
-        val container = host.screen!!.requireView().findViewById<FrameLayout>(R.id.containerWebView)
-        waitUntil { container.childCount == 1 }
-        assertEquals("https://example.org/terms", shadowOf(container.children.single() as WebView).lastLoadedUrl)
-    }
 
     @Test
     fun splitInfoGoesBackOrOpensTheSplitWebsite() {

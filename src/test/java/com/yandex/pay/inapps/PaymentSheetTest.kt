@@ -6,8 +6,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -154,6 +157,20 @@ class PaymentSheetTest {
         val wizard = payment.awaitScreen(app.res.R.id.ypay_wizard_settings_fragment)
         val sessionId = YPay.getYandexPaymentSession(context, config).sessionConfig.sessionId
         await { wizard.requireView().findText(sessionId) }
+    }
+
+    /** The sheet's terms link opens the external link screen, which loads the agreement's page. */
+    @Test
+    fun termsLinkOpensTheAgreementPageInTheExternalLinkScreen() {
+        val payment = launch()
+        val sheet = payment.awaitSheet()
+        val terms = await { sheet.requireView().findText(sheet.getText(app.res.R.string.ypay_accept_license_of_agreement).toString()) } as TextView
+        (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java).single().onClick(terms)
+
+        val link = payment.awaitScreen(app.res.R.id.ypay_external_link_fragment)
+        val container = link.view(app.res.R.id.containerWebView) as ViewGroup
+        val webView = await { container.getChildAt(0) as? WebView }
+        assertEquals("https://legal.example/user-agreement/", shadowOf(webView).lastLoadedUrl)
     }
 
     /** Launches the payment of one of the stand-in's orders, the card order unless told, as the merchant app does. */
