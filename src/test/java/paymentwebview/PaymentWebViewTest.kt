@@ -1,8 +1,6 @@
 package paymentwebview
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
@@ -21,6 +19,7 @@ import com.yandex.pay.inapps.YPayContractParams
 import com.yandex.pay.inapps.YPayLauncher
 import com.yandex.pay.inapps.YPayResult
 import com.yandex.pay.inapps.presentation.main.YPayActivity
+import com.yandex.pay.inapps.setUpDevice
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubbackend.BackendStandIn
 import web.bridge.NativeAmBridge
 
@@ -60,14 +58,9 @@ class PaymentWebViewTest {
 
     @Before
     fun setUp() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        setUpDevice(RuntimeEnvironment.getApplication())
         backend = BackendStandIn(File("stubs/stubbackend/backend-data.json")).start()
         System.setProperty("ypay.backend.url", backend.baseUrl)
-        System.setProperty("http.agent", "PaymentWebViewTest")
     }
 
     @After

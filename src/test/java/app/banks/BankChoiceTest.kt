@@ -1,8 +1,6 @@
 package app.banks
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +26,7 @@ import com.yandex.pay.inapps.YPayLauncher
 import com.yandex.pay.inapps.base.presentation.navigation.bottomsheet.BottomSheetNavFragment
 import com.yandex.pay.inapps.core.widgets.view.carousel.PaymentMethodSelectableView
 import com.yandex.pay.inapps.presentation.main.YPayActivity
+import com.yandex.pay.inapps.setUpDevice
 import datasources.DataSourceA
 import di2.PaymentNetworkModule
 import java.io.File
@@ -42,7 +41,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import stubbackend.BackendStandIn
 import com.yandex.pay.inapps.R as InappsR
@@ -71,13 +69,8 @@ class BankChoiceTest {
         // process; each test has its own, where the bank's app is started.
         ReflectionHelpers.setStaticField(PaymentFeatureHolder::class.java, "feature", null)
         ReflectionHelpers.setStaticField(AnalyticsComponentHolder::class.java, "cachedComponent", null)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        setUpDevice(context)
         System.setProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY, server.baseUrl)
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
         val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         host.launcher.launch(
             YPayContractParams(YPay.getYandexPaymentSession(host, config), PaymentData.PaymentUrlFlowData("https://pay.example/l/card"))

@@ -1,9 +1,6 @@
 package app.billingemail
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,12 +20,13 @@ import com.yandex.pay.inapps.YPayApiEnvironment
 import com.yandex.pay.inapps.YPayConfig
 import com.yandex.pay.inapps.YPayContractParams
 import com.yandex.pay.inapps.YPayLauncher
+import com.yandex.pay.inapps.await
 import com.yandex.pay.inapps.presentation.main.YPayActivity
+import com.yandex.pay.inapps.setUpDevice
 import di2.PaymentNetworkModule
 import java.io.File
 import java.net.URL
 import java.net.URLEncoder
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubbackend.BackendStandIn
 
 /**
@@ -60,13 +57,8 @@ class BillingEmailTest {
 
     @Before
     fun setUp() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        setUpDevice(context)
         System.setProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY, backend.baseUrl)
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
     }
 
     @After
@@ -140,15 +132,5 @@ class BillingEmailTest {
 
     private fun Fragment.type(text: String) {
         view(R.id.ypayEmailInput).findViewById<EditText>(app.res.R.id.ypayInputText).setText(text)
-    }
-
-    /** Runs the main looper and lets the network threads answer until the check holds. */
-    private fun <T : Any> await(check: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            check()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 }

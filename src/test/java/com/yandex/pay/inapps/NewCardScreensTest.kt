@@ -3,8 +3,6 @@ package com.yandex.pay.inapps
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.IsoDep
@@ -42,7 +40,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowIsoDep
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import payment.interactor.PaymentInteractor.UserPaymentMethod
@@ -81,13 +78,8 @@ class NewCardScreensTest {
         // process; each test has its own application, whose NFC adapter the scan must see.
         ReflectionHelpers.setStaticField(PaymentFeatureHolder::class.java, "feature", null)
         ReflectionHelpers.setStaticField(AnalyticsComponentHolder::class.java, "cachedComponent", null)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        setUpDevice(context)
         System.setProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY, backend.baseUrl)
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
     }
 
     @After
@@ -244,15 +236,5 @@ class NewCardScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
-    }
-
-    /** Runs the main looper and lets the network threads answer until the check holds. */
-    private fun <T : Any> await(check: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            check()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 }

@@ -3,9 +3,6 @@ package com.yandex.pay.inapps
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -24,7 +21,6 @@ import di2.PaymentNetworkModule
 import java.io.File
 import java.net.URL
 import java.net.URLEncoder
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import language.CoreStrings
 import org.junit.After
@@ -38,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubbackend.BackendStandIn
 
 /**
@@ -64,13 +59,8 @@ class PaymentSheetTest {
 
     @Before
     fun setUp() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        setUpDevice(context)
         System.setProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY, backend.baseUrl)
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
     }
 
     @After
@@ -212,20 +202,4 @@ class PaymentSheetTest {
     private fun Fragment.view(id: Int): View = requireView().findViewById(id)
 
     private fun Fragment.text(id: Int): String = (view(id) as TextView).text.toString()
-
-    private fun View.findText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
-        else -> null
-    }
-
-    /** Runs the main looper and lets the network threads answer until the check holds. */
-    private fun <T : Any> await(check: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            check()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 }

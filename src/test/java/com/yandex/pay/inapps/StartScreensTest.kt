@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,7 +17,6 @@ import com.yandex.pay.inapps.presentation.main.YPayActivity
 import di2.PaymentNetworkModule
 import java.io.File
 import language.CoreStrings
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubbackend.BackendStandIn
 
 /**
@@ -57,13 +52,8 @@ class StartScreensTest {
 
     @Before
     fun setUp() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        setUpDevice(context)
         System.setProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY, backend.baseUrl)
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
     }
 
     @After
@@ -168,22 +158,6 @@ class StartScreensTest {
         }
     }
 
-    private fun View.findText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
-        else -> null
-    }
-
     private fun YPayActivity.result(): YPayResult? =
         shadowOf(this).resultIntent?.getParcelableExtra("result_key", YPayResult::class.java)
-
-    /** Runs the main looper and lets the network threads answer until the check holds. */
-    private fun <T : Any> await(check: () -> T?): T {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            check()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 }
