@@ -129,9 +129,9 @@ class NewCardScreensTest {
         assertEquals(YPayResult.Cancelled, payment.result())
     }
 
-    /** The scan asks to turn NFC on while it is off, then reads a card and returns its number. */
+    /** The scan asks to turn NFC on while it is off, then reads a card and returns its number; opened again, it waits for a card. */
     @Test
-    fun nfcScanReportsNfcOffThenReturnsTheCardRead() {
+    fun nfcScanReportsNfcOffThenReturnsTheCardReadAndStartsOverWhenOpenedAgain() {
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val adapter = NfcAdapter.getDefaultAdapter(context)
         shadowOf(adapter).setEnabled(false)
@@ -162,6 +162,13 @@ class NewCardScreensTest {
         shadowOf(adapter).dispatchTagDiscovered(isoDepTag())
 
         assertEquals(NfcResult("4111111111111111", "12/28"), await { results.firstOrNull() })
+
+        // Opened again, the scan waits for a card as at first, not still reading the last one.
+        await { payment.navHost().navController.currentDestination?.takeIf { it.id != app.res.R.id.ypay_nfc_scan_fragment } }
+        payment.navHost().navController.navigate(app.res.R.id.ypay_nfc_scan_fragment)
+        val again = YpayFragmentNfcScanBinding.bind(payment.awaitScreen(app.res.R.id.ypay_nfc_scan_fragment).requireView())
+        idle()
+        assertEquals(payment.getString(app.res.R.string.ypay_nfc_scan_hint), again.ypayEnabledLayout.ypayStatusText.text)
     }
 
     /** Launches the payment of the stand-in's order as the merchant app does. */

@@ -39,6 +39,8 @@ class NfcController(context: Context) : DefaultLifecycleObserver, NfcAdapter.Rea
 
     fun startListening() {
         isListening = true
+        // Each scan starts from the adapter's state, not from the read that ended the last one.
+        adapter?.let { states.value = if (it.isEnabled) NfcAdapterState.TurningOnState else NfcAdapterState.OnState }
         activity?.let(::enableReaderMode)
     }
 
