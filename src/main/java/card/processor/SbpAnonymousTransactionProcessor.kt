@@ -74,16 +74,16 @@ internal class SbpAnonymousTransactionProcessor(
         step: PaymentStep.NewSbpTokenRequest
     ) {
         // Only one bank choice is taken per transaction; if a second token request arrives after a
-        // bank is already set, the default error state is emitted instead of asking again.
+        // bank is already set, the loading state is emitted instead of asking again.
         if (selectedBank != null) {
-            emit(createDefaultErrorState())
+            emit(createLoadingState())
             return
         }
         emit(PaymentFlowState.NewSbpTokenRequest(step.qrUrl, step.trustPurchaseToken, events))
         // Suspends until the first event arrives on this holder; that bank is kept for the success
-        // or error state.
+        // or error state, and the payment waits for the bank on the loading state.
         selectedBank = events.events.first()
-        emit(createDefaultErrorState())
+        emit(createLoadingState())
     }
 
     private suspend fun FlowCollector<PaymentFlowState>.pollTransaction(

@@ -29,13 +29,9 @@ internal class PaymentFeatureStore(
 ) {
 
   /**
-   * Ends the flow and reports Cancelled to the caller instead of repeating the request.
+   * Starts the payment over from its first screen, which repeats the request.
    */
   override fun retry() {
-    router.sendResult(YPayResult.Cancelled)
-  }
-
-  override fun close() {
     // Runs before navigating, so the middleware update is issued before the payment start screen
     // opens.
     middlewaresUpdateTrigger.update()
@@ -54,6 +50,13 @@ internal class PaymentFeatureStore(
             .build()
         )
     )
+  }
+
+  /**
+   * Ends the flow and reports Cancelled to the caller.
+   */
+  override fun close() {
+    router.sendResult(YPayResult.Cancelled)
   }
 
   public interface Factory : ViewModelCreator.ViewModelSupplier<PaymentFeatureStore>

@@ -31,6 +31,7 @@ import datasources.DataSourceA
 import di2.PaymentNetworkModule
 import java.io.File
 import java.time.Duration
+import language.CoreStrings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -212,7 +213,10 @@ class BankChoiceTest {
                 navHost().navController.currentDestination?.id == InappsR.id.ypay_paymentloadingfragment && it.view != null
             }
         }
-        awaitUntil { loading.requireView().findViewById<TextView>(R.id.loaderTitle).text.isNotEmpty() }
+        val title = loading.requireView().findViewById<TextView>(R.id.loaderTitle)
+        awaitUntil { title.text.isNotEmpty() }
+        assertEquals(payment.getString(CoreStrings.loadingTitle), title.text.toString())
+        assertEquals(payment.getString(CoreStrings.loadingSubtitle), loading.requireView().findViewById<TextView>(R.id.loaderSubtitle).text.toString())
     }
 
     private fun View.findViewWithText(text: String): View {

@@ -42,7 +42,7 @@ class StartScreensTest {
     }
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn(File("stubs/stubbackend/backend-data.json")).start()
+    private var backend = BackendStandIn(File("stubs/stubbackend/backend-data.json")).start()
     private val config = YPayConfig(
         MerchantData(MerchantId("merchant-1"), MerchantName("Demo shop"), null),
         YPayApiEnvironment.SANDBOX,
@@ -78,7 +78,7 @@ class StartScreensTest {
     }
 
     @Test
-    fun serverErrorCopiesTheSessionIdClosesToTheStartAndRetryEndsTheFlow() {
+    fun serverErrorCopiesTheSessionIdAndCloseEndsTheFlow() {
         val payment = launch("expired")
         payment.answerSignIn("token-alice")
         val message = payment.awaitScreen(R.id.ypay_splash_server_error_fragment)
@@ -91,14 +91,25 @@ class StartScreensTest {
         assertEquals(sessionId, clipboard.primaryClip?.getItemAt(0)?.text.toString())
         await { payment.window.decorView.findText(payment.getString(CoreStrings.sessionIdCopied)) }
 
-        // Close starts the payment over from the splash, which meets the same error.
         payment.currentScreen().requireView().findViewById<TextView>(app.res.R.id.closeButton).performClick()
-        payment.awaitScreen(R.id.ypay_splash_fragment)
-        payment.awaitScreen(R.id.ypay_splash_server_error_fragment)
-            .requireView().findViewById<TextView>(app.res.R.id.retryButton).performClick()
-
         await { payment.isFinishing.takeIf { it } }
         assertEquals(YPayResult.Cancelled, payment.result())
+    }
+
+    /** Try again starts the payment over from the splash; once the backend answers, the sheet opens. */
+    @Test
+    fun serverErrorRetryStartsOverAndGoesOnOnceTheBackendAnswers() {
+        val payment = launch("expired")
+        payment.answerSignIn("token-alice")
+        payment.awaitScreen(R.id.ypay_splash_server_error_fragment)
+
+        val port = backend.port
+        backend.stop()
+        backend = BackendStandIn(File("stubs/stubbackend/backend-data.json").readText().replace("2020-01-01", "2999-01-01"), port).start()
+        payment.currentScreen().requireView().findViewById<TextView>(app.res.R.id.retryButton).performClick()
+
+        payment.awaitScreen(R.id.ypay_inapps_paymentfragment)
+        assertTrue(!payment.isFinishing)
     }
 
     /** Signed out, with no anonymous payment, a cancelled sign-in leaves the user on the login onboarding. */
