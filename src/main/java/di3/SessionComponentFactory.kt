@@ -300,9 +300,10 @@ internal class SessionComponentFactory(
         )
 
         /**
-         * The interactor and its processors, one per session; its state outlives the activity.
+         * A new interactor and its processors on each get(): each payment's component keeps its
+         * own, so a payment starts from a clean flow state.
          */
-        val paymentInteractorProvider: Provider<PaymentInteractor> = doubleCheck(
+        val paymentInteractorProvider: Provider<PaymentInteractor> =
             ConfigRepositoryProvider.create(
                 Provider {
                     val config = baseConfigProvider.get()
@@ -330,7 +331,6 @@ internal class SessionComponentFactory(
                     )
                 }
             )
-        )
 
         override val metrica: ErrorReporter get() = metricaProvider.get()
 

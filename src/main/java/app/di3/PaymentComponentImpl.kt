@@ -153,6 +153,9 @@ internal class PaymentComponentImpl private constructor(
      */
     val finishPaymentHandler: FinishPaymentHandler by lazy { FinishPaymentHandler(logger, paymentResultHolder) }
 
+    /** This payment's interactor: its flow state ends with the payment. */
+    val paymentInteractorProvider = doubleCheck(session.paymentInteractorProvider)
+
     private val snackbarEventChannel = SnackbarEventChannel()
 
     /**
@@ -231,7 +234,7 @@ internal class PaymentComponentImpl private constructor(
                     storeConfig = analyticsDependencies.storeContexts,
                     featuresFactoriesHolder = featureRegistry,
                     router = router,
-                    paymentInteractor = session.paymentInteractorProvider.get(),
+                    paymentInteractor = paymentInteractorProvider.get(),
                     restartPaymentHandler = RestartPaymentHandler(router, adapters, paymentResultHolder),
                     destinations = adapters,
                     paymentResultRepository = paymentResultHolder,
@@ -272,7 +275,7 @@ internal class PaymentComponentImpl private constructor(
                         paymentUrlFlowData = PaymentUrlFlowFactory.create { paymentData }.get(),
                         selectCardUseCase = selection.SelectCardUseCase(),
                         selectSbpTokenUseCase = selection.SelectSbpTokenUseCase(),
-                        paymentInteractor = session.paymentInteractorProvider.get(),
+                        paymentInteractor = paymentInteractorProvider.get(),
                         destinations = adapters,
                         availablePaymentsBanksRepository = banksViewState,
                         snackbarDataEmitter = snackbarEventChannel,
@@ -307,7 +310,7 @@ internal class PaymentComponentImpl private constructor(
                             session.userDetailsRepositoryProvider.get(),
                             analytics,
                         ),
-                        paymentInteractor = session.paymentInteractorProvider.get(),
+                        paymentInteractor = paymentInteractorProvider.get(),
                     )
             }
 
@@ -582,7 +585,7 @@ internal class PaymentComponentImpl private constructor(
             storeConfig = navigator,
             router = logger,
             savedStateHandle = savedStateHandle,
-            paymentInteractor = session.paymentInteractorProvider.get(),
+            paymentInteractor = paymentInteractorProvider.get(),
             finishPaymentHandler = finishPaymentHandler,
             metrica = session.metrica,
             userDetailsRepository = session.userDetailsRepositoryProvider.get(),
@@ -675,7 +678,7 @@ internal class PaymentComponentImpl private constructor(
                 { navigator },
                 { logger },
                 { RestartPaymentHandler(logger, adapters, paymentResultHolder) },
-                session.paymentInteractorProvider,
+                paymentInteractorProvider,
                 {
                     val api = session.payApiProvider.get()
                     PaymentFactory.providePayment(
@@ -701,7 +704,7 @@ internal class PaymentComponentImpl private constructor(
         override val viewModel: PaymentSollaViaViewModel
             get() = PaymentSollaViaViewModel(
                 storeConfig = navigator,
-                paymentInteractor = session.paymentInteractorProvider.get(),
+                paymentInteractor = paymentInteractorProvider.get(),
                 webViewFacadeProvider = session.webViewAuthSource,
                 router = logger,
                 restartPayment = RestartPaymentHandler(logger, adapters, paymentResultHolder),

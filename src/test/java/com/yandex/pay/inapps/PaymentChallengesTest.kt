@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import app.di3.PaymentComponentImpl
 import app.navigation.ScreenRoute
 import app.navigation3.PaymentFlowRouter
 import app.payment3.PaymentException
@@ -43,7 +44,7 @@ import stubbackend.BackendStandIn
 
 /**
  * What follows Pay on the stand-in's orders that ask for a check: Alice's card payment, started on
- * the session's payment interactor as the payment sheet starts it, reaches the challenge screen the
+ * the payment's interactor as the payment sheet starts it, reaches the challenge screen the
  * payment activity routes its state to. The screens are hosted by ScreenHost, as the payment sheet
  * still stalls Robolectric's main looper in a layout pass.
  */
@@ -150,14 +151,14 @@ class PaymentChallengesTest {
         return shadowOf(webView).getJavascriptInterface("YandexPaySeldeMex") as PostMessageBridge
     }
 
-    /** Starts Alice's split payment, in two parts on her card, on the session's interactor. */
+    /** Starts Alice's split payment, in two parts on her card, on the payment's interactor. */
     private fun payInParts(order: String): Pair<ScreenHost, PaymentInteractor> {
         val card = UserCard("card-alice-visa", CardNetwork.VISA, "4242", null, YaBankModel(false, true, false, false, false))
         val plan = BririRex(ConstructorId("split-2"), FinancialAmount("0"), FinancialAmount("2100.00"), emptyList(), true, null, 2, null)
         return pay(order, PaymentInteractor.UserPaymentMethod.SplitPaymentMethod.AuthorizedWithCard(card, plan, OAuthToken("token-alice")))
     }
 
-    /** Starts Alice's card payment of one of the stand-in's orders on the session's interactor. */
+    /** Starts Alice's card payment of one of the stand-in's orders on the payment's interactor. */
     private fun payWithCard(order: String) =
         pay(order, PaymentInteractor.UserPaymentMethod.CardPaymentMethod.AuthorizedCard("card-alice-visa", OAuthToken("token-alice")))
 
@@ -165,7 +166,7 @@ class PaymentChallengesTest {
         val host = Robolectric.buildActivity(ScreenHost::class.java).setup().get()
         val session = YPay.getYandexPaymentSession(host, config).toBoltSession().sessionComponent as SessionComponentFactory.SessionComponentImpl
         runBlocking { session.authFacadeProvider.get().setToken("token-alice") }
-        val interactor = session.paymentInteractorProvider.get()
+        val interactor = (host.rootComponent as PaymentComponentImpl).paymentInteractorProvider.get()
         interactor.processTransaction(
             method,
             PaymentInteractor.PlusTrial(null),

@@ -111,6 +111,24 @@ class PaymentResultsTest {
         assertTrue(!payment.isFinishing)
     }
 
+    /** A payment after one that closed on its success screen shows its own sheet and hands back its own order. */
+    @Test
+    fun nextPaymentAfterASuccessHandsBackItsOwnOrder() {
+        val first = start(data.replace("\"check\": \"code\", \"code\": \"123456\"", "\"check\": \"none\"")).payWithAliceCard("card")
+        first.awaitScreen(R.id.ypay_paymentresultfragment)
+        await { first.isFinishing.takeIf { it } }
+
+        val second = launch("code")
+        val screens = mutableListOf<Int>()
+        second.navHost().navController.addOnDestinationChangedListener { _, destination, _ -> screens += destination.id }
+        val sheet = second.awaitScreen(R.id.ypay_inapps_paymentfragment)
+        assertTrue(R.id.ypay_paymentresultfragment !in screens)
+        second.payWithTheSavedCard(sheet)
+
+        await { second.isFinishing.takeIf { it } }
+        assertEquals("order-code", (second.result() as YPayResult.Success).orderId.value)
+    }
+
     /** Issue 10: the splash of an order the backend reports as already paid goes straight to success. */
     @Test
     fun splashOfAnAlreadyPaidOrderGoesToTheSuccessScreen() {
@@ -140,10 +158,14 @@ class PaymentResultsTest {
         val token = Intent().putExtra(YandexAuthSdkContract.EXTRA_TOKEN, "token-alice")
         shadowOf(payment).receiveResult(request.intent, Activity.RESULT_OK, token)
 
-        val sheet = payment.awaitScreen(R.id.ypay_inapps_paymentfragment)
+        return payment.payWithTheSavedCard(payment.awaitScreen(R.id.ypay_inapps_paymentfragment))
+    }
+
+    /** Chooses Alice's saved card on the sheet and pays. */
+    private fun YPayActivity.payWithTheSavedCard(sheet: Fragment): YPayActivity {
         await { sheet.requireView().findText("VISA •• 4242") }.carouselItem().performClick()
         sheet.view(app.res.R.id.mainButton).performClick()
-        return payment
+        return this
     }
 
     /** Launches the payment of the stand-in's order as the merchant app does. */
@@ -171,8 +193,10 @@ class PaymentResultsTest {
         return connection.inputStream.use { it.readBytes().decodeToString() }
     }
 
+    private fun YPayActivity.navHost() = supportFragmentManager.findFragmentById(app.res.R.id.navHostContainer) as NavHostFragment
+
     private fun YPayActivity.awaitScreen(destinationId: Int): Fragment = await {
-        val host = supportFragmentManager.findFragmentById(app.res.R.id.navHostContainer) as NavHostFragment
+        val host = navHost()
         host.childFragmentManager.primaryNavigationFragment?.takeIf {
             host.navController.currentDestination?.id == destinationId && it.lifecycle.currentState == Lifecycle.State.RESUMED
         }
