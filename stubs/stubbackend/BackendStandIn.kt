@@ -45,6 +45,8 @@ class BackendStandIn(dataJson: String, private val requestedPort: Int = 0) {
     private val banks: List<JsonObject> = data.list("sbp_banks")
     private val transactions = LinkedHashMap<String, Transaction>()
     private val cardTokens = HashMap<String, JsonObject>()
+    /** The payment method each order's last session binding named, by order id. */
+    private val boundMethods = HashMap<String, String>()
     private var counter = 0
     private var requests = 0
     private var server: HttpServer? = null
@@ -78,7 +80,7 @@ class BackendStandIn(dataJson: String, private val requestedPort: Int = 0) {
         var step = "NEW"
         var version = 1
         var released = false
-        var reason: String = order.str("decline_reason") ?: "AUTHORIZATION_REJECT"
+        val reason: String = order.str("decline_reason") ?: "AUTHORIZATION_REJECT"
         var submitBudget = 3
         var retryBudget = 3
         val operations = LinkedHashMap<String, String>()
@@ -123,7 +125,9 @@ class BackendStandIn(dataJson: String, private val requestedPort: Int = 0) {
             method == "POST" && path.matches(Regex("api/v1/orders/[^/]+/session-bindings")) -> {
                 val user = user(exchange, true)
                 val order = orderById(segments[3])
-                allowedMethod(order, user, methodType(body(exchange)["payment_method_type"]))
+                val method = methodType(body(exchange)["payment_method_type"])
+                allowedMethod(order, user, method)
+                boundMethods[segments[3]] = method
                 pay(JsonObject(emptyMap()))
             }
             method == "POST" && path.matches(Regex("api/v[12]/orders/[^/]+/transactions")) ->
@@ -278,8 +282,9 @@ class BackendStandIn(dataJson: String, private val requestedPort: Int = 0) {
         if (method !in allowed) throw payError(400, "BAD_REQUEST")
     }
 
+    /** A start request that names no method pays by the one the order's session binding named. */
     private fun startTransaction(order: JsonObject, user: User?, body: JsonObject): Reply {
-        val method = methodType(body["payment_method_type"])
+        val method = methodType(body["payment_method_type"], boundMethods[order.str("order_id")] ?: "CARD")
         allowedMethod(order, user, method)
         val cardId = body.str("card_id")
         val sbpTokenId = body.str("user_sbp_token_id")
@@ -301,10 +306,10 @@ class BackendStandIn(dataJson: String, private val requestedPort: Int = 0) {
         return pay(buildJsonObject { put("transaction", transactionJson(transaction)) })
     }
 
-    private fun methodType(element: JsonElement?): String = when (element) {
-        null, JsonNull -> "CARD"
+    private fun methodType(element: JsonElement?, default: String = "CARD"): String = when (element) {
+        null, JsonNull -> default
         is JsonPrimitive -> element.content
-        is JsonObject -> element.str("method_type") ?: "CARD"
+        is JsonObject -> element.str("method_type") ?: default
         else -> throw payError(400, "BAD_REQUEST")
     }
 
@@ -365,20 +370,18 @@ class BackendStandIn(dataJson: String, private val requestedPort: Int = 0) {
         }
     }
 
+    /** A wrong code spends one attempt; the last one leaves the challenge open with no attempts left. */
     private fun submitCode(transaction: Transaction, code: String?): Reply {
-        if (!transaction.waiting || transaction.step != "CODE") throw payError(400, "BAD_REQUEST")
+        if (!transaction.waiting || transaction.step != "CODE" || transaction.submitBudget == 0) {
+            throw payError(400, "BAD_REQUEST")
+        }
         val operationId = "${transaction.id}-op-${transaction.operations.size + 1}"
         if (code != null && code == transaction.order.str("code")) {
             transaction.operations[operationId] = "finished"
             transaction.released = true
         } else {
             transaction.operations[operationId] = "failed"
-            if (--transaction.submitBudget == 0) {
-                transaction.reason = "INVALID_CONFIRMATION_CODE"
-                transaction.steps.clear()
-                transaction.steps += "FAILED"
-                transaction.released = true
-            }
+            transaction.submitBudget--
         }
         transaction.version++
         return pay(buildJsonObject { put("operation_id", operationId) })

@@ -147,7 +147,8 @@ class PaymentChallengesTest {
     private fun ScreenHost.awaitChallengeBridge(): PostMessageBridge {
         val screen = awaitChallenge(R.id.ypay_paymentconfirm3dsfragment) { it.toFinish() } as ViewGroup
         val webView = await { (0 until screen.childCount).map(screen::getChildAt).firstOrNull { it is WebView } as WebView? }
-        await { shadowOf(webView).lastLoadedUrl?.takeIf { it == challengeUrl } }
+        // A split payment's page is loaded with the SDK's display flags in its query.
+        await { shadowOf(webView).lastLoadedUrl?.takeIf { it.startsWith("$challengeUrl?") } }
         return shadowOf(webView).getJavascriptInterface("YandexPaySeldeMex") as PostMessageBridge
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -15,6 +16,7 @@ import com.yandex.authsdk.YandexAuthSdkContract
 import com.yandex.pay.inapps.core.widgets.view.carousel.PaymentMethodSelectableView
 import com.yandex.pay.inapps.presentation.features.paymentflow.result.fail.PaymentResultFailFragment
 import com.yandex.pay.inapps.presentation.main.YPayActivity
+import design.DesignColors
 import di2.PaymentNetworkModule
 import java.io.File
 import java.net.HttpURLConnection
@@ -36,7 +38,8 @@ import stubbackend.BackendStandIn
 
 /**
  * The end of a payment, launched as a merchant app launches it and decided by the backend
- * stand-in: the success screen, and the failure screen of a final and of a retryable decline.
+ * stand-in: the success screen, the failure screen of a final and of a retryable decline, and a code
+ * challenge whose attempts are spent.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentResultsTest {
@@ -129,6 +132,24 @@ class PaymentResultsTest {
         assertEquals("order-code", (second.result() as YPayResult.Success).orderId.value)
     }
 
+    /** Three wrong codes spend the code challenge's attempts: its Return button shows and goes back to the sheet. */
+    @Test
+    fun spentCodeChallengeShowsReturnWhichGoesBackToTheSheet() {
+        val payment = start(data).payWithAliceCard("code")
+        val challenge = payment.awaitScreen(R.id.ypay_tfacodechallengefragment)
+        val input = challenge.view(R.id.ypayCodeChallengeInput) as EditText
+        val error = context.getColor(DesignColors.ypay_field_text_color_error)
+        repeat(3) {
+            await { input.takeIf { it.text.isEmpty() } }
+            input.setText("000000")
+            await<EditText> { input.takeIf { it.currentTextColor == error } }
+        }
+
+        await { challenge.view(R.id.ypayMainButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        payment.awaitScreen(R.id.ypay_inapps_paymentfragment)
+        assertTrue(!payment.isFinishing)
+    }
+
     /** Issue 10: the splash of an order the backend reports as already paid goes straight to success. */
     @Test
     fun splashOfAnAlreadyPaidOrderGoesToTheSuccessScreen() {
@@ -207,9 +228,6 @@ class PaymentResultsTest {
         (it as? PaymentResultFailFragment)?.takeIf { it.lifecycle.currentState == Lifecycle.State.RESUMED }
             ?: it.childFragmentManager.failScreen()
     }
-
-    private fun YPayActivity.result(): YPayResult? =
-        shadowOf(this).resultIntent?.getParcelableExtra("result_key", YPayResult::class.java)
 
     private fun Fragment.buttonTitle(): String = (view(app.res.R.id.button) as ViewGroup).texts().joinToString()
 

@@ -95,6 +95,21 @@ class PaymentSheetTest {
         await { transactionStatus() }
     }
 
+    /** Signed in, the saved SBP account pays without a bank choice and the caller gets the order. */
+    @Test
+    fun signedInSheetPaysWithTheSavedSbpAccount() {
+        val payment = launch()
+        payment.awaitSheet().view(app.res.R.id.ypayInappsPaymentButtonLogin).performClick()
+        payment.answerSignIn("token-alice")
+
+        val sheet = payment.awaitSheet()
+        await { sheet.requireView().findText("Demo Bank") }.carouselItem().performClick()
+        sheet.view(app.res.R.id.mainButton).performClick()
+
+        await { payment.isFinishing.takeIf { it } }
+        assertEquals("order-card", (payment.result() as YPayResult.Success).orderId.value)
+    }
+
     /** Signed out, with no saved card, the carousel offers a new card and has it chosen. */
     @Test
     fun withoutSavedCardsTheCarouselOffersANewCard() {

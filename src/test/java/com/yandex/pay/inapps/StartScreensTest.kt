@@ -168,7 +168,4 @@ class StartScreensTest {
             host.navController.currentDestination?.id == destinationId && it.lifecycle.currentState == Lifecycle.State.RESUMED
         }
     }
-
-    private fun YPayActivity.result(): YPayResult? =
-        shadowOf(this).resultIntent?.getParcelableExtra("result_key", YPayResult::class.java)
 }

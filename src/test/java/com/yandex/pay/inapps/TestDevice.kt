@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.yandex.pay.inapps.presentation.main.YPayActivity
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -37,3 +38,7 @@ internal fun View.findText(text: String): View? = when {
     this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
     else -> null
 }
+
+/** The result the payment activity finished with, null while it has none. */
+internal fun YPayActivity.result(): YPayResult? =
+    shadowOf(this).resultIntent?.getParcelableExtra("result_key", YPayResult::class.java)
