@@ -40,7 +40,7 @@ class NfcController(context: Context) : DefaultLifecycleObserver, NfcAdapter.Rea
     fun startListening() {
         isListening = true
         // Each scan starts from the adapter's state, not from the read that ended the last one.
-        adapter?.let { states.value = if (it.isEnabled) NfcAdapterState.TurningOnState else NfcAdapterState.OnState }
+        adapter?.let { states.value = stateOf(it.isEnabled) }
         activity?.let(::enableReaderMode)
     }
 
@@ -59,9 +59,7 @@ class NfcController(context: Context) : DefaultLifecycleObserver, NfcAdapter.Rea
             context, receiver, NfcEnableReceiver.adapterStateFilter, ContextCompat.RECEIVER_NOT_EXPORTED,
         )
         stateJob = owner.lifecycleScope.launch {
-            receiver.state.collect { isEnabled ->
-                states.value = if (isEnabled) NfcAdapterState.TurningOnState else NfcAdapterState.OnState
-            }
+            receiver.state.collect { isEnabled -> states.value = stateOf(isEnabled) }
         }
         if (isListening) enableReaderMode(activity)
     }
@@ -94,6 +92,10 @@ class NfcController(context: Context) : DefaultLifecycleObserver, NfcAdapter.Rea
         activity?.let { adapter?.disableReaderMode(it) }
         results.tryEmit(result)
     }
+
+    /** Waiting for a card while NFC is on; asking to turn it on while it is off. */
+    private fun stateOf(isEnabled: Boolean): NfcAdapterState =
+        if (isEnabled) NfcAdapterState.TurningOnState else NfcAdapterState.OnState
 
     private fun enableReaderMode(activity: Activity) {
         adapter?.enableReaderMode(activity, this, READER_FLAGS, null)
