@@ -145,7 +145,9 @@ class PaymentResultsTest {
             await<EditText> { input.takeIf { it.currentTextColor == error } }
         }
 
-        await { challenge.view(R.id.ypayMainButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val button = await { challenge.view(R.id.ypayMainButton).takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(button.findText(challenge.getString(CoreR.ypay_back_to_payment)) != null)
+        button.performClick()
         payment.awaitScreen(R.id.ypay_inapps_paymentfragment)
         assertTrue(!payment.isFinishing)
     }
