@@ -21,7 +21,6 @@ import di2.PaymentNetworkModule
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import com.yandex.pay.inapps.core.R.string as CoreR
 import language.CoreStrings
 import org.junit.After
@@ -66,13 +65,7 @@ class PaymentResultsTest {
     }
 
     @After
-    fun tearDown() {
-        // The token outlives the session in the merchant's preferences: sign the user out again.
-        payments.forEach { runBlocking { it.rootComponent.analytics.logout() } }
-        YPay.removePaymentSession(context)
-        backend.stop()
-        System.clearProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY)
-    }
+    fun tearDown() = tearDownPayments(context, payments, backend)
 
     /** Paid with Alice's card, the success screen shows the amount and the caller gets the order id. */
     @Test

@@ -21,7 +21,6 @@ import di2.PaymentNetworkModule
 import java.io.File
 import java.net.URL
 import java.net.URLEncoder
-import kotlinx.coroutines.runBlocking
 import language.CoreStrings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,13 +63,7 @@ class PaymentSheetTest {
     }
 
     @After
-    fun tearDown() {
-        // The token outlives the session in the merchant's preferences: sign the user out again.
-        payments.forEach { runBlocking { it.rootComponent.analytics.logout() } }
-        YPay.removePaymentSession(context)
-        backend.stop()
-        System.clearProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY)
-    }
+    fun tearDown() = tearDownPayments(context, payments, backend)
 
     /** Signed in from the sheet, the user sees the order's amount and saved card and pays with it. */
     @Test

@@ -17,7 +17,6 @@ import com.yandex.pay.inapps.presentation.main.YPayActivity
 import di2.PaymentNetworkModule
 import java.io.File
 import language.CoreStrings
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,13 +56,7 @@ class StartScreensTest {
     }
 
     @After
-    fun tearDown() {
-        // The token outlives the session in the merchant's preferences: sign the user out again.
-        payments.forEach { runBlocking { it.rootComponent.analytics.logout() } }
-        YPay.removePaymentSession(context)
-        backend.stop()
-        System.clearProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY)
-    }
+    fun tearDown() = tearDownPayments(context, payments, backend)
 
     /** A signed-out user of an order without anonymous payment is asked to sign in first. */
     @Test

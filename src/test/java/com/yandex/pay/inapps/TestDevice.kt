@@ -8,9 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.yandex.pay.inapps.presentation.main.YPayActivity
+import di2.PaymentNetworkModule
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubbackend.BackendStandIn
 
 /** The device's part in the activity tests: a validated network and the User-Agent Android sets. */
 internal fun setUpDevice(context: Context) {
@@ -20,6 +23,15 @@ internal fun setUpDevice(context: Context) {
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)")
+}
+
+/** Ends the payments' session and stops the backend stand-in the SDK was pointed at. */
+internal fun tearDownPayments(context: Context, payments: List<YPayActivity>, backend: BackendStandIn) {
+    // The token outlives the session in the merchant's preferences: sign the user out again.
+    payments.forEach { runBlocking { it.rootComponent.analytics.logout() } }
+    YPay.removePaymentSession(context)
+    backend.stop()
+    System.clearProperty(PaymentNetworkModule.BACKEND_URL_PROPERTY)
 }
 
 /** Runs the main looper and lets the network threads answer until the check holds. */
