@@ -51,7 +51,7 @@ internal class ListAdapter2(
                 oldItem is ListItem.AddCard && newItem is ListItem.AddCard -> true
                 oldItem is Separator && newItem is Separator -> true
                 oldItem is Spacer && newItem is Spacer -> true
-                oldItem is UserSbpToken && newItem is UserSbpToken -> true
+                oldItem is UserSbpToken && newItem is UserSbpToken -> oldItem == newItem
 
                 // PayCards count as unchanged when their ids are equal, whatever their other
                 // fields hold.
