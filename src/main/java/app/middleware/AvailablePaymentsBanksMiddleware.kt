@@ -62,11 +62,11 @@ class AvailablePaymentsBanksMiddleware(
                     )
                 }
 
-            // Popular ids are matched on memberName, not memberId. Ids with no matching bank are
+            // Popular ids are matched on memberId. Ids with no matching bank are
             // dropped.
             val popularBanks: List<AvailablePaymentsBank> =
                 availableBanksData.popularBanksIdsList.mapNotNull { bankId ->
-                    banks.find { it.data.memberName == bankId.value }
+                    banks.find { it.data.memberId == bankId.value }
                 }
 
             // toSet keeps list order and collapses equal entries.

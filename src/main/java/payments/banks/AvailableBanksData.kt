@@ -1,7 +1,7 @@
 package payments.banks
 
 /**
- * The SBP banks the backend offers, and the popular ones among them named by their member name.
+ * The SBP banks the backend offers, and the popular ones among them named by their member id.
  */
 data class AvailableBanksData(
     val availablePaymentsBanksList: List<AvailablePaymentsBank.BankData>,
