@@ -2,6 +2,7 @@ package app.navigation2
 
 import android.os.Parcelable
 import androidx.core.net.toUri
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraph
 import app.navigation4.FullscreenNavOptionsFunction
 import app.navigation4.ScreenNavigator
@@ -16,6 +17,9 @@ internal abstract class FullscreenNavigator(
     // guards
     @Volatile
     private var lastCommand: NavCommand? = null
+
+    @Volatile
+    private var lastLocalEntry: NavBackStackEntry? = null
 
     /**
      * lastCommand is set after every command, even a skipped one, so the duplicate check compares
@@ -76,15 +80,16 @@ internal abstract class FullscreenNavigator(
     private fun handleNavLocalScreen(command: NavCommand.NavLocalScreen) {
         val navigator = ScreenNavigator(screenRoute = command.screenRoute, FullscreenNavOptionsFunction)
 
-        // Data-class equality on screenRoute: repeating the previous local navigation is dropped,
-        // so the same screen is not pushed twice.
-        if (command == lastCommand) return
+        // Data-class equality on screenRoute: repeating the previous local navigation is dropped
+        // while its entry is still current, so the same screen is not pushed twice.
+        if (command == lastCommand && settings.navController.currentBackStackEntry === lastLocalEntry) return
 
         navigator.navigate(navController = settings.navController)
 
         // Устанавливаем navArguments в Handle следующего экрана
         val rootBackStackEntry = settings.navController.currentBackStackEntry
         rootBackStackEntry?.savedStateHandle?.let { navigator.copyArgumentsToHandle(savedStateHandle = it) }
+        lastLocalEntry = rootBackStackEntry
     }
 
     private fun handleNewRootChain(command: NavCommand.NewRootChain) {
