@@ -29,14 +29,14 @@ class StartTransactionV2Request(
     private val userAgent: String
         get() = requireNotNull(System.getProperty("http.agent"))
 
-    // With a null authToken only Accept and User-Agent are sent. The map built here is returned,
-    // and the result of addAuthorization is discarded.
+    // With a null authToken only Accept and User-Agent are sent. Otherwise the map returned by
+    // addAuthorization is used.
     override val headers: Map<String, String> get() {
         return mutableMapOf(
             HeaderName.Accept.value to "application/json",
             HeaderName.UserAgent.value to userAgent,
-        ).also { headers ->
-            authToken?.let { addAuthorization(headers, it.value) }
+        ).let { headers ->
+            authToken?.let { addAuthorization(headers, it.value) } ?: headers
         }
     }
 
