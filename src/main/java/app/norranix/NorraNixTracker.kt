@@ -12,7 +12,7 @@ class NorraNixTracker(
     private var startTime = now()
     private val durations = mutableMapOf<Int, Long>()
 
-    private var lastMark: Long = Long.MIN_VALUE
+    private var lastMark: Long = startTime
     /**
      * Int.MIN_VALUE means no orientation has been recorded yet.
      */
@@ -33,11 +33,14 @@ class NorraNixTracker(
 
     override fun onConfigurationChanged(configuration: Configuration) {
         // The new duration replaces any earlier value for this orientation; it is not added.
-        durations[configuration.orientation] = if (lastOrientation == Int.MIN_VALUE) {
-            now() - lastMark
+        val time = now()
+        if (lastOrientation == Int.MIN_VALUE) {
+            durations[configuration.orientation] = time - lastMark
         } else {
-            now() - (durations[lastOrientation] ?: 0L)
+            durations[lastOrientation] = time - lastMark
         }
+        lastOrientation = configuration.orientation
+        lastMark = time
     }
 
     override fun onDismiss() {
