@@ -38,6 +38,10 @@ abstract class AnimatedListLayout<TState : ListItemState> @JvmOverloads construc
 
     protected abstract fun createItemView(state: TState): AnimatedListItemView<TState>
 
+    fun setStates(states: List<TState>) {
+        stateFlow.tryEmit(states)
+    }
+
 
     /**
      * Collects sequentially, and each apply suspends until its animation ends, so runs never
