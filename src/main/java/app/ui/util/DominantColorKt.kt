@@ -36,7 +36,7 @@ fun Bitmap.findDominantColor(hueBuckets: Int, downScaleTo: Int? = 100): Int? {
 			val hue = hsv[0]
 			val saturation = hsv[1]
 			val value = hsv[2]
-			val hueBucket = (hue / step).toInt()
+			val hueBucket = (hue / step).toInt().coerceAtMost(hueBuckets - 1)
 
 			// Greyish and dark pixels are not counted
 			if (saturation <= 0.3f || value <= 0.3f) {
