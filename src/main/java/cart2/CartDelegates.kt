@@ -85,6 +85,7 @@ object CartDelegates {
                 )
                 // Row views are reused across item kinds, so every branch sets the price color and
                 // text itself.
+                binding.itemQuantity.visibility = View.GONE
                 val itemName = when (cartItem) {
                     is CartItem.Item -> {
                         // With no quantity the previous text is left as it was.
