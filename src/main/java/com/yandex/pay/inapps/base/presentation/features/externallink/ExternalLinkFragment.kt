@@ -69,6 +69,7 @@ class ExternalLinkFragment : MviFragment<ExternalLinkState, Any>() {
         super.onDestroyView()
         // The web view is released together with the fragment's view.
         webViewHolder?.destroy()
+        webViewHolder = null
     }
 
     /**
