@@ -19,6 +19,7 @@ import app.analytics.di.AnalyticsComponentHolder
 import app.di3.PaymentComponentImpl
 import app.payment4.PaymentFeatureHolder
 import app.mainbutton.MainButtonStateView.ButtonState
+import colors.ColorRes2
 import com.yandex.pay.inapps.feature.nfc.api.models.NfcResult
 import com.yandex.pay.inapps.feature.nfc.impl.databinding.YpayFragmentNfcScanBinding
 import com.yandex.pay.inapps.presentation.main.YPayActivity
@@ -29,6 +30,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,15 +108,19 @@ class NewCardScreensTest {
         assertEquals("order-card", result.orderId.value)
     }
 
-    /** A wrong number, a past expiry and a short CVV each stop the form; nothing is tokenized. */
+    /** A wrong number (its label in the error colour), a past expiry and a short CVV each stop the form; nothing is tokenized. */
     @Test
     fun wrongCardDataShowsItsErrorAndIsNotTokenized() {
         val payment = launch()
         val form = payment.openNewCard()
 
+        val label = form.cardInput.cardNumberInput.binding.label
+        val error = payment.getColor(ColorRes2.errorColor)
         form.typeNumber("4111 1111 1111 1112")
         payment.awaitError(app.res.R.string.ypay_wrong_card_number_try_again)
+        assertEquals(error, label.currentTextColor)
         form.typeNumber("4111 1111 1111 1111")
+        assertNotEquals(error, label.currentTextColor)
         form.continueButton.performClick()
         form.typeExpiry("01/20")
         payment.awaitError(app.res.R.string.ypay_card_expired)

@@ -130,7 +130,7 @@ internal class CardInputViewV2 @JvmOverloads constructor(
             moveCursorToEnd()
             // A null image leaves the current icon in place rather than clearing it.
             state.numberInputState.cardNetworkImage?.let { setCardIcon(it) }
-            if (state.numberInputState.isValid) {
+            if (!state.numberInputState.isValid) {
                 setLabelErrorColor()
             } else {
                 validatePan()
