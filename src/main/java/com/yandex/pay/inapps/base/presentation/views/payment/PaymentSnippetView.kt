@@ -122,6 +122,7 @@ class PaymentSnippetView @JvmOverloads constructor(
 
         // A null logo URL falls back to the default icon instead of leaving the image empty.
         imageTwo.bindIcon(state.bankLogoUrl)
+        imageTwo.contentDescription = null
 
         textOne.setText(CoreStrings.CARD_LABEL)
         textTwo.setText(state.text)
@@ -174,6 +175,7 @@ class PaymentSnippetView @JvmOverloads constructor(
         imageTwo.enqueueImageRes(DrawableRes2.PLUS_ICON)
         textOne.setText(CoreStrings.PLUS_POINTS_LABEL)
         textTwo.setPlusPointsText(state)
+        textTwo.contentDescription = null
     }
     // endregion
 
