@@ -62,7 +62,7 @@ public class FinancialAmount : Parcelable, Serializable {
     override fun equals(other: Any?): Boolean =
         other is FinancialAmount && value.compareTo(other.value) == 0
 
-    override fun hashCode(): Int = value.hashCode()
+    override fun hashCode(): Int = if (value.signum() == 0) 0 else value.stripTrailingZeros().hashCode()
 
     /**
      * A negative result gives null instead of throwing: 5 - 7 is null, while 7 - 7 is zero.
