@@ -20,7 +20,7 @@ abstract class ScopedConstraintLayout @JvmOverloads constructor(
 ): ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
-     * Created once, at construction, and bound to the main dispatcher; SupervisorJob keeps one
+     * Created at construction and recreated on each detach, bound to the main dispatcher; SupervisorJob keeps one
      * failing child from cancelling its siblings.
      */
     protected var scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -36,7 +36,7 @@ abstract class ScopedConstraintLayout @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The same scope instance is handed over on every attach.
+        // The current scope instance is handed over on every attach.
         onScopeAttached(scope)
     }
 
@@ -44,9 +44,9 @@ abstract class ScopedConstraintLayout @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Cleanup runs while the scope is still active, before its job is cancelled.
         onCleanup()
-        // Cancels the job without replacing the field, so the scope stays cancelled after this
-        // point.
+        // Cancels the job and replaces the field with a fresh scope for the next attach.
         scope.coroutineContext.cancel()
+        scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
