@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 
 abstract class ScopedFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -36,7 +37,8 @@ abstract class ScopedFrameLayout @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Every attach passes the scope that was created at construction.
+        // A scope cancelled by an earlier detach is replaced before it is passed on.
+        if (!scope.isActive) scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         onScopeAttached(scope)
     }
 
