@@ -20,8 +20,8 @@ abstract class ScopedView @JvmOverloads constructor(
 ): View(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
-     * Built once, at construction, on the main dispatcher; this class has no cleanup hook, so
-     * detach only cancels the job.
+     * Built at construction on the main dispatcher; this class has no cleanup hook, so
+     * detach cancels the job and replaces the scope with a fresh one.
      */
     protected var scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -34,14 +34,15 @@ abstract class ScopedView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The construction-time scope is passed on every attach.
+        // The current scope is passed on every attach.
         onScopeAttached(scope)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The job is cancelled but the field is not reassigned.
+        // The job is cancelled and the field is reassigned for the next attach.
         scope.coroutineContext.cancel()
+        scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
