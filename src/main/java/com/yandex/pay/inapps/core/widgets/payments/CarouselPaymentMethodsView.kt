@@ -106,15 +106,13 @@ class CarouselPaymentMethodsView @JvmOverloads constructor(
             // and only compares its contents.
             return when {
                 oldItem is UserCardContract && newItem is UserCardContract -> {
-                    // Comparing two such items always fails with a NullPointerException.
-                    oldItem.getStateView()
-                    throw NullPointerException()
+                    // Two cards are the same item when their view states match.
+                    oldItem.getStateView() == newItem.getStateView()
                 }
 
                 oldItem is UserSbpTokenContract && newItem is UserSbpTokenContract -> {
-                    // Comparing two such items always fails with a NullPointerException.
-                    oldItem.getViewState()
-                    throw NullPointerException()
+                    // Two SBP tokens are the same item when their view states match.
+                    oldItem.getViewState() == newItem.getViewState()
                 }
 
                 oldItem is NewSbpTokenContract && newItem is NewSbpTokenContract -> {
