@@ -83,8 +83,8 @@ internal class PaymentMethodSelectableView @JvmOverloads constructor(
         attributes.recycle()
         return (
             if (style != null) {
-                // Only the presence of the drawable is used; a priority color without a source is set instead.
-                CardBackground.ColoredBackground.PriorityColor("")
+                // The drawable read from the attributes is shown as the background.
+                CardBackground.ColoredBackground.DrawableBackground(style)
             } else {
                 CardBackground.NoBackground
             }
