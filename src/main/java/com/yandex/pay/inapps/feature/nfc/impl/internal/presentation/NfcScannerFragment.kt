@@ -114,9 +114,9 @@ class NfcScannerFragment : Fragment(), BottomSheetHolder {
 
         viewModel.initRouter(hasBottomSheetHolder())
         nfcController.startListening()
-        // Results are collected in the fragment's scope on Default, so collection outlives view
-        // recreation; handleResult switches to Main before touching fragment APIs.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // Results are collected in the view's lifecycle scope on Default, so collection ends with
+        // the view; handleResult switches to Main before touching fragment APIs.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             nfcController.nfcResults().collect {
                 handleResult(it)
             }
