@@ -104,9 +104,9 @@ internal class InappsPaymentFragment : MviFragment<InappsPaymentState, PaymentSt
         binding.caption.isEnabled = state.licenseTextEnabled
 
         binding.tooltip.apply {
-            // show() runs only when the popup is requested and not yet VISIBLE; every other render
-            // calls hideImmediately().
-            if (state.loginPopupVisible && this.visibility != VISIBLE) show() else hideImmediately()
+            // show() runs only when the popup is requested and not yet VISIBLE; a render that does
+            // not request the popup calls hideImmediately().
+            if (state.loginPopupVisible) { if (this.visibility != VISIBLE) show() } else hideImmediately()
         }
         binding.ypayInappsPaymentViewAvatar.visibility = if (state.userAvatarVisible) VISIBLE else GONE
         binding.subtitle.text = state.containerCartText
