@@ -103,6 +103,7 @@ internal class ElvaZoChallengeFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        lastState = null
         super.onViewCreated(view, savedInstanceState)
         setupViews()
     }
