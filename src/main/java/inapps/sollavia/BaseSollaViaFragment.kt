@@ -14,6 +14,8 @@ import com.yandex.pay.inapps.base.databinding.YpayFragmentConfirm3dsBinding
 import com.yandex.pay.inapps.core.mvi.viewmodel.viewBindingDelegateFor
 import mvibase.MviFragment
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Base 3DS confirmation screen; subclasses supply the source of the web view controller.
@@ -26,6 +28,8 @@ abstract class BaseSollaViaFragment : MviFragment<State, SollaViaEvent>() {
      * Stays null until the first Open3DS; after that it is reused across renders.
      */
     private var webViewFacade: WebViewController? = null
+
+    private val webViewFacadeMutex = Mutex()
 
     protected open val isWebViewRequired = false
 
@@ -72,6 +76,7 @@ abstract class BaseSollaViaFragment : MviFragment<State, SollaViaEvent>() {
      */
     private fun destroyWebViewFacade() {
         webViewFacade?.destroy()
+        webViewFacade = null
     }
 
     private suspend fun initWebViewFacade(bridges: List<YandexPayBridge>): WebViewController {
@@ -103,18 +108,20 @@ abstract class BaseSollaViaFragment : MviFragment<State, SollaViaEvent>() {
 
     private fun open3DS(uiState: SollaViaUiState.Open3DS) {
         lifecycleScope.launch {
-            // Render can run many times for one Open3DS; an existing controller is reused instead
-            // of building a second web view.
-            val controller = webViewFacade ?: initWebViewFacade(uiState.postMessageJavascriptInterfaces)
-            webViewFacade = controller
-            // The challenge is injected only while nothing is loaded, so re-renders don't restart
-            // the 3DS page.
-            if (controller.url == null) {
-                controller.injectScripts(
-                    origin = uiState.challengeUrl,
-                    params = uiState.additionalHttpHeaders,
-                    cookies = uiState.additionalCookies
-                )
+            webViewFacadeMutex.withLock {
+                // Render can run many times for one Open3DS; an existing controller is reused instead
+                // of building a second web view.
+                val controller = webViewFacade ?: initWebViewFacade(uiState.postMessageJavascriptInterfaces)
+                webViewFacade = controller
+                // The challenge is injected only while nothing is loaded, so re-renders don't restart
+                // the 3DS page.
+                if (controller.url == null) {
+                    controller.injectScripts(
+                        origin = uiState.challengeUrl,
+                        params = uiState.additionalHttpHeaders,
+                        cookies = uiState.additionalCookies
+                    )
+                }
             }
         }
     }
