@@ -42,6 +42,7 @@ internal class MobilePaymentApiImpl(
             )
 
             if (!response.isSuccessful) {
+                body.close()
                 throw ApiException.HttpErrorException(
                     request = response.requestName,
                     requestId = response.requestId,
@@ -74,6 +75,7 @@ internal class MobilePaymentApiImpl(
             )
 
             if (!response.isSuccessful) {
+                body.close()
                 throw ApiException.HttpErrorException(
                     request = response.requestName,
                     requestId = response.requestId,
