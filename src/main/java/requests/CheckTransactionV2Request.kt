@@ -24,8 +24,8 @@ internal class CheckTransactionV2Request private constructor(
 
     override val headers: Map<String, String>
         get() {
-            val headers = emptyMap<String, String>()
-            oAuthToken?.let { headers.withAuthorization(AuthToken.of(it).headerValue()) }
+            var headers = emptyMap<String, String>()
+            oAuthToken?.let { headers = headers.withAuthorization(AuthToken.of(it).headerValue()) }
             return headers
         }
 
