@@ -35,8 +35,7 @@ internal class StartTransactionV2Request private constructor(
                 HeaderName.Accept.value to "application/json",
                 HeaderName.UserAgent.value to userAgent,
             )
-            oAuthToken?.let { headers.withAuthorization(AuthToken.of(it).headerValue()) }
-            return headers
+            return oAuthToken?.let { headers.withAuthorization(AuthToken.of(it).headerValue()) } ?: headers
         }
 
     override val authorization: AuthType = AuthType.Token
