@@ -3,6 +3,7 @@ package state2
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
@@ -46,15 +47,19 @@ abstract class OldSchoolRepository<KEY, DATA>(
             else -> getCached(key = key)
         }
         // Runs in appScope, outliving the calling coroutine's cancellation.
+        lateinit var deferred: Deferred<Result<DATA>>
         cachedOrLoad ?: appScope.async(
-            context = Dispatchers.IO
+            context = Dispatchers.IO,
+            start = CoroutineStart.LAZY,
         ) {
             // Failures are evicted so the next call refetches; successes stay cached.
             loadData(key).onFailure {
-                cache.remove(key)
+                cache.remove(key, deferred)
             }
         }.also {
+            deferred = it
             cache[key] = it
+            it.start()
         }
     }
 }
