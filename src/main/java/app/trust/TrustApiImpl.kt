@@ -66,6 +66,7 @@ internal class TrustApiImpl(
                     )
 
                 if (!networkResponse.isSuccessful) {
+                    responseBody.close()
                     throw
                         HttpErrorException(
                             request = networkResponse.requestName,
