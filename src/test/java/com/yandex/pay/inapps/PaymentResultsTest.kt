@@ -145,7 +145,7 @@ class PaymentResultsTest {
         assertTrue(!payment.isFinishing)
     }
 
-    /** Issue 10: the splash of an order the backend reports as already paid goes straight to success. */
+    /** The splash of an order the backend reports as already paid goes straight to success. */
     @Test
     fun splashOfAnAlreadyPaidOrderGoesToTheSuccessScreen() {
         start(data)
