@@ -199,9 +199,9 @@ private fun applySpan(
 }
 
 /**
- * The flag is inverted, so true disables the view. EditText keeps full alpha.
+ * True disables the view. EditText keeps full alpha.
  */
-fun View.setEnabledWithAlpha(disabled: Boolean) {
+fun View.setDisabledWithAlpha(disabled: Boolean) {
     isClickable = !disabled
     isEnabled = !disabled
 

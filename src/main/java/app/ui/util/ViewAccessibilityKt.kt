@@ -28,8 +28,8 @@ fun View.setAccessibilityInfo(infoFun: (AccessibilityNodeInfoCompat) -> Unit) {
 	})
 }
 
-fun View.setNotClickable(enabled: Boolean) {
-	setEnabledWithAlpha(enabled)
-	// Set after setEnabledWithAlpha, so the view stays non-clickable whatever that call sets.
+fun View.setNotClickable(disabled: Boolean) {
+	setDisabledWithAlpha(disabled)
+	// Set after setDisabledWithAlpha, so the view stays non-clickable whatever that call sets.
 	isClickable = false
 }

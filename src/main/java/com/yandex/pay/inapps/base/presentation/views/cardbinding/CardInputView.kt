@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.res.ResourceIds
 import app.ui.binding.CardInputBinding
-import app.ui.util.setEnabledWithAlpha
+import app.ui.util.setDisabledWithAlpha
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 /**
@@ -67,7 +67,7 @@ internal class CardInputView @JvmOverloads constructor(
     fun setLocked(locked: Boolean) {
         // The container is updated first, then each of the three inputs. A new input field must be
         // added here too, or it will not follow the lock state.
-        binding.ypayCardBindingLayout.setEnabledWithAlpha(locked)
+        binding.ypayCardBindingLayout.setDisabledWithAlpha(locked)
         cardNumberInput.setLocked(locked)
         cardCvvInput.setLocked(locked)
         cardExpirationDateInput.setLocked(locked)

@@ -16,7 +16,7 @@ import app.res.ResourceIds
 import app.ui.binding.CardInputBinding
 import app.ui.util.beginBoundsTransition
 import app.ui.util.hide
-import app.ui.util.setEnabledWithAlpha
+import app.ui.util.setDisabledWithAlpha
 import app.ui.util.show
 
 /**
@@ -157,7 +157,7 @@ internal class CardInputViewV2 @JvmOverloads constructor(
     }
 
     private fun setLocked(locked: Boolean) {
-        binding.layout.setEnabledWithAlpha(locked)
+        binding.layout.setDisabledWithAlpha(locked)
         cardNumberInput.setLocked(locked)
         cvvInput.setLocked(locked)
         expirationDateInput.setLocked(locked)

@@ -16,7 +16,7 @@ import colors.ColorRes2
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import keyboard.SoftInputHelper
 import app.ui.binding.CardNumberInputBinding
-import app.ui.util.setEnabledWithAlpha
+import app.ui.util.setDisabledWithAlpha
 import app.ui.util.setNotClickable
 
 /**
@@ -108,8 +108,8 @@ internal class CardNumberInput @JvmOverloads constructor(
      */
     fun setLocked(locked: Boolean) {
         binding.label.setNotClickable(locked)
-        binding.input.setEnabledWithAlpha(locked)
-        binding.maskedInput.setEnabledWithAlpha(locked)
+        binding.input.setDisabledWithAlpha(locked)
+        binding.maskedInput.setDisabledWithAlpha(locked)
     }
 
     fun setTextFieldValueMasked(value: String) {

@@ -16,7 +16,7 @@ import app.ui.binding.TextInputBinding
 import keyboard.SoftInputHelper
 import language.CoreStrings
 import theme.ColorRes2
-import app.ui.util.setEnabledWithAlpha
+import app.ui.util.setDisabledWithAlpha
 import app.ui.util.setNotClickable
 
 /**
@@ -94,7 +94,7 @@ internal class CvvInput @JvmOverloads constructor(
             }
 
             ypayCvnInputText.apply {
-                setEnabledWithAlpha(isLocked)
+                setDisabledWithAlpha(isLocked)
             }
         }
     }

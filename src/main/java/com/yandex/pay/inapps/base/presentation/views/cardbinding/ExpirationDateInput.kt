@@ -14,7 +14,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import app.ui.binding.TextInputFormBinding
 import keyboard.SoftInputHelper
 import theme.ColorRes2
-import app.ui.util.setEnabledWithAlpha
+import app.ui.util.setDisabledWithAlpha
 import app.ui.util.setNotClickable
 
 /**
@@ -91,7 +91,7 @@ internal class ExpirationDateInput @JvmOverloads constructor(
             }
 
             ypayExpirationDateInputText.apply {
-                setEnabledWithAlpha(isLocked)
+                setDisabledWithAlpha(isLocked)
             }
         }
     }
