@@ -103,7 +103,7 @@ class PaymentSheetTest {
         assertEquals("order-card", (payment.result() as YPayResult.Success).orderId.value)
     }
 
-    /** Signed out, with no saved card, the carousel offers a new card and has it chosen. */
+    /** Signed out, with no saved card, the carousel offers a new card and has it chosen; the sign-in hint stays up. */
     @Test
     fun withoutSavedCardsTheCarouselOffersANewCard() {
         val sheet = launch().awaitSheet()
@@ -115,6 +115,13 @@ class PaymentSheetTest {
         assertNotNull(sheet.requireView().findText(sheet.getString(app.res.R.string.ypay_payment_sheet_new_sbp)))
         val border = newCard!!.carouselItem().findViewById<View>(app.res.R.id.ypayInappssBackgroundSelectionBorder)
         await { border.takeIf { it.visibility == View.VISIBLE } }
+
+        // The sign-in hint, shown once its fade has ended, stays up when another method is chosen.
+        val hint = await { sheet.view(app.res.R.id.tooltip).takeIf { it.visibility == View.VISIBLE && it.alpha == 1f } }
+        val sbp = sheet.requireView().findText(sheet.getString(app.res.R.string.ypay_payment_sheet_new_sbp))!!.carouselItem()
+        sbp.performClick()
+        await { sbp.findViewById<View>(app.res.R.id.ypayInappssBackgroundSelectionBorder).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.VISIBLE, hint.visibility)
     }
 
     /** The sheet's cart row opens the cart with the order's lines and its total. */
