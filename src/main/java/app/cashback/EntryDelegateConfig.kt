@@ -20,25 +20,25 @@ internal object EntryDelegateConfig {
                 // item.
                 CashbackListContentState.StateView.LOADING -> plusPointsView.isVisible = false
                 CashbackListContentState.StateView.LIMIT_INFO -> {
-                    builder.item.pointsInfo
-                    throw NullPointerException()
+                    plusPointsView.isVisible = true
+                    plusPointsView.setLimitReached(builder.item.pointsInfo!!)
                 }
                 CashbackListContentState.StateView.PAYMENT -> {
                     plusPointsView.setLimitVisible(false)
-                    builder.item.pointsInfo
-                    throw NullPointerException()
+                    plusPointsView.isVisible = true
+                    plusPointsView.setTextFirstHeader(builder.item.pointsInfo!!)
                 }
                 CashbackListContentState.StateView.PAYMENT_AND_CARD -> {
                     plusPointsView.setLimitVisible(
                         false
                     )
-                    builder.item.pointsInfo
-                    throw NullPointerException()
+                    plusPointsView.isVisible = true
+                    plusPointsView.setTextFirstHeader(builder.item.pointsInfo!!)
                 }
 
                 CashbackListContentState.StateView.LIMIT_REACHED -> {
-                    builder.item.pointsInfo
-                    throw NullPointerException()
+                    plusPointsView.isVisible = true
+                    plusPointsView.setLimitReached(builder.item.pointsInfo!!)
                 }
             }
         }
