@@ -15,7 +15,6 @@ import android.content.res.Resources
 import paymentmethod.CashbackRequest
 import paymentmethod.UserSbpToken
 import com.yandex.pay.inapps.base.core.models.config.BaseConfig
-import language.CoreStrings
 import order.url.OrderByUrlDetails
 import billing.BillingEmailBridge
 import contacts.ContactFieldType
@@ -108,7 +107,7 @@ internal abstract class TransactionProcessor<PROCESSOR_DATA>(
     protected fun createLoadingState() = PaymentFlowState.Loading()
 
     protected fun createDefaultErrorState() =
-        PaymentFlowState.Loading(CoreStrings.defaultErrorTitle, CoreStrings.defaultErrorDescription, true)
+        PaymentFlowState.Error(PaymentException.WrappedCauseException(Throwable()))
 
     protected fun createChallengeState(
         challengeUrl: String,
