@@ -45,8 +45,8 @@ internal class BasePaymentView @JvmOverloads constructor(
     /**
      * While null, clicks of that kind are silently dropped.
      */
-    private var cardClickListener: ((id: ViewStateHolder.ViewId) -> Unit)? = null
-    private var sbpTokenClickListener: ((id: TokenHolder.TokenId) -> Unit)? = null
+    var cardClickListener: ((id: ViewStateHolder.ViewId) -> Unit)? = null
+    var sbpTokenClickListener: ((id: TokenHolder.TokenId) -> Unit)? = null
 
     init {
         // Vertical and not reversed, so items are laid out top to bottom in list order.

@@ -46,13 +46,13 @@ class CarouselPaymentMethodsView @JvmOverloads constructor(
      */
     private val itemSpacing = context.getDimen(R.dimen.ya_row_space).toInt()
 
-    private var onCardClickListener: OnCardClickListener? = null
+    var onCardClickListener: OnCardClickListener? = null
 
-    private var onSbpTokenClickListener: OnSbpTokenClickListener? = null
+    var onSbpTokenClickListener: OnSbpTokenClickListener? = null
 
-    private var onNewCardClickListener: OnNewCardClickListener? = null
+    var onNewCardClickListener: OnNewCardClickListener? = null
 
-    private var onNewSbpTokenSelectedListener: OnNewSbpTokenSelectedListener? = null
+    var onNewSbpTokenSelectedListener: OnNewSbpTokenSelectedListener? = null
 
     /**
      * Delegates get the private forwarders, not the listeners. The forwarders read the listener
