@@ -31,11 +31,11 @@ internal class PollingRequestContinuationCall(
                     body.string(),
                     typeOf<Payload<CheckTransactionResponseDto>>()
                 )
-                data.data
+                data.getData()
             } else {
                 val error: Payload<ApiError> = apiImpl.serializer.resolve(body.string(), typeOf<Payload<ApiError>>())
                 // The HTTP code and the decoded ApiError travel with the exception.
-                throw ApiException.ApiErrorException(response.requestName, response.requestId, response.code, error.data)
+                throw ApiException.ApiErrorException(response.requestName, response.requestId, response.responseCode, error.getData())
             }
         }
     }

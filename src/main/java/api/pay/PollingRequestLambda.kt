@@ -19,8 +19,8 @@ internal class PollingRequestLambda(
         // A fresh call object for each invocation, bound to this requestData.
         val transaction = PollingRequestCallLambda(apiImpl, requestData)
         return startPolling (
-            transaction = transaction::invoke,
-            block = block,
+            pollFunc = transaction::invoke,
+            nextStep = block,
             options = options
         )
     }

@@ -26,7 +26,7 @@ internal class SendRequestNoContentLambda(
                     throw ApiException.ApiResponseException(response.requestName, response.requestId)
                 } else {
                     val error: Payload<ApiError> = apiImpl.serializer.resolve(body.string(), typeOf<Payload<ApiError>>())
-                    throw ApiException.ApiErrorException(response.requestName, response.requestId, response.code, error.data)
+                    throw ApiException.ApiErrorException(response.requestName, response.requestId, response.responseCode, error.getData())
                 }
             }
             Result.success(Unit)

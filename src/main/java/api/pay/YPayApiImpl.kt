@@ -58,9 +58,9 @@ import kotlin.time.Duration.Companion.seconds
  * all results are carried as Result values.
  */
 internal class YPayApiImpl(
-    private val networkFacade: NetworkFacade,
+    internal val networkFacade: NetworkFacade,
     private val requestsLogger: ScheduledActionHandler,
-    private val serializer: ValueResolver
+    internal val serializer: ValueResolver
 ) : PayApi {
 
     companion object {
@@ -75,7 +75,7 @@ internal class YPayApiImpl(
     /**
      * The network type used for all requests of this API.
      */
-    private val paymentMode = NetworkType.Pay
+    internal val paymentMode = NetworkType.Pay
 
     /**
      * Executes [function] with [request] and logs the result together with its duration.
