@@ -23,7 +23,7 @@ public final class CheckElvaZoUseCaseFactory implements Factory<MaxDiscountRateU
 
     public static MaxDiscountRateUseCase provideCheckElvaZoUseCase(CheckElvaZoUseCase provider) {
         // Static entry for callers that already hold a CheckElvaZoUseCase.
-        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.factory.provideCheckElvaZoUseCase(provider));
+        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.UseCaseFactory.createMaxDiscountRateUseCase(provider));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class GetBeltaNoUseCaseFactory implements Factory<BackendConfigsUse
 
     public static BackendConfigsUseCase provideGetBeltaNoUseCase(BackendGetBeltaNoUseCase provider) {
         // Static entry for callers that already hold the backend use case.
-        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.factory.provideGetBeltaNoUseCase(provider));
+        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.UseCaseFactory.createSessionUseCase(provider));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class GetUserDetailsUseCaseFactory implements Factory<BackendUnitTo
 
     public static BackendUnitTokenUseCase provideGetUserDetailsUseCase(BackendGetUserDetailsUseCase provider) {
         // Static, so callers holding a resolved backend use case need no factory.
-        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.factory.provideGetUserDetailsUseCase(provider));
+        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.UseCaseFactory.createCheckoutUseCase(provider));
     }
 
     @Override

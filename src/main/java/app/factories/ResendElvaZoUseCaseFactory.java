@@ -23,7 +23,7 @@ public final class ResendElvaZoUseCaseFactory implements Factory<SplitDiscountUs
 
     public static SplitDiscountUseCase provideResendElvaZoUseCase(ResendElvaZoUseCase provider) {
         // Static entry for callers that already hold a ResendElvaZoUseCase.
-        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.factory.provideResendElvaZoUseCase(provider));
+        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.UseCaseFactory.createSplitDiscountUseCase(provider));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class UpdateUserSettingsUseCaseFactory implements Factory<BackendRe
 
     public static BackendResultUseCase provideUpdateUserSettingsUseCase(BackendUpdateUserSettingsUseCase provider) {
         // Static, so callers holding a resolved backend use case can skip creating a factory.
-        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.factory.provideUpdateUserSettingsUseCase(provider));
+        return Preconditions.checkNotNullFromProvides(UseCaseFactoryModule.UseCaseFactory.createCheckoutItemUseCase(provider));
     }
 
     @Override
