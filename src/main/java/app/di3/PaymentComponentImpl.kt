@@ -354,6 +354,9 @@ internal class PaymentComponentImpl private constructor(
 
     // region Bank choice and billing e-mail
 
+    /** The reloadable middlewares built so far; the server error's retry reloads them. */
+    private val reloadableMiddlewares = mutableSetOf<app.middleware.ReloadableMiddleware<*>>()
+
     /**
      * Loads the banks and their logos into banksViewState; bound once, when the bank choice first
      * asks for it, it loads on each sign-in change and on the screen's reload.
@@ -374,7 +377,10 @@ internal class PaymentComponentImpl private constructor(
             ),
             analytics,
             session.metrica,
-        ).also { app.middleware.MiddlewareBinderImpl(appScopesProvider.get(), setOf(it)).getJob() }
+        ).also {
+            reloadableMiddlewares += it
+            app.middleware.MiddlewareBinderImpl(appScopesProvider.get(), setOf(it)).getJob()
+        }
     }
 
     override fun bankSelectionComponentFactory() = app.banks.di.BankSelectionComponent.Factory {
@@ -548,8 +554,8 @@ internal class PaymentComponentImpl private constructor(
                         sessionId = session.sessionIdProvider.get(),
                         snackbarDataEmitter = snackbarEventChannel,
                         router = logger,
-                        // The payment sheet's reloadable middlewares join here when they are built.
-                        middlewaresUpdateTrigger = MiddlewaresUpdateTrigger(emptySet()),
+                        // The reloadable middlewares join reloadableMiddlewares when they are built.
+                        middlewaresUpdateTrigger = MiddlewaresUpdateTrigger(reloadableMiddlewares),
                         destinations = adapters,
                     )
             }
